@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class CallbackRunner {
+    public final ExoPlayerEngine player;
+    public final PlayerWrapper wrapper;
+    public final PlayerListener listener;
+    public final PeriodState periodState;
+    public final HandlerHolder handler;
+    public final RunnerCallback callback;
+    public final PositionChangeMonitor positionChangeMonitor;
+    public final PositionTracker positionTracker;
+    public final RunnerObserver observer;
+    public final RunnerEventListener eventListener;
+
+    public CallbackRunner(ExoPlayerEngine player, PlayerWrapper wrapper, HandlerClockFactory listener, int continueLoadingCheckIntervalBytes, int minLoadRetryCount) {
+        this.periodState = new PeriodState();
+        this.wrapper = wrapper;
+        this.listener = listener;
+        this.player = player;
+        // The clock's handler runs on the player's looper, so messages sent through it are handled
+        // on the player thread.
+        this.handler = listener.createClock(player.looper, new SubtitleMessageHandler(this, 3));
+        this.callback = new RunnerCallback(this);
+        this.positionChangeMonitor = new PositionChangeMonitor(this, continueLoadingCheckIntervalBytes);
+        this.positionTracker = new PositionTracker(this, minLoadRetryCount);
+        this.observer = new RunnerObserver(this);
+        this.eventListener = new RunnerEventListener(this);
+        // Registered last, once every field is assigned, so an event arriving from the player sees
+        // a fully built runner.
+        player.listeners.add(this.eventListener);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class Candidate {
+    public final int index;
+    public final TrackGroupArray table;
+    public final int slot;
+    public final TrackFormat slotRef;
+
+    public Candidate(int index, TrackGroupArray table, int slot) {
+        this.index = index;
+        this.table = table;
+        this.slot = slot;
+
+        this.slotRef = table.formats[slot];
+    }
+
+    public abstract int cost();
+
+    public abstract boolean conflictsWith(Candidate other);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Suspension state for StreamCollector.collect, keeping the source and sink across suspension
+ * points.
+ */
+public final class ChannelContinuation extends BaseContinuation {
+    public Object value;
+    public int labelIndex;
+    public StreamCollector source;
+    public Emitter sink;
+    public final StreamCollector owner;
+
+    public ChannelContinuation(StreamCollector owner, BaseContinuation completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.value = value;
+        // Marks this continuation as resumed.
+        this.labelIndex |= 0x80000000;
+        return this.owner.collect(this);
+    }
+}

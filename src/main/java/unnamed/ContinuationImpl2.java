@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ContinuationImpl2 extends BaseContinuation {
+    public String L$0;
+    public TaskEntry L$1;
+    public TaskEntry L$2;
+    public Object result;
+    public int label;
+    public final SharedPrefsTaskStore store;
+
+    public ContinuationImpl2(SharedPrefsTaskStore sharedPrefsTaskStore, BaseContinuation continuation) {
+        super(continuation);
+        this.store = sharedPrefsTaskStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label is set before this same object is handed back to awaitTask, with
+        // result holding the resumed value.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.awaitTask(null, this);
+    }
+}

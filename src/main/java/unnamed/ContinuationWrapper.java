@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * getContext returns the stored owner instead of the delegate's. Resumption and the call-stack
+ * parent both go straight to the delegate.
+ */
+public final class ContinuationWrapper implements ir, CallStackFrame {
+    public final ResumableCall delegate;
+    public final ContinuationOwner context;
+
+    public ContinuationWrapper(ResumableCall delegate, ContinuationOwner context) {
+        this.delegate = delegate;
+        this.context = context;
+    }
+
+    @Override // unnamed.ir
+    public final ContinuationOwner getContext() {
+        return this.context;
+    }
+
+    @Override // unnamed.CallStackFrame
+    public final CallStackFrame b() {
+        return this.delegate;
+    }
+
+    @Override // unnamed.ir
+    public final void resumeWith(Object obj) {
+        this.delegate.resumeWith(obj);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CueListener {
+  void onCue(CueSet cues);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Subclass of StubBase with no additional behaviour.
+ */
+public final class DefaultStub extends StubBase {
+}

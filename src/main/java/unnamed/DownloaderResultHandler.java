@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.util.Log;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Completes the pending call exactly once per result and resumes with null on any failure.
+ */
+public final class DownloaderResultHandler implements MethodChannel.Result {
+    public final SuspendFunction owner;
+
+    public DownloaderResultHandler(SuspendFunction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a() {
+        Log.i("BackgroundDownloader", "Flutter method not implemented");
+        // Resumes with null so the waiting caller is not left suspended.
+        owner.resumeWith(null);
+    }
+
+    @Override
+    public final void b(Object obj, String errorCode, String str) {
+        StringBuilder sb = new StringBuilder("Flutter result error ");
+        sb.append(errorCode);
+        sb.append(": ");
+        sb.append(str);
+        Log.i("BackgroundDownloader", sb.toString());
+        owner.resumeWith(null);
+    }
+
+    @Override
+    public final void c(Object obj) {
+        if (obj == null) {
+            obj = null;
+        }
+        // A successful result, null included, is passed through unchanged.
+        owner.resumeWith(obj);
+    }
+}

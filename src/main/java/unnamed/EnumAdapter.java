@@ -1,0 +1,44 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Encodes an enum as an int. toInt and fromInt must be inverses, or values will not survive a
+ * round trip.
+ */
+public final class EnumAdapter<T extends Enum<T>> implements Serializer<T> {
+
+  public final EnumSerialDescriptor descriptor;
+
+  public final Function1<T, Integer> toInt;
+
+  public final Function1<Integer, T> fromInt;
+
+  public EnumAdapter(
+      final String descriptorName,
+      final Function1<T, Integer> toInt,
+      final Function1<Integer, T> fromInt) {
+    super();
+    this.toInt = toInt;
+    this.fromInt = fromInt;
+    descriptor = ObjectUtils.createDescriptor(descriptorName, SerialKind.ENUM.INSTANCE);
+  }
+
+  @Override
+  public T read(final CursorUtils decoder) {
+    final int i = decoder.readInt();
+    // What an unknown int yields depends only on fromInt.
+    return fromInt.invoke(i);
+  }
+
+  @Override
+  public void write(final Encoder encoder, final T value) {
+    final int i = toInt.invoke(value);
+    encoder.writeInt(i);
+  }
+
+  @Override
+  public SerialDescriptor getDescriptor() {
+    return descriptor;
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class FloatValueConsumer implements Invokable {
+    public final float value;
+
+    public FloatValueConsumer(float value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void invoke(Object arg) {
+        ((FloatReceiver) arg).applyValue(value);
+    }
+}

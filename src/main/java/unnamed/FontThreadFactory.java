@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Every thread it creates carries the name "fonts-androidx".
+ */
+public final class FontThreadFactory implements ThreadFactory {
+    @Override // java.util.concurrent.ThreadFactory
+    public final Thread newThread(Runnable runnable) {
+        return new rp1(0, runnable, "fonts-androidx");
+    }
+}

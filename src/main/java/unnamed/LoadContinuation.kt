@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.Ref
+
+// Continuation state for DocumentProps.load.
+class LoadContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+    var context: Context? = null
+    var task: DownloadTask? = null
+    var taskRef: Ref.ObjectRef<Any?>? = null
+    var resultRef: Ref.ObjectRef<Any?>? = null
+    var result: Any? = null
+    var flags: Int = 0
+
+    /**
+     * Sets bit 31 of flags to mark a resume, then re-enters DocumentProps.load with null arguments
+     * and this object.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        flags = flags or (1 shl 31)
+        return DocumentProps.load(null, null, this)
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+public final class ParsedTimestamp implements tq0 {
+    public final int nanos;
+    public final long epochSecond;
+
+    public ParsedTimestamp(int nanos, long epochSecond) {
+        // This constructor rejects a negative epochSecond through ErrorReporter.l. The other two
+        // constructors skip that check.
+        ErrorReporter.l(epochSecond >= 0L);
+        this.nanos = nanos;
+        this.epochSecond = epochSecond;
+    }
+
+    public static ParsedTimestamp parse(xa0 input, ke1 buffer) {
+        input.n(buffer.a, 0, 8);
+        buffer.M(0);
+        int id = buffer.m();
+        long size = buffer.q();
+        // Reads 8 bytes at offset 0. The q() value becomes epochSecond and the m() value becomes
+        // nanos, through the constructor that skips the range check.
+        return new ParsedTimestamp(size, id, false);
+    }
+
+    @Override // unnamed.tq0
+    public nq0 toInstant() {
+        nq0 min = nq0.p;
+        long seconds = this.epochSecond;
+        if (seconds >= min.n) {
+            nq0 max = nq0.q;
+            if (seconds <= max.n) {
+                long nanoAdjustment = this.nanos;
+                // floor division of the nanosecond adjustment into whole seconds
+                long extraSeconds = nanoAdjustment / 1000000000L;
+                // Corrects truncation to floor division. For example, nanoAdjustment -1 gives
+                // extraSeconds -1, not 0.
+                if ((nanoAdjustment ^ 0x3b9aca00L) < 0L && extraSeconds * 1000000000L != nanoAdjustment) {
+                    extraSeconds += -1L;
+                }
+                long total = seconds + extraSeconds;
+                // on overflow, clamp to the nearest bound
+                if ((seconds ^ total) < 0L && (extraSeconds ^ seconds) >= 0L) {
+                    if (seconds > 0L) {
+                        return max;
+                    }
+                } else if (total >= -31557014167219200L) {
+                    if (total > 31556889864403199L) {
+                        return max;
+                    }
+                    long remainder = nanoAdjustment % 1000000000L;
+                    // Turns the remainder into a floor modulus in [0, 999999999]. For example, -1
+                    // becomes 999999999.
+                    return new nq0(total, (int) (remainder + (((remainder ^ 0x3b9aca00L) & (-remainder | remainder)) >> 63 & 0x3b9aca00L)));
+                }
+                return min;
+            }
+        }
+        // Only an epochSecond outside nq0.p..nq0.q throws. The nanos are not considered for that
+        // check.
+        throw new pq0("The parsed date is outside the range representable by Instant (Unix epoch second " + seconds + ")");
+    }
+
+    public ParsedTimestamp(long epochSecond, int nanos, boolean unused) {
+        this.nanos = nanos;
+        this.epochSecond = epochSecond;
+    }
+
+    public ParsedTimestamp(long epochSecond, int nanos) {
+        this.epochSecond = epochSecond;
+        this.nanos = nanos;
+    }
+}

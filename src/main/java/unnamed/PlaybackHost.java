@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.app.Notification;
+import android.content.Context;
+
+/**
+ * Playback operations a host exposes. The Object-returning methods take a continuation as their
+ * last argument.
+ */
+public interface PlaybackHost {
+    Object loadMedia(vd continuation);
+
+    Object prepareAsync(vd continuation);
+
+    Object showNotification(int notificationId, Notification notification, int foregroundType, bc1 continuation);
+
+    Object seekTo(TaskStatus taskStatus, double factor, long offsetMs, BaseContinuation baseContinuation);
+
+    /**
+     * Shorthand for seekTo with factor 2.0 and an offset of -1000 ms. Whatever seekTo returns is
+     * passed back unchanged.
+     */
+    static Object rewindPlayback(PlaybackHost host, DownloadTask2 listener, TaskStatus position, y72 continuation) {
+        return host.seekTo(position, 2.0d, -1000L, continuation);
+    }
+
+    boolean isReady();
+    boolean isBuffering();
+    boolean isPlaying();
+    boolean isMuted();
+    double getVolume();
+    double getSpeed();
+    long getPositionMs();
+    void updateBufferRange(long startBufferedPositionMs, long endBufferedPositionMs);
+    qb1 getSession();
+    Context getContext();
+
+    int getAudioSessionId();
+
+    void setSession(qb1 session);
+
+    void setEventListener(DownloadTask2 downloadTask2);
+
+    String getTitle();
+
+    boolean isSeeking();
+
+    DownloadTask2 getEventListener();
+
+    String resolveUri(String url);
+
+    void setPlaybackSpeed(double speed);
+
+    void setRepeatMode(int mode);
+
+    void setVolume(double clamped);
+
+    void setLooping(boolean looping);
+
+    void setMuted(boolean muted);
+
+    void setSourceUrl(String newUrl);
+
+    int getRepeatMode();
+
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Runs one player method-channel call, chosen by action, and always answers the Flutter result.
+ */
+public final class PlayerCallTask implements Runnable {
+    public final int action;
+    public final PlaybackSession session;
+    public final String argument;
+    public final io.flutter.plugin.common.a result;
+
+    public PlayerCallTask(PlaybackSession session, String argument, io.flutter.plugin.common.a result, int action) {
+        this.action = action;
+        this.session = session;
+        this.argument = argument;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        io.flutter.plugin.common.a reply;
+        String value;
+        TrackGroupArray group;
+        switch(this.action) {
+            case 0: {
+                value = this.argument;
+                reply = this.result;
+                PlaybackSession session = this.session;
+                MapViewHost map = session.player;
+                // The mode is stored only when the player accepts it. Otherwise the caller gets
+                // INVALID_ARGS.
+                if(map != null && map.setDvConversionMode(value)) {
+                    session.dvConversionMode = value;
+                    reply.c(Boolean.TRUE);
+                }
+                else {
+                    reply.b(null, "INVALID_ARGS", "Invalid DV conversion mode: ".concat(value));
+                    return;
+                }
+                break;
+            }
+            case 1: {
+                value = this.argument;
+                MapViewHost map1 = this.session.player;
+                if(map1 != null) {
+                    group = (TrackGroupArray)map1.audioTrackGroups.get(((Object)value));
+                    if(group != null) {
+                        // The first format of the group is selected, and the override targets
+                        // track 0 of that group.
+                        TrackFormat format = group.formats[0];
+                        format.getClass();
+                        map1.selectAudioFormat(format);
+                        MapViewHost.applyTrackSelection(map1, "audio track selected", false, false, new TrackOverride(group, 0), null, Boolean.FALSE, null, 0xAE);
+                        map1.selectedAudioTrackId = value;
+                        PlaybackSession channel = map1.session;
+                        if(channel != null) {
+                            channel.notifyPropertyChanged(value, "aid");
+                        }
+                    }
+                }
+                // Replies with success even when no player or no matching group exists.
+                this.result.c(null);
+                return;
+            }
+            default: {
+                value = this.argument;
+                reply = this.result;
+                MapViewHost map2 = this.session.player;
+                if(map2 != null) {
+                    // With no player, the subtitle request is ignored but still answered.
+                    map2.selectSubtitleTrack(value);
+                }
+                reply.c(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.CancellationException;
+
+public abstract class PlayerResultHelper {
+    /**
+     * Replies with an error, so the caller never receives a success value.
+     */
+    public static final void replyNotInitialized(io.flutter.plugin.common.a result) {
+        result.b(null, "NOT_INITIALIZED", "Player not initialized");
+    }
+
+    // Bit 4 of defaultsMask resets success to null, bit 8 resets failureDetails to null.
+    public static void replyResult(io.flutter.plugin.common.a result, Object outcome, Object success, LinkedHashMap failureDetails, int defaultsMask) {
+        if ((defaultsMask & 4) != 0) {
+            success = null;
+        }
+        if ((defaultsMask & 8) != 0) {
+            failureDetails = null;
+        }
+        // Any outcome that carries no exception counts as success.
+        Throwable failure = OneFinger.exceptionOrNull(outcome);
+        if (failure == null) {
+            result.c(success);
+        } else {
+            if (failure instanceof CancellationException) {
+                // A cancellation is reported as not initialized, and failureDetails are not sent.
+                result.b(null, "NOT_INITIALIZED", "Player not initialized");
+                return;
+            }
+            result.b(failureDetails, "SET_PROPERTY_FAILED", "MPV property write was rejected");
+        }
+    }
+}

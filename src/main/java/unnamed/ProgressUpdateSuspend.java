@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Suspend step that stores a progress update in shared preferences when it could not be posted.
+ */
+public final class ProgressUpdateSuspend extends SuspendBlock implements Function1 {
+  public final DownloadTask workSpec;
+  public final double progress;
+  public final long updateTime;
+  public final SharedPreferences preferences;
+
+  public ProgressUpdateSuspend(DownloadTask i, double d, long updateTime, SharedPreferences preferences, CoroutineStep iVar) {
+    this.workSpec = i;
+    this.progress = d;
+    this.updateTime = updateTime;
+    this.preferences = preferences;
+    super(1, iVar);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    ObjectUtils.throwOnFailure(obj);
+    Log.d("TaskRunner",
+      "Could not post progress update -> storing locally");
+    DownloadTask task = this.workSpec;
+    String taskId = task.taskId;
+    JsonCodec codec = JsonConfig.json;
+    ProgressRecord service = new ProgressRecord(task, this.progress, this.updateTime);
+    SerializationSupport module = codec.module;
+    // Keyed by task id, so a newer update for the same task replaces the earlier stored one.
+    SerializationSupport.storeInPrefsMap("com.bbflight.background_downloader.progressUpdateMap.v2", taskId,
+      codec.encodeToString((Serializer) ProgressRecord.Companion.serializer(), service), this.preferences);
+    return VoidResult.INSTANCE;
+
+  }
+
+  @Override
+  public final Object invoke(Object o) {
+    CoroutineStep continuation = (CoroutineStep) o;
+    long updateTime = this.updateTime;
+    SharedPreferences preferences = this.preferences;
+    // Each call builds a fresh step and runs it at once with a unit result, so the passed
+    // continuation is stored but not resumed here.
+    ProgressUpdateSuspend step = new ProgressUpdateSuspend(workSpec, this.progress, updateTime, preferences, continuation);
+    VoidResult unit = VoidResult.INSTANCE;
+
+    step.invokeSuspend(unit);
+
+    return unit;
+
+  }
+}

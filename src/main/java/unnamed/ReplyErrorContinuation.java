@@ -1,0 +1,42 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that sends an error reply with the code "PluginError" and the exception's
+ * message, which may be null.
+ */
+public final class ReplyErrorContinuation extends SuspendLambda implements Function2 {
+    public final io.flutter.plugin.common.a reply;
+    public final Exception error;
+
+    public ReplyErrorContinuation(io.flutter.plugin.common.a result, Exception exception, Continuation continuation)
+    {
+        super(2, continuation);
+        reply = result;
+        error = exception;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj)
+    {
+        return new ReplyErrorContinuation(reply, error, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        // A failed result is rethrown here before any reply is sent.
+        ObjectUtils.throwOnFailure(obj);
+        String s1 = error.getMessage();
+        reply.b(null, "PluginError", s1);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        // Creates a new instance for the given scope and continuation, then runs it at once.
+        return ((ReplyErrorContinuation)create((Continuation)obj1, (CoroutineScope)obj)).invokeSuspend(Unit.INSTANCE);
+    }
+}

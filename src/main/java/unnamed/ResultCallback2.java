@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 answers with a map, any other kind with a string, but only while index is still
+ * owner.activePlayerId and owner.player is still session.
+ */
+public final class ResultCallback2 implements Function1 {
+   public final int kind;
+   public final int index;
+   public final MpvPlayerPlugin owner;
+   public final MpvPlayerCore session;
+   public final io.flutter.plugin.common.a result;
+
+   public ResultCallback2(int index, MpvPlayerPlugin owner, MpvPlayerCore session, io.flutter.plugin.common.a result,
+         int kind) {
+      this.kind = kind;
+      this.index = index;
+      this.owner = owner;
+      this.session = session;
+      this.result = result;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      Unit unit = Unit.INSTANCE;
+      io.flutter.plugin.common.a result = this.result;
+      MpvPlayerCore session = this.session;
+      MpvPlayerPlugin owner = this.owner;
+      int index = this.index;
+      switch (this.kind) {
+      case 0: {
+         Map map = (Map) value;
+         if (index == owner.activePlayerId && owner.player == session) {
+            result.c(map);
+         } else {
+            // A stale player gets a map holding only playerType "mpv".
+            Map fallback = Collections.singletonMap("playerType", "mpv");
+            result.c(fallback);
+         }
+         return unit;
+      }
+      default: {
+         String text = (String) value;
+         if (index == owner.activePlayerId && owner.player == session) {
+            result.c(text);
+         } else {
+            // A stale player gets null.
+            result.c(null);
+         }
+         return unit;
+      }
+      }
+   }
+}

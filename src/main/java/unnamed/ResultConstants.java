@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ResultConstants {
+
+    public static final SuccessResult2 success = new SuccessResult2();
+    
+    public static final FailureResult failure = new FailureResult();
+    
+    public final RequestHandle handle;
+    
+    /**
+     * Only the handle is kept; the callback argument is not stored.
+     */
+    public ResultConstants(ResultCallback callback, RequestHandle handle) {
+        this.handle = handle;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SuccessContinuation extends SuspendFunction2 {
+    @Override
+    public final ContinuationOwner getContext() {
+        return EmptyCoroutineContext.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ObjectUtils.throwOnFailure(obj);
+        return obj;
+    }
+
+    public SuccessContinuation(Continuation continuation) {
+        super(continuation);
+    }
+}

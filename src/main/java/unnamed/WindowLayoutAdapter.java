@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.window.extensions.layout.WindowLayoutInfo;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards each window layout update to the tracker held as the receiver.
+ */
+public final class WindowLayoutAdapter extends yi0 implements Function1 {
+    @Override
+    public final Object invoke(Object value) {
+        WindowLayoutInfo windowLayoutInfo = (WindowLayoutInfo) value;
+        ((WindowLayoutTracker) this.o).updateLayout(windowLayoutInfo);
+        return Unit.INSTANCE;
+    }
+
+    public WindowLayoutAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+}
