@@ -41,7 +41,7 @@ public abstract class AbstractJob extends ListNode implements Disposable, Incomp
                             return;
                         }
                         ListNode nextNode = (ListNode) next;
-                        Unsafe unsafe = UnsafeAccess2.UNSAFE;
+                        Unsafe unsafe = UnsafeAccess.unsafe;
                         long removedRefOffset = ListNode.removedRefOffset;
                         // Reuses nextNode's cached marker, creating and storing one only when
                         // absent.
@@ -53,7 +53,7 @@ public abstract class AbstractJob extends ListNode implements Disposable, Incomp
                         Unsafe casUnsafe;
                         long nextOffset;
                         do {
-                            casUnsafe = UnsafeAccess2.UNSAFE;
+                            casUnsafe = UnsafeAccess.unsafe;
                             nextOffset = ListNode.nextOffset;
                             // On success, the neighbour's back link is fixed up. The loop retries
                             // only while next is unchanged; otherwise next is re-read.
@@ -74,7 +74,7 @@ public abstract class AbstractJob extends ListNode implements Disposable, Incomp
             Unsafe unsafe;
             long stateOffset;
             do {
-                unsafe = UnsafeAccess2.UNSAFE;
+                unsafe = UnsafeAccess.unsafe;
                 stateOffset = CompletionTarget.stateOffset;
                 // The swap succeeds only while the state is still this node. If the state changed,
                 // the outer loop re-reads it and handles the new form.

@@ -2,14 +2,16 @@ package unnamed;
 
 import android.view.accessibility.AccessibilityManager;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Forwards every accessibility service state change to the callback and ignores the manager
  * argument.
  */
 public final class AccessibilityListener implements AccessibilityManager.AccessibilityServicesStateChangeListener {
-    public final Action callback;
+    public final Function0 callback;
 
-    public AccessibilityListener(Action func) {
+    public AccessibilityListener(Function0 func) {
         this.callback = func;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.net.ConnectivityManager;
 import android.util.Log;
 
@@ -36,7 +38,7 @@ public final class ActionInvoker implements Function0 {
                 Long owner = playbackSession.coreOwner;
                 // Dispose proceeds when no core exists, either token is missing, or the token
                 // matches the current owner; otherwise it is stale.
-                boolean current = (playbackSession.core == null && playbackSession.pendingCore == null) || token == null || owner == null || token.equals(owner);
+                boolean current = (playbackSession.exoHost == null && playbackSession.player == null) || token == null || owner == null || token.equals(owner);
                 if (current) {
                     playbackSession.release(false);
                     Log.d("ExoPlayerPlugin", "Disposed");

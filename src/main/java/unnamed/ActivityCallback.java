@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.util.Log;
 
 import com.beldevex.plezy.PlezyActivity;
@@ -65,7 +67,7 @@ public final class ActivityCallback implements Function1 {
                 }
                 // A failure value also becomes null, so the callback cannot tell failure, shutdown
                 // and a genuine null apart.
-                String output = result != null && !(result.value instanceof ResultFailure) ? (String) result.value : null;
+                String output = result != null && !(result.value instanceof CaughtFailure) ? (String) result.value : null;
                 resultCallback2.invoke(output);
                 return Unit.INSTANCE;
             case 4:
@@ -107,7 +109,7 @@ public final class ActivityCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 7:
-                CompletionSink completionSink = (CompletableSink) this.first;
+                CompletionSink completionSink = (CompletionSink) this.first;
                 EventConsumer eventConsumer = (EventConsumer) this.second;
                 Event event = (Event) obj;
                 // The sink completes before the event is forwarded, so a throwing consumer still

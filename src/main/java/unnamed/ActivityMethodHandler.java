@@ -203,7 +203,7 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 										}
 									}
 								}
-								Map codecMimeTypes = VideoDecoderProbe.CODEC_MIME_TYPES;
+								Map codecMimeTypes = VideoDecoderProbe.mimeAliases;
 								// LinkedHashMap keeps the CODEC_MIME_TYPES order in the reply;
 								// each key maps to whether its MIME type has an eligible decoder.
 								Map<Object, Boolean> capabilities = new LinkedHashMap<>(MapSizing.capacityFor(codecMimeTypes.size()));

@@ -27,7 +27,7 @@ import java.util.concurrent.Executor;
  * own constructor stored. Calling a method on an instance built by a different constructor fails
  * with ClassCastException.
  */
-public final class AssSubtitle implements InstanceProvider, TimedSubtitle {
+public final class AssSubtitle implements Supplier, CueTimeline {
     public final Object cueParser;
     public Object eventTimes;
     public Object styleMap;
@@ -250,19 +250,19 @@ public final class AssSubtitle implements InstanceProvider, TimedSubtitle {
 
     @Override
     public Object get() {
-        Executor executor = (Executor) ((InstanceProvider) this.cueParser).get();
-        ComponentRegistry registry = (ComponentRegistry) ((InstanceProvider) this.eventTimes).get();
+        Executor executor = (Executor) ((Supplier) this.cueParser).get();
+        ComponentRegistry registry = (ComponentRegistry) ((Supplier) this.eventTimes).get();
         WorkScheduler workScheduler = (WorkScheduler) ((WorkScheduler) this.styleMap).get();
-        EventStore eventStore = (EventStore) ((InstanceProvider) this.cueStyles).get();
-        EventStore guard = (EventStore) ((InstanceProvider) this.imageData).get();
+        EventStore eventStore = (EventStore) ((Supplier) this.cueStyles).get();
+        EventStore guard = (EventStore) ((Supplier) this.imageData).get();
         return new ExecutorScheduler(executor, registry, workScheduler, eventStore, guard);
     }
 
     /**
      * Provider form, used only by get(). styleMap holds a WorkScheduler that is called directly
-     * rather than through InstanceProvider.
+     * rather than through Supplier.
      */
-    public AssSubtitle(InstanceProvider executorProvider, InstanceProvider registryProvider, WorkScheduler workScheduler, InstanceProvider eventStoreProvider, InstanceProvider guardProvider) {
+    public AssSubtitle(Supplier executorProvider, Supplier registryProvider, WorkScheduler workScheduler, Supplier eventStoreProvider, Supplier guardProvider) {
         this.cueParser = executorProvider;
         this.eventTimes = registryProvider;
         this.styleMap = workScheduler;

@@ -593,7 +593,7 @@ public final class AssSurfaceGlThread extends HandlerThread {
 
             // sizeListener picks the atlas page size from the device's GL_MAX_TEXTURE_SIZE. The
             // page uploads in renderFrame must fit inside it.
-            ValuePair size = (ValuePair)this.sizeListener.invoke(maxTex[0]);
+            Pair size = (Pair)this.sizeListener.invoke(maxTex[0]);
             int w = ((Number)size.first).intValue();
             int h = ((Number)size.second).intValue();
 

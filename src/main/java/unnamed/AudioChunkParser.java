@@ -81,7 +81,7 @@ public abstract class AudioChunkParser {
                   BitReader bits = new BitReader(data.length, data);
                   // The bit reader starts at the same byte the byte reader reached, converted to a
                   // bit offset.
-                  bits.setPosition(source.position * 8);
+                  bits.seekToBit(source.position * 8);
                   float[] coordinates = new float[coordinateCount * 5];
                   // Each of the five components keeps its own running index, so its deltas build
                   // on that component's last value.
@@ -109,10 +109,10 @@ public abstract class AudioChunkParser {
                   }
 
                   // Rounds up to the next byte boundary, for example bit 13 becomes 16.
-                  bits.setPosition(bits.getPosition() + 7 & -8);
+                  bits.seekToBit(bits.bitPosition() + 7 & -8);
                   int entryCount = bits.readBits(32);
                   // every entry carries at least an 8-bit id, an 8-bit mode and a 32-bit length
-                  if (entryCount > 0 && entryCount <= (data.length * 8L - bits.getPosition()) / 48L) {
+                  if (entryCount > 0 && entryCount <= (data.length * 8L - bits.bitPosition()) / 48L) {
                      ChunkEntry[] entries = new ChunkEntry[entryCount];
 
                      for (int entry = 0; entry < entryCount; entry++) {

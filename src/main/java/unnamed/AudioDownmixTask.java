@@ -25,7 +25,7 @@ public final class AudioDownmixTask implements Runnable {
 
     @Override
     public final void run() {
-        MapViewHost host = this.owner.host;
+        MapViewHost host = this.owner.exoHost;
         if (host != null) {
             // enabled is unboxed here, so it must be non-null.
             boolean enabled = this.enabled;
@@ -160,7 +160,7 @@ public final class AudioDownmixTask implements Runnable {
                 }
                 // Only toggling downmix reloads playback, and only with an engine and a current
                 // source; boost or normalize changes just update the matrices.
-                if (host.engine != null && changed && host.currentSource != null) {
+                if (host.engine != null && changed && host.currentUrl != null) {
                     host.reloadPlayback("audio-downmix");
                 }
             }

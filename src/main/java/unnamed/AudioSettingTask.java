@@ -25,18 +25,18 @@ public final class AudioSettingTask implements Runnable {
         int i = this.mode;
         String disabledText = "disabled";
         if (i != 0) {
-            MapViewHost host = videoPlayer.host;
+            MapViewHost host = videoPlayer.exoHost;
             // Changes are applied only when the value actually changes, but the result is still
             // answered TRUE when nothing changes.
             if (host != null && host.passthroughEnabled != isEnabled) {
                 host.passthroughEnabled = isEnabled;
                 MapViewHost.notifyState(1, host, host.stateToken);
-                host.logEvent("info", "audio", "Audio passthrough ".concat(isEnabled ? "enabled" : disabledText));
-                if (host.activeFile != null) {
-                    AudioOutputFormat format = host.audioFormat;
+                host.log("info", "audio", "Audio passthrough ".concat(isEnabled ? "enabled" : disabledText));
+                if (host.currentUrl != null) {
+                    AudioOutputFormat format = host.audioOutputFormat;
                     Integer formatId = format != null ? format.formatId : null;
                     TrackFormat cf = host.currentAudioFormat();
-                    String codec_mime = cf != null ? cf.codec : null;
+                    String codec_mime = cf != null ? cf.sampleMimeType : null;
                     if (!host.streaming && formatId != null && codec_mime != null && CodecSupport.isPassthroughCodec(codec_mime)) {
                         // For passthrough, the live option is used when the device output support
                         // agrees with the new value. Otherwise the option is reloaded, as it also
@@ -56,25 +56,25 @@ public final class AudioSettingTask implements Runnable {
             result.c(Boolean.TRUE);
             return;
         }
-        MapViewHost host2 = videoPlayer.host;
-        if (host2 != null && host2.normalizeLoudness != isEnabled) {
-            host2.normalizeLoudness = isEnabled;
+        MapViewHost host2 = videoPlayer.exoHost;
+        if (host2 != null && host2.audioNormalizationEnabled != isEnabled) {
+            host2.audioNormalizationEnabled = isEnabled;
             MapViewHost.notifyState(1, host2, host2.stateToken);
-            host2.logEvent("info", "audio-normalization", "Loudness normalization ".concat(isEnabled ? "enabled" : disabledText));
+            host2.log("info", "audio-normalization", "Loudness normalization ".concat(isEnabled ? "enabled" : disabledText));
             // The normalizer is started or stopped before any option is applied to the active
             // file.
             if (isEnabled) {
                 host2.enableNormalizer();
             } else {
-                host2.normalizer.stop();
+                host2.audioNormalizer.release();
             }
-            if (host2.activeFile != null) {
+            if (host2.currentUrl != null) {
                 String path2 = host2.currentPath();
                 boolean pathMatch2 = ObjectUtils.areEqual(path2, host2.lastPath);
-                AudioOutputFormat format2 = host2.audioFormat;
+                AudioOutputFormat format2 = host2.audioOutputFormat;
                 Integer formatId2 = format2 != null ? format2.formatId : null;
                 TrackFormat cf2 = host2.currentAudioFormat();
-                String codec_mime2 = cf2 != null ? cf2.codec : null;
+                String codec_mime2 = cf2 != null ? cf2.sampleMimeType : null;
                 // Normalization is applied live only when the current path still matches the last
                 // path. Its output-support condition is the reverse of the passthrough rule.
                 if (pathMatch2 && !host2.streaming && formatId2 != null && codec_mime2 != null && MapViewHost.isSupportedCodec(codec_mime2)) {

@@ -12,7 +12,7 @@ public interface AudioSink {
 
     void setVolume(float volume);
 
-    void setAudioAttributes(AudioOutputAttributes attributes);
+    void setAudioAttributes(AudioAttributesWrapper attributes);
 
     void play();
 
@@ -24,7 +24,7 @@ public interface AudioSink {
 
     boolean hasPendingData();
 
-    PlaybackSettings getPlaybackParameters();
+    PlaybackParameters getPlaybackParameters();
 
     long getPositionUs();
 
@@ -46,7 +46,7 @@ public interface AudioSink {
 
     void release();
 
-    void setPlaybackParameters(PlaybackSettings playbackParameters);
+    void setPlaybackParameters(PlaybackParameters playbackParameters);
 
     void setPreferredDevice(AudioDeviceInfo audioDeviceInfo);
 

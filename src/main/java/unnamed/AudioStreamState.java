@@ -16,14 +16,14 @@ public final class AudioStreamState {
      * Only counter and currentFormat change after construction.
      */
     public int counter;
-    public AudioFormat currentFormat;
+    public TrackFormat currentFormat;
 
     public AudioStreamState(final PlaybackParams packetInfo, final SourceInfo sourceInfo, final SampleOutput decoderConfig) {
         this.packetInfo = packetInfo;
         this.sourceInfo = sourceInfo;
         this.decoderConfig = decoderConfig;
-        final int repeatMode = packetInfo.repeatMode;
-        final AudioFormat format = packetInfo.format;
+        final int repeatMode = packetInfo.type;
+        final TrackFormat format = packetInfo.format;
         this.flagType2 = repeatMode == 2;
         this.hasT35Payload = Objects.equals(format.sampleMimeType, "application/x-itut-t35");
         // Created only for TrueHD samples. It is null for every other MIME type, so callers must

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -25,7 +26,7 @@ public final class AuthSettings {
 
   static {
     SerializerFactory factory = new SerializerFactory(12);
-    LazyMode mode = LazyMode.PUBLICATION;
+    LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
     // One slot per field in declaration order; only the four maps need a serializer, created
     // lazily.
     $childSerializers = new Lazy[]{null, ErrorReporter.lazyOf(mode, factory), ErrorReporter.lazyOf(mode, new SerializerFactory(13)), null, null,

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 public abstract class BaseCoroutine extends CompletionTarget implements Continuation, CoroutineScope {
@@ -8,7 +11,7 @@ public abstract class BaseCoroutine extends CompletionTarget implements Continua
 
     public BaseCoroutine(ContinuationOwner parentContext, boolean active) {
         super(active);
-        initParentJob((Job) parentContext.get(JobKey.KEY));
+        initParentJob((JobHandle) parentContext.get(JobKey.KEY));
         this.context = parentContext.plus(this);
     }
 

@@ -130,11 +130,11 @@ public abstract class BaseTrackSelection implements TrackSelection {
     }
 
     @Override
-    public void updateState() {
+    public void reset() {
     }
 
     @Override
-    public void setSpeed(float f) {
+    public void setPlaybackSpeed(float f) {
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class BillingOperationHandler implements qf {
             case 2: {
                 Object arg = ((List) args).get(0);
                 arg.getClass();
-                kg1 productType = (kg1) arg;
+                ProductType productType = (ProductType) arg;
                 ResultCallback3 callback3 = new ResultCallback3(callback, 4);
                 BillingClientHolder holder = (BillingClientHolder) client;
                 MpvConfigFunction function = BillingClientHolder.d("queryPurchasesAsync", callback3);
@@ -90,7 +90,7 @@ public final class BillingOperationHandler implements qf {
                         String productTypeName = "inapp";
                         if (ordinal != 0) {
                             if (ordinal != 1) {
-                                throw new ya1();
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             productTypeName = "subs";
                         }

@@ -12,7 +12,7 @@ public final class BillingThreadFactory implements ThreadFactory {
     public final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
     public final AtomicInteger threadCount = new AtomicInteger(1);
 
-    public BillingThreadFactory(BillingClientCore client){}
+    public BillingThreadFactory(dg client){}
 
     @Override
     public final Thread newThread(Runnable runnable)

@@ -122,9 +122,9 @@ public final class BitReader {
 	}
 
 	public void resetFrom(ByteReader byteReader) {
-		var data = byteReader.buffer;
+		var data = byteReader.data;
 		reset(byteReader.limit, data);
-		seekToBit(byteReader.length * 8);
+		seekToBit(byteReader.position * 8);
 	}
 
 	public void seekToBit(int bitOffset) {

@@ -15,15 +15,15 @@ public final class CacheStatsEncoder implements ObjectEncoder {
     static {
         // Field tags 1 and 2 identify the fields on the wire, so changing them breaks existing
         // readers.
-        ProtoTagValue builder = new ProtoTagValue(1);
+        ProtobufAnnotationImpl builder = new ProtobufAnnotationImpl(1);
         HashMap map = new HashMap();
-        map.put(ProtoTag.class, builder);
+        map.put(TimeRange.class, builder);
         // The map is copied before wrapping, so later changes to the local map cannot reach the
         // descriptor.
         currentCacheSizeBytesDescriptor = new FieldDescriptor("currentCacheSizeBytes", Collections.unmodifiableMap(new HashMap(map)));
-        ProtoTagValue builder2 = new ProtoTagValue(2);
+        ProtobufAnnotationImpl builder2 = new ProtobufAnnotationImpl(2);
         HashMap map2 = new HashMap();
-        map2.put(ProtoTag.class, builder2);
+        map2.put(TimeRange.class, builder2);
         maxCacheSizeBytesDescriptor = new FieldDescriptor("maxCacheSizeBytes", Collections.unmodifiableMap(new HashMap(map2)));
     }
 

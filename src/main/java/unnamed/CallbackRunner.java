@@ -3,8 +3,8 @@ package unnamed;
 public final class CallbackRunner {
     public final ExoPlayerEngine player;
     public final PlayerWrapper wrapper;
-    public final PlayerListener listener;
-    public final PeriodState periodState;
+    public final HandlerClockFactory clock;
+    public final PeriodState period;
     public final HandlerHolder handler;
     public final RunnerCallback callback;
     public final PositionChangeMonitor positionChangeMonitor;
@@ -13,13 +13,13 @@ public final class CallbackRunner {
     public final RunnerEventListener eventListener;
 
     public CallbackRunner(ExoPlayerEngine player, PlayerWrapper wrapper, HandlerClockFactory listener, int continueLoadingCheckIntervalBytes, int minLoadRetryCount) {
-        this.periodState = new PeriodState();
+        this.period = new PeriodState();
         this.wrapper = wrapper;
-        this.listener = listener;
+        this.clock = listener;
         this.player = player;
         // The clock's handler runs on the player's looper, so messages sent through it are handled
         // on the player thread.
-        this.handler = listener.createClock(player.looper, new SubtitleMessageHandler(this, 3));
+        this.handler = listener.createHandler(player.looper, new SubtitleMessageHandler(this, 3));
         this.callback = new RunnerCallback(this);
         this.positionChangeMonitor = new PositionChangeMonitor(this, continueLoadingCheckIntervalBytes);
         this.positionTracker = new PositionTracker(this, minLoadRetryCount);

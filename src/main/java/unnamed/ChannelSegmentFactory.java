@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ChannelSegmentFactory extends NamedFunction implements Function2 {
+public final class ChannelSegmentFactory extends FunctionReference implements Function2 {
     /**
      * Function reference of arity 2 that builds a new channel segment from an id and the previous
      * segment.

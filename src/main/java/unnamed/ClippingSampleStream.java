@@ -30,7 +30,7 @@ public final class ClippingSampleStream implements SampleStream {
     }
 
     @Override // unnamed.SampleStream
-    public final int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int i) {
+    public final int readData(FormatHolder formatHolder, BufferBase decoderInputBuffer, int i) {
         MediaPeriodHolder mediaPeriodHolder = this.mediaPeriod;
         if (mediaPeriodHolder.isPendingReset()) {
             return -3;
@@ -53,7 +53,7 @@ public final class ClippingSampleStream implements SampleStream {
         if (readData == -5) {
             long j2 = mediaPeriodHolder.startUs;
             long j3 = mediaPeriodHolder.endUs;
-            Format format = formatHolder.format;
+            TrackFormat format = formatHolder.format;
             // encoderPadding survives only when startUs is 0, and encoderDelay only when endUs is
             // Long.MIN_VALUE; otherwise each becomes 0.
             if (format.encoderPadding != 0 || format.encoderDelay != 0) {
@@ -65,14 +65,14 @@ public final class ClippingSampleStream implements SampleStream {
                 FormatBuilder builder = format.buildUpon();
                 builder.encoderPadding = i3;
                 builder.encoderDelay = i2;
-                formatHolder.format = new Format(builder);
+                formatHolder.format = new TrackFormat(builder);
             }
             return -5;
         }
         long j4 = mediaPeriodHolder.endUs;
         // Pass through when there is no end clip. Otherwise end on a sample at or past endUs, or
         // on -3 with nothing buffered and no end-of-stream flag.
-        if (j4 == Long.MIN_VALUE || ((readData != -4 || decoderInputBuffer.timeUs < j4) && (readData != -3 || bufferedPositionUs != Long.MIN_VALUE || decoderInputBuffer.endOfStream))) {
+        if (j4 == Long.MIN_VALUE || ((readData != -4 || decoderInputBuffer.timestamp < j4) && (readData != -3 || bufferedPositionUs != Long.MIN_VALUE || decoderInputBuffer.isEndOfStream()))) {
             return readData;
         }
         decoderInputBuffer.clear();

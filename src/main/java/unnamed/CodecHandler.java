@@ -58,7 +58,7 @@ public final class CodecHandler extends Handler {
 								target.codec.queueSecureInputBuffer(index, 0, cryptoInfo,
 										startTime, flags);
 							} else {
-								synchronized (AsyncCodecAdapter.cryptoLock) {
+								synchronized (AsyncCodecAdapter.poolLock) {
 									target.codec.queueSecureInputBuffer(index, 0, cryptoInfo,
 											startTime, flags);
 								}

@@ -33,9 +33,9 @@ public final class CronetRequestInfo {
      */
     public RequestRecord build() {
         // The membership check runs only for a non-empty source and a non-null request.
-        if (!((MediaTimeline) source).isEmpty()) {
+        if (!((ImmutableList) source).isEmpty()) {
             if (request != null) {
-                ErrorReporter.check(((MediaTimeline) source).indexOf(request) != -1);
+                ErrorReporter.check(((ImmutableList) source).indexOf(request) != -1);
             }
         }
         return new RequestRecord(this);
@@ -43,7 +43,7 @@ public final class CronetRequestInfo {
 
     public CronetRequestInfo() {
         timeoutMs = 0L;
-        source = MediaTimeline.EMPTY;
+        source = RegularImmutableList.EMPTY;
         request = null;
     }
 

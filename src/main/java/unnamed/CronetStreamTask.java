@@ -104,7 +104,7 @@ public final class CronetStreamTask implements Runnable {
                     responseHeaderBytes = 0L;
                 } else
                 {
-                    responseHeaderBytes = PreconditionUtils.headerBytes(map1);
+                    responseHeaderBytes = PreconditionUtils.totalStringLength(map1);
                     responseBodyBytes = Math.max(0L, receivedBytes - responseHeaderBytes);
                 }
                 // If either timestamp is missing, the duration is zero. Otherwise it is the later
@@ -146,7 +146,7 @@ public final class CronetStreamTask implements Runnable {
                     quicErrorCode = 0;
                     errorSource = 0;
                 }
-                RequestMetrics metrics = new RequestMetrics(requestHeaderBytes, requestBodyBytes, responseHeaderBytes, responseBodyBytes, statusCode, headersDuration, totalDuration, protocol, requestFlag, responseFlag, PreconditionUtils.streamStatus(streamState), cronetBidirectionalStream.s, cronetBidirectionalStream.t, cronetBidirectionalStream.u, true, cronetBidirectionalStream.v, android.os.Process.myUid(), errorCode, quicErrorCode, errorSource, outcome, cronetBidirectionalStream.B.n, ImplVersion.getCronetVersion(), MetricsSource.DEFAULT, CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.b), CronetMetrics.c(cronetBidirectionalStream.B.c)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.f), CronetMetrics.c(cronetBidirectionalStream.B.g)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.d), CronetMetrics.c(cronetBidirectionalStream.B.e)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.a), CronetMetrics.c(cronetBidirectionalStream.B.h)));
+                RequestMetrics metrics = new RequestMetrics(requestHeaderBytes, requestBodyBytes, responseHeaderBytes, responseBodyBytes, statusCode, headersDuration, totalDuration, protocol, requestFlag, responseFlag, PreconditionUtils.convertFinishedReason(streamState), cronetBidirectionalStream.s, cronetBidirectionalStream.t, cronetBidirectionalStream.u, true, cronetBidirectionalStream.v, android.os.Process.myUid(), errorCode, quicErrorCode, errorSource, outcome, cronetBidirectionalStream.B.n, ImplVersion.getCronetVersion(), MetricsSource.DEFAULT, CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.b), CronetMetrics.c(cronetBidirectionalStream.B.c)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.f), CronetMetrics.c(cronetBidirectionalStream.B.g)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.d), CronetMetrics.c(cronetBidirectionalStream.B.e)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.a), CronetMetrics.c(cronetBidirectionalStream.B.h)));
                 displayScale.reportMetrics(contextHandle, metrics);
             }
             // This decrement runs whether or not metrics were reported, so the context's counter

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class DelayedOwnerCallback extends DelayedTask {
     public final TaskLoop owner;
-    public final oj continuation;
+    public final CancellableContinuation continuation;
 
-    public DelayedOwnerCallback(TaskLoop owner, long time, oj continuation) {
+    public DelayedOwnerCallback(TaskLoop owner, long time, CancellableContinuation continuation) {
         super(time);
         this.owner = owner;
         this.continuation = continuation;

@@ -342,30 +342,30 @@ public final class DispatchRunnable implements Runnable {
                                 resizeMode = layout.getResizeMode();
                             }
                             // Fit inside the view, cover it in mode 4, fill it in mode 3.
-                            ValuePair size;
+                            Pair size;
                             // Aspects within 1% are treated as equal and fill the view, so
                             // rounding does not leave one-pixel bars.
                             if (Math.abs(videoAspect / viewAspect - 1.0F) <= 0.01F) {
-                                size = new ValuePair(viewWidth, viewHeight);
+                                size = new Pair(viewWidth, viewHeight);
                             } else if (resizeMode != 3) {
                                 if (resizeMode != 4) {
                                     if (videoAspect > viewAspect) {
                                         // Fit by width: a 1.78 video in a 1000x1000 view becomes
                                         // 1000x562.
-                                        size = new ValuePair(viewWidth, viewWidth / videoAspect);
+                                        size = new Pair(viewWidth, viewWidth / videoAspect);
                                     } else {
-                                        size = new ValuePair(videoAspect * viewHeight, viewHeight);
+                                        size = new Pair(videoAspect * viewHeight, viewHeight);
                                     }
                                 } else if (videoAspect > viewAspect) {
                                     // Cover by height: the same video becomes 1778x1000, so the
                                     // padding below turns negative and the content overflows the
                                     // view.
-                                    size = new ValuePair(videoAspect * viewHeight, viewHeight);
+                                    size = new Pair(videoAspect * viewHeight, viewHeight);
                                 } else {
-                                    size = new ValuePair(viewWidth, viewWidth / videoAspect);
+                                    size = new Pair(viewWidth, viewWidth / videoAspect);
                                 }
                             } else {
-                                size = new ValuePair(viewWidth, viewHeight);
+                                size = new Pair(viewWidth, viewHeight);
                             }
                             float scaledWidth = ((Number) size.first).floatValue();
                             float scaledHeight = ((Number) size.second).floatValue();

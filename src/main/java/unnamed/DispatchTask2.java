@@ -30,8 +30,8 @@ public final class DispatchTask2 implements Runnable {
             case 0:
                 EventSource eventSource = ((EventHolder) msg).listener;
                 String deviceInfo = InflaterHelper.DEVICE_INFO;
-                AnalyticsCollector collector = ((PlayerWrapper) eventSource).player.analyticsCollector;
-                EventTime eventTime = collector.generateEventTime();
+                EventLogger collector = ((PlayerWrapper) eventSource).player.eventLogger;
+                EventTime eventTime = collector.createEventTime();
                 collector.sendEvent(eventTime, 1010, new LongValueEvent(eventTime, timeUs, 0));
                 return;
             default:

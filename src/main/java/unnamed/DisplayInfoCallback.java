@@ -4,9 +4,9 @@ import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyDisplayInfo;
 
 public final class DisplayInfoCallback extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
-    public final Sigma listener;
+    public final StateBroadcaster listener;
 
-    public DisplayInfoCallback(Sigma listener) {
+    public DisplayInfoCallback(StateBroadcaster listener) {
         this.listener = listener;
     }
 

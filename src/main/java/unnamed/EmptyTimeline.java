@@ -11,7 +11,7 @@ public final class EmptyTimeline extends Timeline {
     }
 
     @Override
-    public final Period getPeriod(int periodIndex, Period period, boolean setIds) {
+    public final PeriodState getPeriod(int periodIndex, PeriodState period, boolean setIds) {
         throw new IndexOutOfBoundsException();
     }
 

@@ -4,14 +4,14 @@ package unnamed;
  * Value object for the end of a file, with field-wise equality.
  */
 public final class EndFileEvent implements PlayerEvent {
-    public final EndReason reason;
+    public final EndFileReason reason;
 
     public final Long sourceId;
-    public final ErrorType error;
+    public final FileErrorCode error;
 
     public final String errorMessage;
 
-    public EndFileEvent(EndReason endReason, Long sourceId, ErrorType errorType, String errorMessage) {
+    public EndFileEvent(EndFileReason endReason, Long sourceId, FileErrorCode errorType, String errorMessage) {
         this.reason = endReason;
 
         this.sourceId = sourceId;
@@ -51,11 +51,11 @@ public final class EndFileEvent implements PlayerEvent {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        EndReason endReason = this.reason;
+        EndFileReason endReason = this.reason;
         int hashCode = (endReason == null ? 0 : endReason.hashCode()) * 31;
         Long sourceId = this.sourceId;
         int hashCode2 = (hashCode + (sourceId == null ? 0 : sourceId.hashCode())) * 31;
-        ErrorType errorType = this.error;
+        FileErrorCode errorType = this.error;
         int hashCode3 = (hashCode2 + (errorType == null ? 0 : errorType.hashCode())) * 31;
         String message = this.errorMessage;
         return hashCode3 + (message != null ? message.hashCode() : 0);

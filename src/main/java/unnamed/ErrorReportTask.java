@@ -22,15 +22,15 @@ public final class ErrorReportTask implements Runnable {
         EventHolder eventHolder = this.holder;
         switch (eventType) {
             case 0:
-                EventSource eventSource = eventHolder.source;
+                EventSource eventSource = eventHolder.listener;
                 String tag = Tags.TAG;
                 // The event source is assumed to be a PlayerWrapper; any other type throws
                 // ClassCastException.
                 EventLogger eventLogger = ((PlayerWrapper) eventSource).player.eventLogger;
-                eventLogger.sendEvent(eventLogger.createEventTime(), 1007, new ListenerEvent(17));
+                eventLogger.sendEvent(eventLogger.createEventTime(), 1007, new ListenerAction(17));
                 break;
             default:
-                EventSource eventSource2 = eventHolder.source;
+                EventSource eventSource2 = eventHolder.listener;
                 String tag2 = Tags.TAG;
                 EventLogger eventLogger2 = ((PlayerWrapper) eventSource2).player.eventLogger;
                 eventLogger2.sendEvent(eventLogger2.createEventTime(), 1012, new ListenerAction(17));

@@ -18,21 +18,21 @@ public final class ErrorReporter2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                PlayerWrapper playerWrapper = (PlayerWrapper) this.dispatcher.source;
+                PlayerWrapper playerWrapper = (PlayerWrapper) this.dispatcher.listener;
                 Exception error = this.error;
                 String tag = Tags.TAG;
-                EventLogger eventLogger = playerWrapper.session.eventLogger;
-                EventTime eventTime = eventLogger.getEventTime();
+                EventLogger eventLogger = playerWrapper.player.eventLogger;
+                EventTime eventTime = eventLogger.createEventTime();
                 // Kind 0 sends event 1029 with an ErrorEvent tagged 0.
                 ErrorEvent errorEvent = new ErrorEvent(eventTime, error, 0);
                 eventLogger.sendEvent(eventTime, 1029, errorEvent);
                 break;
             default:
-                PlayerWrapper playerWrapper2 = (PlayerWrapper) this.dispatcher.source;
+                PlayerWrapper playerWrapper2 = (PlayerWrapper) this.dispatcher.listener;
                 Exception error2 = this.error;
                 String tag2 = Tags.TAG;
-                EventLogger eventLogger2 = playerWrapper2.session.eventLogger;
-                EventTime eventTime2 = eventLogger2.getEventTime();
+                EventLogger eventLogger2 = playerWrapper2.player.eventLogger;
+                EventTime eventTime2 = eventLogger2.createEventTime();
                 // Other kinds send event 1014 with an ErrorEvent tagged 1; the event time is taken
                 // once and used twice.
                 ErrorEvent errorEvent2 = new ErrorEvent(eventTime2, error2, 1);

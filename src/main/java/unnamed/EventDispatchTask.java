@@ -22,28 +22,28 @@ public final class EventDispatchTask implements Runnable {
 
         switch (mode) {
             case 0: {
-                EventSource source = owner.source;
+                EventSource source = owner.listener;
                 String tag = Tags.TAG;
 
                 // The source must be a PlayerEventSource, or this throws ClassCastException.
-                EventLogger logger = ((PlayerEventSource) source).core.eventLogger;
+                EventLogger logger = ((PlayerWrapper) source).player.eventLogger;
 
                 EventTime time = logger.createEventTime();
 
                 // The final argument, 1 here and 0 below, tags the dispatch variant, which differs
                 // between the two event ids.
-                logger.dispatch(time, 1032, new EventDispatch(time, payload, 1));
+                logger.sendEvent(time, 1032, new EventDispatch(time, payload, 1));
                 return;
             }
             default: {
-                EventSource source = owner.source;
+                EventSource source = owner.listener;
                 String tag = Tags.TAG;
 
-                EventLogger logger = ((PlayerEventSource) source).core.eventLogger;
+                EventLogger logger = ((PlayerWrapper) source).player.eventLogger;
 
                 EventTime time = logger.createEventTime();
 
-                logger.dispatch(time, 1031, new EventDispatch(time, payload, 0));
+                logger.sendEvent(time, 1031, new EventDispatch(time, payload, 0));
                 return;
             }
         }

@@ -25,21 +25,21 @@ public final class EventRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                EventTarget listener = ((EventHolder) target).listener;
+                EventSource listener = ((EventHolder) target).listener;
                 String helperTag = InflaterHelper.TAG;
-                EventReporter reporter = ((PlayerWrapper) listener).player.eventLogger;
-                EventTimeInfo eventTime = reporter.createEventTime();
+                EventLogger reporter = ((PlayerWrapper) listener).player.eventLogger;
+                EventTime eventTime = reporter.createEventTime();
                 // The payload receives the duration before the time, the reverse of the
                 // constructor order; the last argument is 0 here and 1 in the other branch.
-                reporter.logEvent(eventTime, 1008, new EventPayload(eventTime, this.tag, this.durationMs, this.timeMs, 0));
+                reporter.sendEvent(eventTime, 1008, new EventPayload(eventTime, this.tag, this.durationMs, this.timeMs, 0));
                 return;
             }
             default: {
                 PlayerWrapper wrapper = (PlayerWrapper) ((ContextHolder) target).listener;
                 String helperTag = InflaterHelper.TAG;
-                EventReporter reporter = wrapper.player.eventLogger;
-                EventTimeInfo eventTime = reporter.createEventTime();
-                reporter.logEvent(eventTime, 1016, new EventPayload(eventTime, this.tag, this.durationMs, this.timeMs, 1));
+                EventLogger reporter = wrapper.player.eventLogger;
+                EventTime eventTime = reporter.createEventTime();
+                reporter.sendEvent(eventTime, 1016, new EventPayload(eventTime, this.tag, this.durationMs, this.timeMs, 1));
                 return;
             }
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ExceptionHandlingContinuation extends ChildJob {
     
-    public ExceptionHandlingContinuation(Continuation continuation, InlineSnackbarPresenter context) {
+    public ExceptionHandlingContinuation(Continuation continuation, ContinuationOwner context) {
         super(continuation, context);
     }
 

@@ -6,17 +6,17 @@ import sun.misc.Unsafe;
  * A job that decides at construction whether it handles errors itself. This holds only if some
  * ancestor in its parent chain handles errors.
  */
-public class ExecutionRoot extends BaseJob {
+public class ExecutionRoot extends CompletionTarget {
 	
 	public final boolean isRoot;
 	
     public ExecutionRoot(JobHandle jobhandle) {
     	super(true);
         boolean flag = true;
-        attachParent(jobhandle);
-        Unsafe unsafe = UnsafeAccess.UNSAFE;
-        long offset = BaseJob.parentHandleOffset;
-        // The parent link is read with a volatile read through Unsafe at the same offset BaseJob
+        initParentJob(jobhandle);
+        Unsafe unsafe = UnsafeAccess.unsafe;
+        long offset = CompletionTarget.parentHandleOffset;
+        // The parent link is read with a volatile read through Unsafe at the same offset CompletionTarget
         // uses. Only a ChildLink counts as a real parent.
         ParentLink parentLink = (ParentLink) unsafe.getObjectVolatile(this, offset);
         JobLink link;
@@ -26,14 +26,14 @@ public class ExecutionRoot extends BaseJob {
             link = null;
         }
         if (link != null) {
-            BaseJob job = link.owner();
+            CompletionTarget job = link.owner();
             // walk up the parent chain until a job that handles errors is found
             while (true) {
                 if (job.handlesErrors()) {
                     isRoot = flag;
                     return;
                 }
-                ParentLink nextParentLink = (ParentLink) UnsafeAccess.UNSAFE.getObjectVolatile(job, offset);
+                ParentLink nextParentLink = (ParentLink) UnsafeAccess.unsafe.getObjectVolatile(job, offset);
                 JobLink nextLink;
                 if (nextParentLink instanceof ChildLink) {
                     nextLink = (ChildLink) nextParentLink;

@@ -45,7 +45,7 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
                 parent.cancel(cancellationException);
             }
             SharedDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
-            ContextKeys.fallback.dispatch(context, block);
+            defaultDispatcher.dispatch(context, block);
         }
     }
 
@@ -67,7 +67,7 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
     }
 
     @Override
-    public final void dispatchDelayed(long timeMillis, PendingContinuation continuation) {
+    public final void dispatchDelayed(long timeMillis, CancellableContinuation continuation) {
         Executor executor = this.executor;
         ScheduledExecutorService scheduler = executor instanceof ScheduledExecutorService ? (ScheduledExecutorService) executor : null;
         ScheduledFuture<?> future = null;
@@ -92,7 +92,7 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
         if (future != null) {
             continuation.invokeOnCancellation(new HandleWrapper(future, 0));
         } else {
-            DispatchersHolder.DEFAULT_DELAY.dispatchDelayed(timeMillis, continuation);
+            DispatcherRegistry.DEFAULT.dispatchDelayed(timeMillis, continuation);
         }
     }
 
@@ -127,6 +127,6 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
         }
         // Same fallback rule as dispatchDelayed: no scheduled future means the default delay
         // handles the task.
-        return future != null ? new FutureHandle(future) : DispatchersHolder.DEFAULT_DELAY.scheduleDelayedTask(timeMillis, block, context);
+        return future != null ? new FutureHandle(future) : DispatcherRegistry.DEFAULT.scheduleDelayedTask(timeMillis, block, context);
     }
 }

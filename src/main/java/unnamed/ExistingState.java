@@ -4,14 +4,14 @@ package unnamed;
  * Equality and hash delegate to materialized, which must be non-null.
  */
 public final class ExistingState extends FileLookupResult {
-    public final UriFileRef materialized;
+    public final MaterializedMedia materialized;
 
-    public ExistingState(UriFileRef materialized) {
+    public ExistingState(MaterializedMedia materialized) {
         this.materialized = materialized;
     }
 
     @Override
-    public final UriFileRef getMaterialized() {
+    public final MaterializedMedia getMaterialized() {
         return materialized;
     }
 

@@ -43,19 +43,19 @@ public final class ExternalSubtitleAdder implements Runnable {
         // set, otherwise auto, and a null label becomes External.
         if (playbackSession.usingMpv) {
             String flag = select ? "select" : "auto";
-            MpvPlayerCore mpvPlayerCore = playbackSession.mpvCore;
+            MpvPlayerCore mpvPlayerCore = playbackSession.player;
             // With no core yet, answer null at once so the caller is not left waiting.
             if (mpvPlayerCore == null) {
                 result.c(null);
                 return;
             }
-            mpvPlayerCore.command(new String[]{"sub-add", url, flag, label == null ? "External" : label}, new q61(new FlutterResultCallback(result, 2), 3));
+            mpvPlayerCore.command(new String[]{"sub-add", url, flag, label == null ? "External" : label}, new CallbackAdapter(new FlutterResultCallback(result, 2), 3));
             return;
         }
-        MapViewHost mapViewHost = playbackSession.viewHost;
+        MapViewHost mapViewHost = playbackSession.exoHost;
         if (mapViewHost != null) {
-            ArrayList subtitles = mapViewHost.externalSubtitles;
-            ArrayList subtitleUris = mapViewHost.externalSubtitleUris;
+            ArrayList subtitles = mapViewHost.subtitleTracks;
+            ArrayList subtitleUris = mapViewHost.subtitleUrls;
             // subtitleUris and subtitles are always appended together, so a URL's index in one is
             // its index in the other. A repeated URL reuses that index and adds nothing.
             int indexOf = subtitleUris.indexOf(url);
@@ -72,20 +72,20 @@ public final class ExternalSubtitleAdder implements Runnable {
             String id = StringHelper.concat(indexOf, "external_");
             if (isNew) {
                 SubtitleConfig subtitleConfig = new SubtitleConfig(Uri.parse(url));
-                subtitleConfig.f = id;
-                subtitleConfig.e = label == null ? "External" : label;
-                subtitleConfig.d = language;
+                subtitleConfig.id = id;
+                subtitleConfig.label = label == null ? "External" : label;
+                subtitleConfig.language = language;
                 // When no mime type is given, it is inferred from the URL.
                 if (mimeType == null) {
-                    mimeType = MapViewHost.inferMimeType(url);
+                    mimeType = MapViewHost.mimeTypeFromUrl(url);
                 }
-                subtitleConfig.c = MimeTypes.n(mimeType);
-                subtitleConfig.a = select ? 1 : 0;
+                subtitleConfig.mimeType = MimeTypeNormalizer.normalize(mimeType);
+                subtitleConfig.selectionFlags = select ? 1 : 0;
                 subtitles.add(new SubtitleTrack(subtitleConfig));
                 subtitleUris.add(url);
             }
-            ExoPlayerEngine exoPlayerEngine = mapViewHost.player;
-            String mediaUrl = mapViewHost.mediaUrl;
+            ExoPlayerEngine exoPlayerEngine = mapViewHost.engine;
+            String mediaUrl = mapViewHost.currentUrl;
             // Selecting needs a player, a media URL and no reload suppression. Without them the
             // subtitle is only recorded, and select has no effect.
             if (select && exoPlayerEngine != null && mediaUrl != null && !mapViewHost.reloadSuppressed) {
@@ -102,16 +102,16 @@ public final class ExternalSubtitleAdder implements Runnable {
                             break;
                         }
                         candidate = it.next();
-                        String formatId = ((gd2) ((Map.Entry) candidate).getValue()).d[0].a;
+                        String formatId = ((TrackGroupArray) ((Map.Entry) candidate).getValue()).formats[0].id;
                         String prefix;
                         String suffix;
-                        if (formatId != null && z52.a0(prefix = r52.v0(formatId, ':'), "external_", false)) {
-                            suffix = r52.o0(prefix, "external_");
+                        if (formatId != null && (prefix = formatId.substring(formatId.indexOf(':') + 1)).startsWith("external_")) {
+                            suffix = prefix.substring("external_".length());
                         } else {
                             suffix = null;
                         }
                         if (suffix != null) {
-                            trackNumber = y52.W(suffix);
+                            trackNumber = StringSearchBase.parseInt(suffix);
                         } else {
                             trackNumber = null;
                         }
@@ -123,18 +123,18 @@ public final class ExternalSubtitleAdder implements Runnable {
                         id = null;
                     }
                     if (id != null) {
-                        mapViewHost.selectTrack(id);
+                        mapViewHost.selectSubtitleTrack(id);
                     }
                 } else {
                     // Position and playWhenReady are read before stopPlayback so the reload
                     // resumes from them.
-                    long position = exoPlayerEngine.i();
-                    boolean playWhenReady = exoPlayerEngine.o();
+                    long position = exoPlayerEngine.getCurrentPosition();
+                    boolean playWhenReady = exoPlayerEngine.getPlayWhenReady();
                     MapViewHost.stopPlayback(mapViewHost, "external subtitle reload", false, true, null, null, null, Boolean.FALSE, 118);
                     mapViewHost.pendingState = null;
-                    mapViewHost.loadMedia(exoPlayerEngine, mediaUrl, position);
-                    exoPlayerEngine.y();
-                    exoPlayerEngine.E(playWhenReady);
+                    mapViewHost.prepareEngine(exoPlayerEngine, mediaUrl, position);
+                    exoPlayerEngine.prepare();
+                    exoPlayerEngine.setPlayWhenReady(playWhenReady);
                     mapViewHost.afterReload();
                 }
             }

@@ -20,7 +20,7 @@ public interface ExtractorsFactory {
   /**
    * Ignores the uri and headers by default.
    */
-  default StreamExtractor[] getExtractors(
+  default Extractor[] getExtractors(
       Uri uri, Map responseHeaders) throws IllegalAccessException {
     return createExtractors();
   }
@@ -29,6 +29,6 @@ public interface ExtractorsFactory {
     // Do nothing.
   }
 
-  StreamExtractor[] createExtractors() throws IllegalAccessException;
+  Extractor[] createExtractors() throws IllegalAccessException;
 
 }

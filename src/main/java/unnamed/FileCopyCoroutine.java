@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -38,7 +40,7 @@ public final class FileCopyCoroutine extends SuspendLambda implements Function2 
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ScopeOwner scopeOwner = (ScopeOwner) obj;
+        CoroutineScope scopeOwner = (CoroutineScope) obj;
         // Builds a fresh instance and runs its body once, right away.
         FileCopyCoroutine fileCopyCoroutine = (FileCopyCoroutine) create((Continuation) obj2, scopeOwner);
         Unit unit = Unit.INSTANCE;
@@ -49,7 +51,7 @@ public final class FileCopyCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         InputStream openInputStream;
-        ScopeOwner scopeOwner = (ScopeOwner) this.L$0;
+        CoroutineScope scopeOwner = (CoroutineScope) this.L$0;
         ObjectUtils.throwOnFailure(obj);
         try {
             Object a = this.$call.argument("src");

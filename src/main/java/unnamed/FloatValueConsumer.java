@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatValueConsumer implements Invokable {
+public final class FloatValueConsumer implements Action {
     public final float value;
 
     public FloatValueConsumer(float value) {

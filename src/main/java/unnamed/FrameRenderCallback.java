@@ -16,11 +16,11 @@ public final class FrameRenderCallback implements FrameMetadataListener {
         this.mode = 1;
     }
 
-    private void ignoreFrame(final long presentationTimeUs, final long releaseTimeNs, final AudioFormat format, final MediaFormat mediaFormat) {
+    private void ignoreFrame(final long presentationTimeUs, final long releaseTimeNs, final TrackFormat format, final MediaFormat mediaFormat) {
     }
 
     @Override
-    public final void onFrameMetadata(final long presentationTimeUs, final long releaseTimeNs, final AudioFormat format, final MediaFormat mediaFormat) {
+    public final void onFrameMetadata(final long presentationTimeUs, final long releaseTimeNs, final TrackFormat format, final MediaFormat mediaFormat) {
         switch (mode) {
             case 0:
                 // Mode 0 only checks that format is non-null and throws NullPointerException

@@ -14,13 +14,13 @@ public final class FutureFailure extends AbstractJob {
    }
 
    @Override
-   public final boolean interruptible() {
+   public final boolean isRemovable() {
       return true;
    }
 
    @Override
-   public final void setException(Throwable exception) {
-      CompletionTarget target = getTarget();
+   public final void handleCancellation(Throwable exception) {
+      CompletionTarget target = getJob();
       CancellableContinuation owner = this.owner;
       Throwable cause = owner.getCancellationCause(target);
       // For a reusable owner, the delegate state is settled by compare-and-swap before cancelling.
@@ -29,13 +29,13 @@ public final class FutureFailure extends AbstractJob {
           long offset = ReusableDelegate.STATE_OFFSET;
           retry:
           while (true) {
-              Object state = UnsafeAccess2.UNSAFE.getObjectVolatile(delegate, offset);
-              RequestParams sentinel = CursorUtils.SENTINEL;
+              Object state = UnsafeAccess.unsafe.getObjectVolatile(delegate, offset);
+              UnsafeAtomicReference sentinel = ReusableDelegate.SENTINEL;
               if (Equality.areEqual(state, sentinel)) {
                   // hand the cause over to the pending state
                   Unsafe unsafe;
                   do {
-                      unsafe = UnsafeAccess2.UNSAFE;
+                      unsafe = UnsafeAccess.unsafe;
                       if (unsafe.compareAndSwapObject(delegate, ReusableDelegate.STATE_OFFSET, sentinel, cause)) {
                           // The cause now sits in the pending state, so cancel is skipped
                           // entirely.
@@ -52,7 +52,7 @@ public final class FutureFailure extends AbstractJob {
               }
               Unsafe unsafe;
               do {
-                  unsafe = UnsafeAccess2.UNSAFE;
+                  unsafe = UnsafeAccess.unsafe;
                   // Any other state is cleared to null, then cancellation proceeds.
                   if (unsafe.compareAndSwapObject(delegate, ReusableDelegate.STATE_OFFSET, state, null)) {
                       break retry;

@@ -5,7 +5,8 @@ import android.view.InputDevice;
 import android.view.View;
 import android.view.Window;
 
-import io.flutter.embedding.engine.plugins.FlutterPlugin$FlutterPluginBinding;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -14,7 +15,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-public final class GamepadPlugin implements EnginePlugin, ActivityAware, io.flutter.plugin.common.d {
+import kotlin.collections.EmptyList;
+
+public final class GamepadPlugin implements FlutterPlugin, ActivityAware, io.flutter.plugin.common.d {
 	public MethodChannel channel;
 	public HostContext eventChannel;
 
@@ -66,7 +69,7 @@ public final class GamepadPlugin implements EnginePlugin, ActivityAware, io.flut
 	}
 
 	@Override
-	public void onAttachedToEngine(FlutterPlugin$FlutterPluginBinding binding) {
+	public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
 		var streamHandler = new MethodChannelHandler(7);
 
 		channel = new MethodChannel(binding.b, "dev.universal_gamepad/methods");
@@ -100,7 +103,7 @@ public final class GamepadPlugin implements EnginePlugin, ActivityAware, io.flut
 	}
 
 	@Override
-	public void onDetachedFromEngine(FlutterPlugin$FlutterPluginBinding binding) {
+	public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
 		var gamepadMonitor = this.gamepadMonitor;
 		if (gamepadMonitor != null) gamepadMonitor.release();
 		this.gamepadMonitor = null;
@@ -120,7 +123,7 @@ public final class GamepadPlugin implements EnginePlugin, ActivityAware, io.flut
 
 	@Override
 	public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-		var methodName = call.a;
+		var methodName = call.method;
 		if (methodName == null) {
 			((io.flutter.plugin.common.a) result).a();
 			return;
@@ -133,14 +136,14 @@ public final class GamepadPlugin implements EnginePlugin, ActivityAware, io.flut
 					for (int deviceId : InputDevice.getDeviceIds()) {
 						InputDevice device = InputDevice.getDevice(deviceId);
 						if (device != null && InputDeviceTracker.isGamepad(device)) {
-							var idEntry = new KeyValuePair("", device.getId());
+							var idEntry = new Pair("id", device.getId());
 							String name = device.getName();
 							if (name == null) name = "Unknown";
-							KeyValuePair[] entries = {
+							Pair[] entries = {
 								idEntry,
-								new KeyValuePair("name", name),
-								new KeyValuePair("vendorId", device.getVendorId()),
-								new KeyValuePair("productId", device.getProductId())
+								new Pair("name", name),
+								new Pair("vendorId", device.getVendorId()),
+								new Pair("productId", device.getProductId())
 							};
 							HashMap<String, Object> map = new HashMap<>(MapCapacity.forSize(4));
 							MapEntries.putAll(map, entries);

@@ -276,7 +276,7 @@ public final class InputDeviceTracker implements InputManager.InputDeviceListene
 
             ArrayList<Object> staleAxisKeys = new ArrayList<>();
             for (Object key : this.lastAxisValues.keySet()) {
-                if (StringMatching.regionStartsWith((String) key, deviceId + "_", false)) {
+                if (StringUtilsKt.regionStartsWith((String) key, deviceId + "_", false)) {
                     staleAxisKeys.add(key);
                 }
             }
@@ -286,7 +286,7 @@ public final class InputDeviceTracker implements InputManager.InputDeviceListene
 
             ArrayList<Object> staleFlatKeys = new ArrayList<>();
             for (Object key : this.axisFlats.keySet()) {
-                if (StringMatching.regionStartsWith((String) key, deviceId + "_", false)) {
+                if (StringUtilsKt.regionStartsWith((String) key, deviceId + "_", false)) {
                     staleFlatKeys.add(key);
                 }
             }

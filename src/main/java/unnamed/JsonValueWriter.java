@@ -194,7 +194,7 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueWriter 
         }
         // Encoder lookup uses the exact class, so subclasses do not match. Object encoders are
         // tried first and wrapped in braces; value encoders write bare values.
-        Encoder objectEncoder = (ObjectEncoder)objectEncoders.get(serializable.getClass());
+        ObjectEncoder objectEncoder = (ObjectEncoder)objectEncoders.get(serializable.getClass());
         if(objectEncoder != null)
         {
             jsonWriter.beginObject();
@@ -202,7 +202,7 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueWriter 
             jsonWriter.endObject();
             return this;
         }
-        Encoder valueEncoder = (ValueEncoder)valueEncoders.get(serializable.getClass());
+        ValueEncoder valueEncoder = (ValueEncoder)valueEncoders.get(serializable.getClass());
         if(valueEncoder != null)
         {
             valueEncoder.encode(serializable, this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.Map;
 
 import kotlin.jvm.functions.Function2;
@@ -21,7 +23,7 @@ public final class MapResultCoroutine extends SuspendLambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ScopeOwner scopeOwner = (ScopeOwner) obj;
+        CoroutineScope scopeOwner = (CoroutineScope) obj;
         // create ignores the scope argument, so nothing reads it.
         MapResultCoroutine mapResultCoroutine = (MapResultCoroutine) create((Continuation) obj2, scopeOwner);
         Unit unit = Unit.INSTANCE;

@@ -4,7 +4,7 @@ package unnamed;
  * Immutable value holding positions and sizes of the photo and video parts, plus the photo's
  * presentation timestamp in microseconds.
  */
-public final class MotionPhotoMetadata implements d41 {
+public final class MotionPhotoMetadata implements MetadataEntry {
     public final long photoStartPosition;
     public final long photoSize;
     public final long photoPresentationTimestampUs;

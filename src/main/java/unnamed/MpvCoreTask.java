@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Adapts a three-string log callback to MapViewHost.logEvent on the bound receiver.
  */
@@ -17,7 +19,7 @@ public final class MpvLogCallback extends FunctionReference implements TripleFun
         prefix.getClass();
         level.getClass();
         text.getClass();
-        ((MapViewHost) this.receiver).logEvent(prefix, level, text);
+        ((MapViewHost) this.receiver).log(level, prefix, text);
         return Unit.INSTANCE;
     }
 }

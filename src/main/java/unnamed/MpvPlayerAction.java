@@ -63,7 +63,7 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
             case 6:
                 return new MpvPlayerAction((MpvPlayerCore) this.L$0, (MpvPlayer) obj2, continuation, 6);
             case 7:
-                return new MpvPlayerAction((MpvPlayerCore) this.L$0, (MpvEvent) obj2, continuation, 7);
+                return new MpvPlayerAction((MpvPlayerCore) this.L$0, (PlayerEvent) obj2, continuation, 7);
             case 8:
                 return new MpvPlayerAction((MpvPlayerCore) this.L$0, (PropertyChange) obj2, continuation, 8);
             case 9:
@@ -163,15 +163,15 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                     // Frame rate is observed only for video; size, decoder, shader and gamma
                     // properties only when there is a video track.
                     if (!mpvPlayerCore2.audioOnly) {
-                        mpvPlayer2.observeProperty("container-fps", MpvFormat.Double);
+                        mpvPlayer2.observeProperty("container-fps", PropertyObserver.Double);
                     }
                     if (mpvPlayerCore2.hasVideo()) {
-                        MpvFormat int64Format = MpvFormat.Int64;
+                        PropertyObserver int64Format = PropertyObserver.Int64;
                         mpvPlayer2.observeProperty("dwidth", int64Format);
                         mpvPlayer2.observeProperty("dheight", int64Format);
-                        MpvFormat stringFormat = MpvFormat.String;
+                        PropertyObserver stringFormat = PropertyObserver.String;
                         mpvPlayer2.observeProperty("hwdec-current", stringFormat);
-                        mpvPlayer2.observeProperty("vo-format-rejected", MpvFormat.Flag);
+                        mpvPlayer2.observeProperty("vo-format-rejected", PropertyObserver.Flag);
                         mpvPlayer2.observeProperty("glsl-shaders", stringFormat);
                         mpvPlayer2.observeProperty("video-params/gamma", stringFormat);
                     }
@@ -180,7 +180,7 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                 case 7: {
                     Checks.throwOnFailure(obj);
                     MpvPlayerCore mpvPlayerCore3 = (MpvPlayerCore) this.L$0;
-                    MpvEvent event = (MpvEvent) this.L$1;
+                    PlayerEvent event = (PlayerEvent) this.L$1;
                     PlayerDefaults defaults = MpvPlayerCore.DEFAULTS;
                     // On end of file, an armed frame waiter is taken out under the lock and
                     // completed outside it, so a waiter that did not see the start is left in
@@ -214,7 +214,7 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                             // Builds the end-file payload. Error details are added only when the
                             // reason is Error, and the last logged error text wins over the
                             // event's own message.
-                            EndFileError error = endFile.error;
+                            FileErrorCode error = endFile.error;
                             LinkedHashMap data = new LinkedHashMap<>();
                             Number sourceId = endFile.sourceId;
                             if (sourceId != null) {
@@ -229,12 +229,12 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                                     }
                                     String text = errorTracker.lastError;
                                     if (text == null) {
-                                        text = endFile.message;
+                                        text = endFile.errorMessage;
                                     }
                                     if (text != null) {
                                         data.put("message", text);
                                     }
-                                    if (error == EndFileError.AoInitFailed) {
+                                    if (error == FileErrorCode.AoInitFailed) {
                                         data.put("cause", "audio-output-failed");
                                     }
                                 }
@@ -320,19 +320,19 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                     MpvPlayerCore mpvPlayerCore4 = (MpvPlayerCore) this.L$0;
                     PropertyChange change = (PropertyChange) this.L$1;
                     PlayerDefaults defaults2 = MpvPlayerCore.DEFAULTS;
-                    boolean isNone = change instanceof NoneProperty;
-                    // A NoneProperty change is ignored entirely and nothing is sent.
+                    boolean isNone = change instanceof OptionalLongPropertyEvent;
+                    // A OptionalLongPropertyEvent change is ignored entirely and nothing is sent.
                     if (!isNone) {
-                        boolean isFlag = change instanceof FlagProperty;
+                        boolean isFlag = change instanceof BooleanPropertyEvent;
                         java.lang.Object value;
                         if (isFlag) {
-                            value = ((FlagProperty) change).value;
-                        } else if (change instanceof Int64Property) {
-                            value = ((Int64Property) change).value;
-                        } else if (change instanceof DoubleProperty) {
-                            value = ((DoubleProperty) change).value;
-                        } else if (change instanceof StringProperty) {
-                            value = ((StringProperty) change).value;
+                            value = ((BooleanPropertyEvent) change).value;
+                        } else if (change instanceof LongPropertyEvent) {
+                            value = ((LongPropertyEvent) change).value;
+                        } else if (change instanceof DoublePropertyEvent) {
+                            value = ((DoublePropertyEvent) change).value;
+                        } else if (change instanceof StringPropertyEvent) {
+                            value = ((StringPropertyEvent) change).value;
                         } else {
                             if (!isNone) {
                                 WhenHelpers.noBranch();
@@ -343,7 +343,7 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                         // Pausing drops the surface frame rate to 0 only when that is not already
                         // applied; resuming enables it again and restarts the watchdog for video.
                         if (Checks.areEqual(change.getName(), "pause") && isFlag) {
-                            FlagProperty pauseChange = (FlagProperty) change;
+                            BooleanPropertyEvent pauseChange = (BooleanPropertyEvent) change;
                             mpvPlayerCore4.paused = pauseChange.value;
                             boolean paused = pauseChange.value;
                             SurfaceRateController surfaceRateController = mpvPlayerCore4.surfaceRate;
@@ -372,8 +372,8 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                         }
                         // Speed changes scale the surface rate and, with video, update the
                         // operating rate.
-                        if (Checks.areEqual(change.getName(), "speed") && change instanceof DoubleProperty) {
-                            mpvPlayerCore4.surfaceRate.setPlaybackRate((float) ((DoubleProperty) change).value);
+                        if (Checks.areEqual(change.getName(), "speed") && change instanceof DoublePropertyEvent) {
+                            mpvPlayerCore4.surfaceRate.setPlaybackRate((float) ((DoublePropertyEvent) change).value);
                             if (mpvPlayerCore4.hasVideo()) {
                                 mpvPlayerCore4.runSafely("operating rate", new CoreLambda(mpvPlayerCore4, change, null, 15));
                             }
@@ -384,15 +384,15 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                             // format name.
                             eventSink5.sendProperty(change.getName(), value, change.formatName());
                         }
-                        if (!mpvPlayerCore4.audioOnly && change instanceof DoubleProperty) {
-                            DoubleProperty doubleChange = (DoubleProperty) change;
+                        if (!mpvPlayerCore4.audioOnly && change instanceof DoublePropertyEvent) {
+                            DoublePropertyEvent doubleChange = (DoublePropertyEvent) change;
                             if (doubleChange.name.equals("container-fps")) {
                                 mpvPlayerCore4.surfaceRate.setContentRate((float) doubleChange.value);
                             }
                         }
                         if (mpvPlayerCore4.hasVideo()) {
-                            if (change instanceof Int64Property) {
-                                Int64Property sizeChange = (Int64Property) change;
+                            if (change instanceof LongPropertyEvent) {
+                                LongPropertyEvent sizeChange = (LongPropertyEvent) change;
                                 String name = sizeChange.name;
                                 // The size is cut to int, and sizes of 0 or less are ignored; the
                                 // video size is recomputed only on a real change.
@@ -409,12 +409,12 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                                     }
                                 }
                             } else if (isFlag) {
-                                FlagProperty flagChange = (FlagProperty) change;
+                                BooleanPropertyEvent flagChange = (BooleanPropertyEvent) change;
                                 if (flagChange.name.equals("vo-format-rejected") && flagChange.value) {
                                     mpvPlayerCore4.setFlag("format-rejected", true);
                                 }
-                            } else if (change instanceof StringProperty) {
-                                StringProperty stringChange = (StringProperty) change;
+                            } else if (change instanceof StringPropertyEvent) {
+                                StringPropertyEvent stringChange = (StringPropertyEvent) change;
                                 String name2 = stringChange.name;
                                 // hash codes of "hwdec-current", "glsl-shaders" and "video-params/gamma"
                                 int hashCode = name2.hashCode();
@@ -459,9 +459,9 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                         throw new CancellationException("MPV player unavailable");
                     }
                     String str5 = (String) this.L$1;
-                    mpvPlayer3.checkAlive();
-                    ConcurrentHashMap instances = MpvPlayer.instances;
-                    CoreHelpers.applyValue(mpvPlayer3.handle, str5);
+                    mpvPlayer3.ensureOpen();
+                    ConcurrentHashMap instances = MpvPlayer.players;
+                    DatabaseExecutor.setLogLevel(mpvPlayer3.handle, str5);
                     return UnitValue.INSTANCE;
                 }
                 case 10:
@@ -586,7 +586,7 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
     @Override
     public final java.lang.Object invoke(java.lang.Object o, java.lang.Object o1) {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        java.lang.Object unit = UnitValue.INSTANCE;
         switch (kind) {
             case 0: {
                 ScopeHandle scope = (ScopeHandle) o;

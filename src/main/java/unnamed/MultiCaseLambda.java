@@ -125,7 +125,7 @@ public final class MultiCaseLambda implements Function2 {
                 CharSequence sequence = (CharSequence) first;
                 int startIndex = ((Integer) second).intValue();
 
-                ValuePair matchResult = null;
+                Pair matchResult = null;
 
                 // A single candidate takes the plain indexOf path. Because the outer test already
                 // requires size 1, neither inner size check can fire here.
@@ -142,7 +142,7 @@ public final class MultiCaseLambda implements Function2 {
                     int targetIndex = TextSearch.indexOf(sequence, candidate, startIndex, false, 4);
                     if (targetIndex >= 0) {
                         Integer idx = Integer.valueOf(targetIndex);
-                        matchResult = new ValuePair(idx, candidate);
+                        matchResult = new Pair(idx, candidate);
                     }
                 } else {
                     IndexProgression progression;
@@ -170,7 +170,7 @@ public final class MultiCaseLambda implements Function2 {
                                 }
 
                                 if (foundStr != null) {
-                                    matchResult = new ValuePair(startIndex, foundStr);
+                                    matchResult = new Pair(startIndex, foundStr);
                                     break;
                                 }
 
@@ -194,7 +194,7 @@ public final class MultiCaseLambda implements Function2 {
                                 }
 
                                 if (foundStr != null) {
-                                    matchResult = new ValuePair(startIndex, foundStr);
+                                    matchResult = new Pair(startIndex, foundStr);
                                     break;
                                 }
 
@@ -212,7 +212,7 @@ public final class MultiCaseLambda implements Function2 {
                 if (matchResult != null) {
                     Object matchIndex = matchResult.first;
                     int matchLength = ((String) matchResult.second).length();
-                    result = new ValuePair(matchIndex, Integer.valueOf(matchLength));
+                    result = new Pair(matchIndex, Integer.valueOf(matchLength));
                 }
                 break;
             }
@@ -226,7 +226,7 @@ public final class MultiCaseLambda implements Function2 {
                     Integer position = Integer.valueOf(index);
                     Integer length = 1;
                     // A delimiter hit always has length 1.
-                    result = new ValuePair(position, length);
+                    result = new Pair(position, length);
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Stateless shared producer that ignores its input and completes at once with Unit.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.os.Handler;
 
@@ -41,18 +43,18 @@ public final class OpenFallbackCallback implements Function1 {
         }
         PlaybackSession session = this.session;
         TimeoutRunnable timeoutRunnable = this.timeoutTask;
-        ((Handler) session.host.handler).removeCallbacks(timeoutRunnable);
+        ((Handler) session.handlerHost.handler).removeCallbacks(timeoutRunnable);
         int generation = this.generation;
-        int currentGeneration = session.initGeneration;
+        int currentGeneration = session.requestCode;
         MpvPlayerCore player = this.player;
         // The result is used only if no newer initialization started and this player is still the
         // session's fallback; otherwise the player is detached and released.
-        if (generation == currentGeneration && session.fallbackPlayer == player) {
+        if (generation == currentGeneration && session.player == player) {
             if (!booleanValue) {
-                session.failOpen(this.requestId, null, "Failed to initialize MPV fallback");
+                session.fail(this.requestId, null, null, "Failed to initialize MPV fallback");
                 return Unit.INSTANCE;
             }
-            session.fallbackActive = true;
+            session.usingMpv = true;
             session.initializing = false;
             session.fallbackReady = true;
             FallbackRequest pending = session.pendingRequest;
@@ -64,17 +66,17 @@ public final class OpenFallbackCallback implements Function1 {
             }
             // A request whose open id is no longer the session's current one is rejected as
             // superseded, even though the fallback is now ready.
-            if (request.openId != session.openRequestId) {
-                request.error("OPEN_SUPERSEDED", "A newer media open replaced this request");
+            if (request.callId != session.currentOpenId) {
+                request.replyError("OPEN_SUPERSEDED", "A newer media open replaced this request");
                 return Unit.INSTANCE;
             }
-            player.setPlayWhenReady(!request.startPaused);
+            player.setPlayWhenReady(request.retry);
             session.attachPlayer(player);
             session.openWith(request, player, this.activity, generation);
             return Unit.INSTANCE;
         }
-        if (session.fallbackPlayer == player) {
-            session.fallbackPlayer = null;
+        if (session.player == player) {
+            session.player = null;
         }
         MpvPlayerCore.releasePlayer(player, true, 2);
         return Unit.INSTANCE;

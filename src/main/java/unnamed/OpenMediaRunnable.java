@@ -47,27 +47,27 @@ public final class OpenMediaRunnable implements Runnable {
         boolean autoPlay = this.autoPlay;
         boolean isLive = this.isLive;
 
-        int openId = request.openId;
+        int openId = request.callId;
         // A later open bumps currentOpenId, so an older request that runs afterwards must not
         // overwrite the newer media.
         if (openId != player.currentOpenId) {
-            request.fail("OPEN_SUPERSEDED", "A newer media open replaced this request");
+            request.replyError("OPEN_SUPERSEDED", "A newer media open replaced this request");
             return;
         }
         // The activity may have been replaced since the request was made; opening against a
         // different activity is refused.
         if (player.activity != activity) {
-            request.fail("NO_ACTIVITY", "Activity is no longer available");
+            request.replyError("NO_ACTIVITY", "Activity is no longer available");
             return;
         }
-        MapViewHost host = player.host;
+        MapViewHost host = player.exoHost;
         if (host == null || !host.initialized) {
-            request.fail("NOT_INITIALIZED", "ExoPlayer is not initialized");
+            request.replyError("NOT_INITIALIZED", "ExoPlayer is not initialized");
             return;
         }
 
-        Iterable sources = request.sources;
-        float contentFps = request.contentFps;
+        Iterable sources = request.items;
+        float contentFps = request.level;
         // Already guaranteed by the check above; if reached, this return would leave the result
         // uncompleted.
         if (!host.initialized) {
@@ -114,18 +114,18 @@ public final class OpenMediaRunnable implements Runnable {
         // Signals the open before requestId and currentUrl change, so listeners still see the
         // previous request's identifiers.
         host.notifyState(null, "open");
-        host.requestId = openId;
+        host.currentSessionId = openId;
         host.openError = null;
         host.currentUrl = url;
         host.currentHeaders = headers;
         host.currentIsLive = isLive;
         host.startPositionMs = startPositionMs;
-        host.positionMs = startPositionMs;
+        host.lastPositionMs = startPositionMs;
         host.bufferedMs = 0L;
         host.bufferedDurationMs = 0L;
         PlaybackSession hostSession = host.session;
         if (hostSession != null) {
-            hostSession.setState(Boolean.FALSE, "eof-reached");
+            hostSession.updateProperty(Boolean.FALSE, "eof-reached");
         }
         HeaderSource headerSource = host.headerSource;
         if (headerSource != null) {
@@ -265,7 +265,7 @@ public final class OpenMediaRunnable implements Runnable {
         // Stops the position poller left from the previous media before the new start position is
         // applied.
         host.handler.removeCallbacks(host.positionPoller);
-        host.startPosition = startPositionMs;
+        host.startPositionMs = startPositionMs;
         host.autoPlayEnabled = autoPlay;
         MapViewHost.sendStatus(host, "open", true, true, null, null, null, Boolean.TRUE, 112);
         host.setRunning(false, true);
@@ -326,7 +326,7 @@ public final class OpenMediaRunnable implements Runnable {
 
         // The result can be answered only once; if another path already answered it, success is
         // not sent again.
-        if (!request.resultSent.compareAndSet(false, true)) {
+        if (!request.replied.compareAndSet(false, true)) {
             return;
         }
         MethodChannel.Result result = request.result;

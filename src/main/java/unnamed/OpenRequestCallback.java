@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.os.Handler;
 
@@ -71,7 +73,7 @@ public final class OpenRequestCallback implements Function1 {
                     // The session moved on (different generation, activity or player, or no longer
                     // initialized). compareAndSet lets only one party reply; the loser just closes
                     // the result.
-                    if (i != playbackSession.playerGeneration || playbackSession.activity != activity || !playbackSession.initialized || playbackSession.player != this.player) {
+                    if (i != playbackSession.requestCode || playbackSession.activity != activity || !playbackSession.active || playbackSession.player != this.player) {
                         if (!atomicBoolean.compareAndSet(false, true)) {
                             result.close();
                         } else {
@@ -84,7 +86,7 @@ public final class OpenRequestCallback implements Function1 {
                             }
                             fallbackRequest.replyError("NOT_INITIALIZED", "Compatible player is no longer available");
                         }
-                    } else if (fallbackRequest.openId != playbackSession.latestOpenId) {
+                    } else if (fallbackRequest.callId != playbackSession.currentOpenId) {
                         if (!atomicBoolean.compareAndSet(false, true)) {
                             result.close();
                         } else {
@@ -100,15 +102,15 @@ public final class OpenRequestCallback implements Function1 {
                         MpvPlayerCore mpvPlayerCore = this.player;
                         // Pause state is set before loadfile, so playback does not start when
                         // autoPlay is false.
-                        mpvPlayerCore.setPaused(!fallbackRequest.autoPlay);
-                        playbackSession.activeOpenId = fallbackRequest.openId;
-                        playbackSession.snapshot = new SessionSnapshot(mpvPlayerCore, fallbackRequest.openId);
+                        mpvPlayerCore.setPaused(!fallbackRequest.retry);
+                        playbackSession.activeOpenId = fallbackRequest.callId;
+                        playbackSession.snapshot = new SessionSnapshot(mpvPlayerCore, fallbackRequest.callId);
                         String str = result.path;
-                        Map map = fallbackRequest.headers;
-                        long j = fallbackRequest.startMs;
-                        boolean z = fallbackRequest.hasStart;
-                        boolean z2 = fallbackRequest.autoPlay;
-                        Callback callback = new Callback(atomicBoolean, result, playbackSession, openTimeoutTask, fallbackRequest, mpvPlayerCore, activity, i);
+                        Map map = fallbackRequest.arguments;
+                        long j = fallbackRequest.timestamp;
+                        boolean z = fallbackRequest.cancelable;
+                        boolean z2 = fallbackRequest.retry;
+                        LoadfileCallback callback = new LoadfileCallback(atomicBoolean, result, playbackSession, openTimeoutTask, fallbackRequest, mpvPlayerCore, activity, i);
                         ArrayList arrayList = new ArrayList();
                         // mpv expects seconds, so startMs 1500 becomes "start=1.5". No start, or a
                         // start of 0 or below, becomes "start=none".
@@ -118,7 +120,7 @@ public final class OpenRequestCallback implements Function1 {
                         // as sources.
                         arrayList.add("sid=no");
                         arrayList.add("secondary-sid=no");
-                        Iterable<Map> objects = fallbackRequest.subtitles;
+                        Iterable<Map> objects = fallbackRequest.items;
                         if (objects == null) {
                             objects = ListConstants.EMPTY;
                         }

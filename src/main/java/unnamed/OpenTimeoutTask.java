@@ -27,30 +27,30 @@ public final class OpenTimeoutTask implements Runnable {
         // Only the first to set the flag acts; once set, the timeout does nothing.
         if (this.opened.compareAndSet(false, true)) {
             // Cleared only while still pointing at this request, so a newer one survives.
-            boolean isCurrentRequest = this.owner.currentRequest == this.expectedPlayer;
+            boolean isCurrentRequest = this.owner.pendingRequest == this.expectedPlayer;
             if (isCurrentRequest) {
-                this.owner.currentRequest = null;
+                this.owner.pendingRequest = null;
             }
             this.owner.onOpenTimeout(this.source, this.expectedPlayer);
-            Integer pendingCallId = this.owner.pendingCallId;
+            Integer pendingCallId = this.owner.activeOpenId;
             int callId = this.expectedPlayer.callId;
             // Null check first: comparing the Integer with an int unboxes it.
             if (pendingCallId != null && pendingCallId == callId) {
                 z = true;
             }
             if (z) {
-                this.owner.pendingCallId = null;
+                this.owner.activeOpenId = null;
             }
             FallbackRequest fallbackRequest = this.expectedPlayer;
             fallbackRequest.replyError("OPEN_TIMEOUT", "Timed out opening media with compatible player");
             // Fails the call only while the session is still on this exact request; otherwise, if
             // still on the same item, activity and source, recreates the player.
-            if (isCurrentRequest && this.expectedPlayer.callId == this.owner.currentCallId && this.index == this.owner.currentIndex && this.owner.currentActivity == this.activity && this.owner.active && this.owner.currentSource == this.source) {
-                this.owner.failRequest(this.expectedPlayer.callId, null, "Timed out opening media with MPV fallback");
+            if (isCurrentRequest && this.expectedPlayer.callId == this.owner.currentOpenId && this.index == this.owner.requestCode && this.owner.activity == this.activity && this.owner.active && this.owner.player == this.source) {
+                this.owner.fail(this.expectedPlayer.callId, null, null, "Timed out opening media with MPV fallback");
                 return;
             }
-            if (this.index == this.owner.currentIndex && this.owner.currentActivity == this.activity && this.owner.active && this.owner.currentSource == this.source) {
-                this.owner.handler.post(new PlayerRecreateTask(this.owner, this.index, this.activity, this.source, 0));
+            if (this.index == this.owner.requestCode && this.owner.activity == this.activity && this.owner.active && this.owner.player == this.source) {
+                this.owner.handlerHost.post(new PlayerRecreateTask(this.owner, this.index, this.activity, this.source, 0));
             }
         }
     }

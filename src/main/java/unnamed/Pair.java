@@ -24,10 +24,10 @@ public final class Pair implements Serializable {
         }
         Object first = this.first;
         // Null-aware comparison; two null values are equal.
-        if(!EqualityUtil.areEqual(first, ((Pair)object).first)) {
+        if(!Equality.areEqual(first, ((Pair)object).first)) {
             return false;
         }
-        return EqualityUtil.areEqual(this.second, ((Pair)object).second);
+        return Equality.areEqual(this.second, ((Pair)object).second);
     }
 
     @Override

@@ -12,23 +12,23 @@ public final class ParsedTimestamp implements tq0 {
         this.epochSecond = epochSecond;
     }
 
-    public static ParsedTimestamp parse(xa0 input, ke1 buffer) {
-        input.n(buffer.a, 0, 8);
-        buffer.M(0);
-        int id = buffer.m();
-        long size = buffer.q();
+    public static ParsedTimestamp parse(PeekableInput input, ByteReader buffer) {
+        input.peekBytes(buffer.data, 0, 8);
+        buffer.setPosition(0);
+        int id = buffer.readInt();
+        long size = buffer.readUnsignedInt();
         // Reads 8 bytes at offset 0. The q() value becomes epochSecond and the m() value becomes
         // nanos, through the constructor that skips the range check.
         return new ParsedTimestamp(size, id, false);
     }
 
     @Override // unnamed.tq0
-    public nq0 toInstant() {
-        nq0 min = nq0.p;
+    public Instant toInstant() {
+        Instant min = Instant.MIN;
         long seconds = this.epochSecond;
-        if (seconds >= min.n) {
-            nq0 max = nq0.q;
-            if (seconds <= max.n) {
+        if (seconds >= min.seconds) {
+            Instant max = Instant.MAX;
+            if (seconds <= max.seconds) {
                 long nanoAdjustment = this.nanos;
                 // floor division of the nanosecond adjustment into whole seconds
                 long extraSeconds = nanoAdjustment / 1000000000L;
@@ -50,7 +50,7 @@ public final class ParsedTimestamp implements tq0 {
                     long remainder = nanoAdjustment % 1000000000L;
                     // Turns the remainder into a floor modulus in [0, 999999999]. For example, -1
                     // becomes 999999999.
-                    return new nq0(total, (int) (remainder + (((remainder ^ 0x3b9aca00L) & (-remainder | remainder)) >> 63 & 0x3b9aca00L)));
+                    return new Instant(total, (int) (remainder + (((remainder ^ 0x3b9aca00L) & (-remainder | remainder)) >> 63 & 0x3b9aca00L)));
                 }
                 return min;
             }

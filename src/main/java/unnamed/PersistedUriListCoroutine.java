@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.UriPermission;
@@ -71,10 +73,10 @@ implements Function2 {
                 uriStrings.add(uri.toString());
             }
             CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
-            CoroutineBuilders.launch(coroutineScope, MainDispatcher.dispatcher, null, new PersistedUriListResult(resultHandler, uriStrings, null), 2);
+            CoroutineBuilders.launch(coroutineScope, MainDispatcher.dispatcher, null, new ReplySuccessCoroutine(resultHandler, uriStrings, null), 2);
         } catch (Exception exception) {
             CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
-            CoroutineBuilders.launch(coroutineScope, MainDispatcher.dispatcher, null, new PersistedUriListError(resultHandler, exception, null), 2);
+            CoroutineBuilders.launch(coroutineScope, MainDispatcher.dispatcher, null, new ReplyErrorCoroutine(resultHandler, exception, null), 2);
         }
         return Unit.INSTANCE;
     }

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 public final class PlatformPurchaseHistoryResponse {
-    public final PlatformBillingResult billingResult;
+    public final BillingResult billingResult;
     public final List purchases;
 
-    public PlatformPurchaseHistoryResponse(PlatformBillingResult billingResult, List purchases) {
+    public PlatformPurchaseHistoryResponse(BillingResult billingResult, List purchases) {
         this.billingResult = billingResult;
         this.purchases = purchases;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -8,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Sends at most one reply for a platform message id.
  */
-public final class PlatformReplyHandler implements ReplyCallback {
+public final class PlatformReplyHandler implements BinaryMessenger.BinaryReply {
 	public final FlutterJNI jni;
     public final int replyId;
     public final AtomicBoolean replySubmitted = new AtomicBoolean(false);

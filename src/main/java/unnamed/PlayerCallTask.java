@@ -26,7 +26,7 @@ public final class PlayerCallTask implements Runnable {
                 value = this.argument;
                 reply = this.result;
                 PlaybackSession session = this.session;
-                MapViewHost map = session.player;
+                MapViewHost map = session.exoHost;
                 // The mode is stored only when the player accepts it. Otherwise the caller gets
                 // INVALID_ARGS.
                 if(map != null && map.setDvConversionMode(value)) {
@@ -41,7 +41,7 @@ public final class PlayerCallTask implements Runnable {
             }
             case 1: {
                 value = this.argument;
-                MapViewHost map1 = this.session.player;
+                MapViewHost map1 = this.session.exoHost;
                 if(map1 != null) {
                     group = (TrackGroupArray)map1.audioTrackGroups.get(((Object)value));
                     if(group != null) {
@@ -54,7 +54,7 @@ public final class PlayerCallTask implements Runnable {
                         map1.selectedAudioTrackId = value;
                         PlaybackSession channel = map1.session;
                         if(channel != null) {
-                            channel.notifyPropertyChanged(value, "aid");
+                            channel.updateProperty(value, "aid");
                         }
                     }
                 }
@@ -65,7 +65,7 @@ public final class PlayerCallTask implements Runnable {
             default: {
                 value = this.argument;
                 reply = this.result;
-                MapViewHost map2 = this.session.player;
+                MapViewHost map2 = this.session.exoHost;
                 if(map2 != null) {
                     // With no player, the subtitle request is ignored but still answered.
                     map2.selectSubtitleTrack(value);

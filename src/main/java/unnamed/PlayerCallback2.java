@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -41,7 +43,7 @@ public final class PlayerCallback2 implements Function0 {
                 mapViewHost.reinitialize(null, "audio capabilities changed");
                 return unit;
             case 3:
-                SubtitleRenderer subtitleRenderer = mapViewHost.renderer;
+                SubtitleRenderer subtitleRenderer = mapViewHost.subtitleRenderer;
                 if (subtitleRenderer != null) {
                     subtitleRenderer.setPreSwapProbe(null);
                 }

@@ -27,7 +27,7 @@ public final class PlayerCommandRunnable implements Runnable {
                 PlaybackSession playbackSession = session;
                 Float value = this.value;
                 MethodChannel.Result volumeCallback = callback;
-                MapViewHost mapViewHost = playbackSession.player;
+                MapViewHost mapViewHost = playbackSession.exoHost;
                 if (mapViewHost != null) {
                     // Volume arrives as a percent: 150 gives 1.5, clamped to 1.0 for the engine.
                     // The property still reports the unclamped 150.
@@ -49,13 +49,13 @@ public final class PlayerCommandRunnable implements Runnable {
                         playbackSession2.updateProperty(Double.valueOf((double) (volumeFraction * 100.0f)), "volume");
                     }
                 }
-                volumeCallback.success(null);
+                volumeCallback.c(null);
                 return;
             default:
                 PlaybackSession playbackSession3 = this.session;
                 Float f = this.value;
                 MethodChannel.Result speedCallback = this.callback;
-                MapViewHost mapViewHost2 = playbackSession3.player;
+                MapViewHost mapViewHost2 = playbackSession3.exoHost;
                 if (mapViewHost2 != null) {
                     // Speed is clamped to 0.25–8 and keeps the current pitch.
                     float speed = MathUtils.clamp(f, 0.25f, 8.0f);
@@ -82,7 +82,7 @@ public final class PlayerCommandRunnable implements Runnable {
                         playbackSession4.updateProperty(Double.valueOf((double) speed), "speed");
                     }
                 }
-                speedCallback.success(null);
+                speedCallback.c(null);
                 return;
         }
     }

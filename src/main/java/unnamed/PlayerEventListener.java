@@ -61,7 +61,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
                 break armCheck;
             }
             engine.verifyThread();
-            DecoderStats stats = engine.videoDecoderStats;
+            DecoderCounters stats = engine.videoDecoderCounters;
             if (stats == null) {
                 break armCheck;
             }
@@ -92,7 +92,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
             player.stallBaselineFrames = baselineFrames;
             player.stallBaselinePositionMs = engine.currentPosition();
             player.stallCheckState = 2;
-            AudioFormat format = player.videoFormat;
+            TrackFormat format = player.videoFormat;
             Float formatFrameRate = format != null ? format.frameRate : null;
             float containerFrameRate = player.containerFrameRate;
             float speed = engine.playbackParameters().speed;
@@ -225,13 +225,13 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
                             mapViewHost.lastStateChangeMs = System.currentTimeMillis();
                             int sessionId = mapViewHost.currentSessionId;
                             ExoPlayerEngine watchedEngine = mapViewHost.engine;
-                            DecoderStats stats = null;
+                            DecoderCounters stats = null;
                             if (watchedEngine != null) {
                                 watchedEngine.verifyThread();
-                                stats = watchedEngine.videoDecoderStats;
+                                stats = watchedEngine.videoDecoderCounters;
                             }
                             int baselineFrames = stats != null ? stats.renderedFrames : 0;
-                            DecoderWatchdog watchdog = new DecoderWatchdog(sessionId, mapViewHost, stats, baselineFrames);
+                            RenderWatchdog watchdog = new RenderWatchdog(sessionId, mapViewHost, stats, baselineFrames);
                             mapViewHost.decoderWatchdog = watchdog;
                             mapViewHost.handler.postDelayed(watchdog, 1000L);
                             return;
@@ -271,7 +271,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
             // Native Dolby Vision profile 7 is logged at most once, and only when DV conversion is
             // DISABLED.
             if (!mapViewHost.dvNativeLogged && mapViewHost.dvConversionMode == DvConversionMode.DISABLED) {
-                AudioFormat format = mapViewHost.videoFormat;
+                TrackFormat format = mapViewHost.videoFormat;
                 if (format != null && MapViewHost.isDvProfile7(format)) {
                     this.player.dvNativeLogged = true;
                     String dvDescription = MapViewHost.describeDv(format);
@@ -298,7 +298,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
     }
 
     @Override
-    public final void onAudioInputFormatChanged(EventTime eventTime, AudioFormat format) {
+    public final void onAudioInputFormatChanged(EventTime eventTime, TrackFormat format) {
         MapViewHost mapViewHost = this.player;
         mapViewHost.updateDecoderInfo(format, mapViewHost.audioDecoderName);
         this.player.log("info", "audio", "Input format: " + MapViewHost.describeFormat(format));
@@ -311,8 +311,8 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
     @Override
     public final void onAudioSinkInitialized(EventTime eventTime, AudioOutputFormat config) {
         MapViewHost mapViewHost = this.player;
-        mapViewHost.audioTrackConfig = config;
-        AudioFormat format = mapViewHost.currentAudioFormat();
+        mapViewHost.audioOutputFormat = config;
+        TrackFormat format = mapViewHost.currentAudioFormat();
         MapViewHost mapViewHost2 = this.player;
         String str = mapViewHost2.audioDecoderName;
         if (str == null) {
@@ -435,7 +435,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
             return;
         }
         this.player.videoDecoderName = decoderName;
-        AudioFormat format = this.player.videoFormat;
+        TrackFormat format = this.player.videoFormat;
         if (format == null) {
             ExoPlayerEngine exoPlayerEngine = this.player.engine;
             if (exoPlayerEngine != null) {
@@ -626,9 +626,9 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
             case 5003:
             case 5004: {
                 RendererError rendererError = error instanceof RendererError ? (RendererError) error : null;
-                AudioFormat targetFormat = rendererError != null ? rendererError.rendererFormat : null;
+                TrackFormat targetFormat = rendererError != null ? rendererError.rendererFormat : null;
                 String targetMime;
-                AudioFormat audioTarget = (targetFormat == null || (targetMime = targetFormat.sampleMimeType) == null || !StringUtilsKt.regionStartsWith(targetMime, "audio/", false)) ? null : targetFormat;
+                TrackFormat audioTarget = (targetFormat == null || (targetMime = targetFormat.sampleMimeType) == null || !StringUtilsKt.regionStartsWith(targetMime, "audio/", false)) ? null : targetFormat;
                 MapViewHost mapViewHost2 = this.player;
                 String errorName = PlaybackError.errorCodeName(i);
                 String errorName2 = PlaybackError.errorCodeName(i);
@@ -644,7 +644,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
             return;
         }
         RendererError rendererError2 = error instanceof RendererError ? (RendererError) error : null;
-        AudioFormat targetFormat2 = rendererError2 != null ? rendererError2.rendererFormat : null;
+        TrackFormat targetFormat2 = rendererError2 != null ? rendererError2.rendererFormat : null;
         // A video fallback needs a video renderer format and code 4001 or 4003.
         if ((targetFormat2 != null && (str5 = targetFormat2.sampleMimeType) != null && StringUtilsKt.regionStartsWith(str5, "video/", false)) && ((i == 4001 || i == 4003) && this.player.tryVideoFallback(PlaybackError.errorCodeName(i)))) {
             return;

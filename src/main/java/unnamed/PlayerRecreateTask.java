@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.os.Handler;
 
@@ -63,7 +65,7 @@ public final class PlayerRecreateTask implements Function0 {
                     return Unit.INSTANCE;
                 }
 
-                HandlerHolder localPlaybackClock = owner.handlerHolder;
+                HandlerHost localPlaybackClock = owner.handlerHost;
                 // The request is pending again while recreating, and the earlier callback and
                 // timeout are dropped.
                 owner.recreating = true;

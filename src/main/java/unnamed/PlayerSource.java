@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Opens a PlayerStream for a session and handle.
+ * Searches an input for a time and says where to go next.
  */
 public interface PlayerSource {
-    PlayerStream openStream(PlayerSession session, long handle);
+    SearchResult openStream(PeekableInput input, long timeUs);
 
     /**
      * Optional hook; does nothing unless overridden.

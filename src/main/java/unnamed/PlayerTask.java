@@ -39,7 +39,7 @@ public final class PlayerTask implements Runnable {
                     // Clearing the pending play request before touching the player keeps a
                     // deferred play from firing after this explicit play.
                     mapViewHost.pendingPlayRequest = null;
-                    ExoPlayerEngine exoPlayerEngine = mapViewHost.player;
+                    ExoPlayerEngine exoPlayerEngine = mapViewHost.engine;
                     if (exoPlayerEngine != null) {
                         // With no host or no player this is a no-op, but the channel result below
                         // is still answered so the caller never waits forever.
@@ -61,7 +61,7 @@ public final class PlayerTask implements Runnable {
                 } catch (Throwable e) {
                     Log.w("ExoPlayerPlugin", "Failed to collect mpv fallback stats", e);
                 }
-                ((Handler) playbackSession2.mainThread.handler).post(new ResultDelivery(channelResult2, mpvStats));
+                ((Handler) playbackSession2.handlerHost.handler).post(new ResultDelivery(channelResult2, mpvStats));
                 break;
             case 2:
                 PlaybackSession playbackSession3 = this.session;
@@ -71,7 +71,7 @@ public final class PlayerTask implements Runnable {
                 Map stats = Constants.DEFAULT_STATS;
                 MapViewHost mapViewHost2 = playbackSession3.exoHost;
                 if (mapViewHost2 != null) {
-                    ExoPlayerEngine exoPlayerEngine2 = mapViewHost2.player;
+                    ExoPlayerEngine exoPlayerEngine2 = mapViewHost2.engine;
                     if (exoPlayerEngine2 != null) {
                         // The engine's checkThread is called before each direct read of its state,
                         // so these reads must run on the player's thread.
@@ -96,7 +96,7 @@ public final class PlayerTask implements Runnable {
                         PropertyList propertyList = new PropertyList(4);
                         String videoCodec = trackFormat != null ? trackFormat.codecs : null;
                         propertyList.add(new Pair("videoCodec", videoCodec));
-                        String videoMimeType = trackFormat != null ? trackFormat.mimeType : null;
+                        String videoMimeType = trackFormat != null ? trackFormat.sampleMimeType : null;
                         propertyList.add(new Pair("videoMimeType", videoMimeType));
                         Integer videoWidth = trackFormat != null ? Integer.valueOf(trackFormat.width) : null;
                         propertyList.add(new Pair("videoWidth", videoWidth));
@@ -215,7 +215,7 @@ public final class PlayerTask implements Runnable {
                         propertyList.add(new Pair("hdrStaticInfo", Boolean.valueOf(hdrStaticInfo != null)));
                         String audioCodec = audioTrackFormat != null ? audioTrackFormat.codecs : null;
                         propertyList.add(new Pair("audioCodec", audioCodec));
-                        String audioMimeType = audioTrackFormat != null ? audioTrackFormat.mimeType : null;
+                        String audioMimeType = audioTrackFormat != null ? audioTrackFormat.sampleMimeType : null;
                         propertyList.add(new Pair("audioMimeType", audioMimeType));
                         Integer audioSampleRate = audioTrackFormat != null ? Integer.valueOf(audioTrackFormat.sampleRate) : null;
                         propertyList.add(new Pair("audioSampleRate", audioSampleRate));
@@ -251,7 +251,7 @@ public final class PlayerTask implements Runnable {
                         // without a null check, so it must be set whenever a player exists.
                         String normalizationEffect = audioNormalizer.dynamicsProcessing != null ? "DynamicsProcessing" : audioNormalizer.loudnessEnhancer != null ? "LoudnessEnhancer" : "off";
                         propertyList.add(new Pair("audioNormalizationEffect", normalizationEffect));
-                        String lastSinkError = mapViewHost2.audioLastSinkError;
+                        String lastSinkError = mapViewHost2.lastSinkError;
                         propertyList.add(new Pair("audioLastSinkError", lastSinkError));
                         Integer recoveryAttempts = mapViewHost2.audioRecoveryAttempts;
                         propertyList.add(new Pair("audioRecoveryAttempts", recoveryAttempts));
@@ -298,7 +298,7 @@ public final class PlayerTask implements Runnable {
                             debugMode = "AUTO";
                         }
                         Pair dvDebugMode = new Pair("dvConversionDebugMode", debugMode);
-                        Pair dvSourceProfile = new Pair("dvSourceProfile", dvPlaybackInfo != null ? Integer.valueOf(dvPlaybackInfo.profile) : null);
+                        Pair dvSourceProfile = new Pair("dvSourceProfile", dvPlaybackInfo != null ? Integer.valueOf(dvPlaybackInfo.sourceProfile) : null);
                         Pair dvPlaybackPath = new Pair("dvPlaybackPath", dvPlaybackInfo != null ? dvPlaybackInfo.path : null);
                         Pair dvPlaybackReason = new Pair("dvPlaybackReason", dvPlaybackInfo != null ? dvPlaybackInfo.reason : null);
                         // DV counters default to 0 rather than null when no stats exist, so these
@@ -337,7 +337,7 @@ public final class PlayerTask implements Runnable {
                 // Stopping branches on the active backend; only one of mpv and ExoPlayer is torn
                 // down per call.
                 if (playbackSession4.usingMpv) {
-                    MpvPlayerCore mpvPlayerCore = playbackSession4.mpvPlayer;
+                    MpvPlayerCore mpvPlayerCore = playbackSession4.player;
                     if (mpvPlayerCore != null) {
                         String[] command = new String[1];
                         command[0] = "stop";
@@ -345,7 +345,7 @@ public final class PlayerTask implements Runnable {
                         // For mpv, the stop command is sent before the view is hidden.
                         mpvPlayerCore.command(command, new CommandCallback(null, 3));
                     }
-                    MpvPlayerCore mpvPlayerCore2 = playbackSession4.mpvPlayer;
+                    MpvPlayerCore mpvPlayerCore2 = playbackSession4.player;
                     if (mpvPlayerCore2 != null) {
                         mpvPlayerCore2.setVisible(false);
                     }
@@ -358,7 +358,7 @@ public final class PlayerTask implements Runnable {
                         mapViewHost3.cancelCallbacks();
                         mapViewHost3.clearOverlays();
                         mapViewHost3.resetState();
-                        ExoPlayerEngine exoPlayerEngine3 = mapViewHost3.player;
+                        ExoPlayerEngine exoPlayerEngine3 = mapViewHost3.engine;
                         if (exoPlayerEngine3 != null) {
                             exoPlayerEngine3.checkThread();
                             exoPlayerEngine3.stopInternal(null);
@@ -382,7 +382,7 @@ public final class PlayerTask implements Runnable {
                 MapViewHost mapViewHost4 = playbackSession5.exoHost;
                 if (mapViewHost4 != null) {
                     mapViewHost4.pendingPlayRequest = null;
-                    ExoPlayerEngine exoPlayerEngine4 = mapViewHost4.player;
+                    ExoPlayerEngine exoPlayerEngine4 = mapViewHost4.engine;
                     if (exoPlayerEngine4 != null) {
                         exoPlayerEngine4.setPlayWhenReady(false);
                     }

@@ -35,7 +35,7 @@ public final class PositionChangeMonitor {
 
             this.pending = false;
         } else {
-            PlaybackTimeline timeline = player.getTimeline();
+            Timeline timeline = player.getTimeline();
             Object periodId = timeline.isEmpty() ? null : timeline.getPeriodUid(player.getCurrentPeriod());
             int windowIndex = player.getWindowIndex();
             int periodIndex = player.getPeriodIndex();
@@ -44,7 +44,7 @@ public final class PositionChangeMonitor {
             // With window index -1, the period's offset is subtracted so the position is relative
             // to the period.
             if (periodId != null && windowIndex == -1) {
-                positionMs -= Tags.usToMs(timeline.getPeriod(periodId, this.host.period).offsetUs);
+                positionMs -= Tags.usToMs(timeline.getPeriod(periodId, this.host.period).positionInWindowUs);
             }
 
             long checkTime = SystemClock.elapsedRealtime();
@@ -56,7 +56,7 @@ public final class PositionChangeMonitor {
                     positionMs == this.lastPositionMs) {
                 // Position unchanged for at least delayMs: report a playback error.
                 if (checkTime - this.lastCheckTimeMs >= this.delayMs) {
-                    this.host.playerCore.playbackHandler.reportError(
+                    this.host.wrapper.errorHandler.onError(
                             new PlaybackError(2, 1003, new StallCause(2, this.delayMs)));
                 }
                 // Leaves the snapshot untouched, so the elapsed time keeps counting from the first

@@ -27,7 +27,7 @@ public final class PositionTracker {
         PeriodState period = runner.period;
         HandlerHolder handlerHolder = runner.handler;
         ExoPlayerEngine player = runner.player;
-        PeriodTimeline periodTimeline = player.getPeriodTimeline();
+        Timeline periodTimeline = player.getPeriodTimeline();
         Object periodUid = periodTimeline.isEmpty() ? null : periodTimeline.getPeriodUid(player.getCurrentPeriodIndex());
         int windowIndex = player.getWindowIndex();
         int periodIndex = player.getPeriodIndex();
@@ -43,7 +43,7 @@ public final class PositionTracker {
             }
         } else {
             periodTimeline.getPeriod(periodUid, period);
-            position -= Tags.toMillis(period.positionOffsetUs);
+            position -= Tags.toMillis(period.positionInWindowUs);
             duration = Tags.toMillis(period.durationUs);
         }
         boolean playing = player.isPlaying();

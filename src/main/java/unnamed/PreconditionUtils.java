@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 import io.sentry.ThrowHelper;
 
@@ -691,14 +693,14 @@ public abstract class PreconditionUtils {
                         map2.put(Integer.valueOf(i), resourcePrepare.getLong(iColumnIndex4) > 0 ? "DESC" : "ASC");
                     }
                 }
-                Iterable list = CollectionUtils.sortedBy(map.entrySet(), new SortKeySelector(6));
+                Iterable list = CollectionUtils.sortedBy(map.entrySet(), new SortingComparator(6));
                 ArrayList arrayList = new ArrayList(ListUtilsKt.sizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList.add((String) ((Map.Entry) it.next()).getValue());
                 }
                 List listList = CollectionUtils.toList(arrayList);
-                Iterable list2 = CollectionUtils.sortedBy(map2.entrySet(), new SortKeySelector(7));
+                Iterable list2 = CollectionUtils.sortedBy(map2.entrySet(), new SortingComparator(7));
                 ArrayList arrayList2 = new ArrayList(ListUtilsKt.sizeOrDefault(list2, 10));
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {

@@ -43,7 +43,7 @@ public final class PropertyMapUpdater extends SuspendBlock implements Function2 
     public final Object invoke(Object scope, Object completion) {
         Scope coroutineScope = (Scope) scope;
         PropertyMapUpdater updater = (PropertyMapUpdater) create((Resumable) completion, coroutineScope);
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         // Runs the body at once with a unit result and ignores any suspension, so the callback
         // fires before invoke returns.
         updater.invokeSuspend(unit);

@@ -11,7 +11,7 @@ public abstract class PropertyReference extends CallableRef implements PluginBas
    }
 
    // the reflected object is computed once and cached
-   public final PluginRegistry getReflection() {
+   public PluginRegistry getReflection() {
       if (this.selfReflected) {
          return this;
       }

@@ -50,7 +50,7 @@ public final class ProviderFactory implements Function0 {
                 case 2:
                     // This is a single thread. Cancelled tasks leave the queue at once, and the
                     // thread ends after 10 idle seconds.
-                    ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(1, new NamedThreadFactory(1));
+                    ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(1, new NamedThreadFactory());
                     scheduledThreadPoolExecutor.setRemoveOnCancelPolicy(true);
                     scheduledThreadPoolExecutor.setKeepAliveTime(10L, TimeUnit.SECONDS);
                     scheduledThreadPoolExecutor.allowCoreThreadTimeOut(true);
@@ -65,14 +65,14 @@ public final class ProviderFactory implements Function0 {
                     int[] profiles = {16};
                     // The result is true when a decoder exists for this type with one of the
                     // listed profile values.
-                    return VideoDecoderProbe.findCodecForType$default(VideoDecoderProbe.INSTANCE, "video/avc", new MultiCaseLambda(profiles, 1), 2) != null;
+                    return VideoDecoderProbe.findCodecForType(VideoDecoderProbe.INSTANCE, "video/avc", new MultiCaseLambda(profiles, 1), 2) != null;
                 case 5:
                     int[] profiles2 = {2, 4096, 8192};
-                    return VideoDecoderProbe.findCodecForType$default(VideoDecoderProbe.INSTANCE, "video/hevc", new MultiCaseLambda(profiles2, 1), 2) != null;
+                    return VideoDecoderProbe.findCodecForType(VideoDecoderProbe.INSTANCE, "video/hevc", new MultiCaseLambda(profiles2, 1), 2) != null;
                 case 6:
-                    return VideoDecoderProbe.findCodecForType$default(VideoDecoderProbe.INSTANCE, "video/av01", null, 6) != null;
+                    return VideoDecoderProbe.findCodecForType(VideoDecoderProbe.INSTANCE, "video/av01", null, 6) != null;
                 case 7:
-                    MediaCodecInfo av1Codec = VideoDecoderProbe.findCodecForType$default(VideoDecoderProbe.INSTANCE, "video/av01", null, 6);
+                    MediaCodecInfo av1Codec = VideoDecoderProbe.findCodecForType(VideoDecoderProbe.INSTANCE, "video/av01", null, 6);
                     if (av1Codec != null) {
                         String name = av1Codec.getName();
                         if (name != null) {
@@ -100,7 +100,7 @@ public final class ProviderFactory implements Function0 {
                         for (MediaCodecInfo info : decoders) {
                             ArrayList<String> dolbyVisionTypes = new ArrayList<>();
                             for (String type : info.getSupportedTypes()) {
-                                Set knownTypes = VideoDecoderProbe.DOLBY_VISION_TYPES;
+                                Set knownTypes = VideoDecoderProbe.dolbyVisionTypes;
                                 // Only the lookup is lowercased. The type keeps its reported case
                                 // for the capability query and the result.
                                 if (knownTypes.contains(type.toLowerCase(Locale.ROOT))) {
@@ -141,7 +141,7 @@ public final class ProviderFactory implements Function0 {
                 case 9:
                     List list = (List) VideoDecoderProbe.fourthCodecCache.getValue();
                     Log.i("MpvPlayerCore",
-                            "Dolby Vision decoders: ".concat(ListFormat.joinToString(list, null, "[", "]", new Limiter(5), 25)));
+                            "Dolby Vision decoders: ".concat(CollectionUtils.joinToString(list, null, "[", "]", new Limiter(5), 25)));
                     return list;
                 case 10:
                     return UnitValue.INSTANCE;
@@ -151,7 +151,7 @@ public final class ProviderFactory implements Function0 {
                     TypeDescriptor[] typeParameters = new TypeDescriptor[0];
                     // The name is a non-blank constant and kind is OBJECT, so both error branches
                     // are never taken here.
-                    if (!StringChecks.isBlank(serialName)) {
+                    if (!StringUtils.isBlank(serialName)) {
                         if (kind != DescriptorKind.CLASS) {
                             WorkStorage workStorage = new WorkStorage(serialName);
                             return new BuiltDescriptor(serialName, kind, ((ArrayList) workStorage.elementNames).size(), SetFactory.toList(typeParameters), workStorage);
@@ -163,7 +163,7 @@ public final class ProviderFactory implements Function0 {
                     return null;
                 case 12:
                     Object companion = PlezyActivity.Companion;
-                    return Executors.newSingleThreadExecutor(new NamedThreadFactory(3));
+                    return Executors.newSingleThreadExecutor(new NamedThreadFactory());
                 case 13:
                     return CommonUtils.fromList(new ArrayList<>(0));
                 case 14:

@@ -4,10 +4,10 @@ package unnamed;
  * Value pair. materialized must be non-null for equals and hashCode.
  */
 public final class Publication {
-    public final UriFileRef materialized;
+    public final MaterializedMedia materialized;
     public final boolean newlyPublished;
 
-    public Publication(UriFileRef materialized, boolean newlyPublished) {
+    public Publication(MaterializedMedia materialized, boolean newlyPublished) {
         this.materialized = materialized;
         this.newlyPublished = newlyPublished;
     }

@@ -19,13 +19,13 @@ public final class RenderWatchdog implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PlayerEngine engine;
+        ExoPlayerEngine engine;
         MapViewHost mapViewHost = this.player;
         // A stale session or a released engine stops the polling without rescheduling.
         if (this.sessionId != mapViewHost.currentSessionId || (engine = mapViewHost.engine) == null) {
             return;
         }
-        engine.verifyApplicationThread();
+        engine.verifyThread();
         DecoderCounters exoPlayerEngine = engine.videoDecoderCounters;
         DecoderCounters expected = this.expectedFrame;
         int renderedDelta = 0;
@@ -43,7 +43,7 @@ public final class RenderWatchdog implements Runnable {
 
         if (renderedDelta > 0) {
             mapViewHost.log("debug", "watchdog", renderedDelta + " frames rendered, cleared");
-            mapViewHost.cancelWatchdog();
+            mapViewHost.stopWatchdog();
             return;
         }
 
@@ -51,25 +51,25 @@ public final class RenderWatchdog implements Runnable {
 
         // The stall timer only runs while playing
         if (!engine.isPlaying()) {
-            mapViewHost.lastProgressMs = frameDelta;
+            mapViewHost.lastStateChangeMs = frameDelta;
         }
 
-        long stallDuration = frameDelta - mapViewHost.lastProgressMs;
-        IntList tracks = engine.getCurrentTracks().groups;
+        long stallDuration = frameDelta - mapViewHost.lastStateChangeMs;
+        TrackGroupList tracks = engine.currentTracks().groups;
         tracks.getClass();
         boolean hasSelectedVideo = false;
         for (Object item : tracks) {
             TrackGroupKey entry = (TrackGroupKey) item;
-            if (entry.mediaTrackGroup.type == 2 && entry.isSelected()) {
+            if (entry.group.type == 2 && entry.isSelected()) {
                 hasSelectedVideo = true;
                 break;
             }
         }
 
         boolean hasAnyVideo = false;
-        for (Object item : engine.getCurrentTracks().groups) {
+        for (Object item : engine.currentTracks().groups) {
             TrackGroupKey entry = (TrackGroupKey) item;
-            if (entry.mediaTrackGroup.type == 2) {
+            if (entry.group.type == 2) {
                 hasAnyVideo = true;
                 break;
             }
@@ -80,15 +80,15 @@ public final class RenderWatchdog implements Runnable {
         if (hasAnyVideo && !hasSelectedVideo) {
 
             mapViewHost.log("warn", "watchdog", "Video track deselected — triggering fallback");
-            mapViewHost.cancelWatchdog();
-            if (mapViewHost.attemptRecovery("watchdog: video track deselected")) {
+            mapViewHost.stopWatchdog();
+            if (mapViewHost.trySoftwareDecoder("watchdog: video track deselected")) {
                 return;
             }
-            String videoPath = mapViewHost.sourceUri;
+            String videoPath = mapViewHost.currentUrl;
             if (videoPath != null) {
                 long elapsedTimeMs = engine.getCurrentPosition();
-                boolean isLive = engine.isLive();
-                mapViewHost.startFallbackPlayback(this.sessionId, videoPath, elapsedTimeMs, isLive, "Video track present but no decoder available");
+                boolean isLive = engine.getPlayWhenReady();
+                mapViewHost.fallbackToMpv(this.sessionId, videoPath, elapsedTimeMs, isLive, "Video track present but no decoder available");
                 return;
             }
             return;
@@ -102,17 +102,17 @@ public final class RenderWatchdog implements Runnable {
             // Without playback or a video track, the watchdog keeps polling and does not escalate.
             if (playing && hasAnyVideo) {
                 mapViewHost.log("warn", "watchdog", "0 frames rendered after " + stallDuration + "ms — triggering fallback");
-                mapViewHost.cancelWatchdog();
+                mapViewHost.stopWatchdog();
 
                 // Escalation order: recovery, then fallback, then fallback playback; the first
                 // success ends it.
-                if (!mapViewHost.attemptRecovery("watchdog: black screen after " + stallDuration + "ms")) {
+                if (!mapViewHost.trySoftwareDecoder("watchdog: black screen after " + stallDuration + "ms")) {
                     if (!mapViewHost.attemptFallback("black screen after " + stallDuration + "ms")) {
-                        String videoPath = mapViewHost.sourceUri;
+                        String videoPath = mapViewHost.currentUrl;
                         if (videoPath != null) {
                             long elapsedTimeMs = engine.getCurrentPosition();
-                            boolean isLive = engine.isLive();
-                            mapViewHost.startFallbackPlayback(this.sessionId, videoPath, elapsedTimeMs, isLive, "Black screen detected: 0 video frames rendered after " + stallDuration + "ms");
+                            boolean isLive = engine.getPlayWhenReady();
+                            mapViewHost.fallbackToMpv(this.sessionId, videoPath, elapsedTimeMs, isLive, "Black screen detected: 0 video frames rendered after " + stallDuration + "ms");
                             return;
                         }
                         return;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class RendererConfig {
-    public final IntList source;
+    public final ImmutableList source;
 
     public final int[] trackIndices;
 
@@ -10,15 +10,15 @@ public final class RendererConfig {
         // passed.
         switch (i) {
             case 1:
-                this.source = IntList.copyOf(iterator);
+                this.source = ImmutableList.copyOf(iterator);
                 this.trackIndices = indices;
                 break;
             case 2:
-                this.source = IntList.copyOf(iterator);
+                this.source = ImmutableList.copyOf(iterator);
                 this.trackIndices = indices;
                 break;
             default:
-                this.source = IntList.copyOf(iterator);
+                this.source = ImmutableList.copyOf(iterator);
                 this.trackIndices = indices;
                 break;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Network;
 import android.net.http.BidirectionalStream;
+import android.net.http.UploadDataProvider;
 import android.net.http.UrlRequest;
 
 import java.util.concurrent.Executor;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Resumption frame for MpvPlayerCore.waitFor.
  */

@@ -12,7 +12,7 @@ public final class ResumableContinuation extends BaseContinuation {
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Flag the continuation as resumed before re-entering the task.
         this.labelBits |= Integer.MIN_VALUE;

@@ -1,21 +1,23 @@
 package unnamed;
 
-public final class ResumeOnCancel extends AbstractJob {
-    public final oj continuation;
+import kotlin.Unit;
 
-    public ResumeOnCancel(oj continuation) {
+public final class ResumeOnCancel extends AbstractJob {
+    public final CancellableContinuation continuation;
+
+    public ResumeOnCancel(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override // unnamed.AbstractJob
-    public final boolean isCancellable() {
+    public final boolean isRemovable() {
         // Reports itself as not cancellable.
         return false;
     }
 
     @Override // unnamed.AbstractJob
-    public final void onCancelled(Throwable cause) {
-        // Resumes the continuation with sg2.a whatever the cause, so the waiter always continues.
-        this.continuation.resumeWith(sg2.a);
+    public final void handleCancellation(Throwable cause) {
+        // Resumes the continuation with Unit whatever the cause, so the waiter always continues.
+        this.continuation.resumeWith(Unit.INSTANCE);
     }
 }

@@ -80,7 +80,7 @@ public abstract class SampleBufferingOutput implements SampleOutput {
             int remaining = maxBufferSize - bufferPosition;
             // remaining <= 0 means the buffer already holds maxBufferSize bytes.
             if (length < 0 || remaining <= 0) {
-                throw MediaParseException.createForUnexpected(
+                throw ParserException.createForUnexpected(
                         null, "Buffered sample exceeds the maximum size of " + maxBufferSize + " bytes");
             }
             // Each read is bounded by the request, the room left and scratch. For example, length
@@ -159,7 +159,7 @@ public abstract class SampleBufferingOutput implements SampleOutput {
             // Comparing against maxSize - bufferPosition avoids int overflow in bufferPosition +
             // bytesWritten.
             if (bytesWritten < 0 || bytesWritten > maxSize - bufferPosition) {
-                throw MediaParseException.createForUnexpected(
+                throw ParserException.createForUnexpected(
                         null, "Buffered sample exceeds the maximum size of " + maxBufferSize + " bytes");
             }
             int requiredSize = bufferPosition + bytesWritten;

@@ -94,7 +94,7 @@ public final class ScheduledRunner implements Runnable {
                 // Reports only when running on the guarded thread; on any other thread this does
                 // nothing.
                 if (Thread.currentThread() == threadGuard.thread) {
-                    threadGuard.report(-1, new EventAction(5));
+                    threadGuard.report(-1, new ListenerAction(5));
                     return;
                 }
                 return;
@@ -219,7 +219,7 @@ public final class ScheduledRunner implements Runnable {
                 return;
             case 14:
                 EventLogger eventLogger2 = ((PlayerImpl) payload).eventLogger;
-                eventLogger2.dispatchEvent(eventLogger2.currentEventTime(), 1034, new EventAction(28));
+                eventLogger2.dispatchEvent(eventLogger2.currentEventTime(), 1034, new ListenerAction(28));
                 return;
             case 15:
                 PlayerMessage playerMessage = (PlayerMessage) payload;
@@ -296,7 +296,7 @@ public final class ScheduledRunner implements Runnable {
                 }
                 return;
             case 23:
-                ChunkEnqueueTask chunkEnqueueTask = (ChunkEnqueueTask) payload;
+                EventQueue chunkEnqueueTask = (EventQueue) payload;
                 // A long-lived consumer loop that runs until the task is closed. It waits without
                 // interruption for an event or for close.
                 while (true) {
@@ -304,24 +304,24 @@ public final class ScheduledRunner implements Runnable {
                     reentrantLock.lock();
                     Object event;
                     try {
-                        while (chunkEnqueueTask.queue.isEmpty() && !chunkEnqueueTask.closed) {
-                            chunkEnqueueTask.notEmpty.awaitUninterruptibly();
+                        while (chunkEnqueueTask.pendingHooks.isEmpty() && !chunkEnqueueTask.released) {
+                            chunkEnqueueTask.condition.awaitUninterruptibly();
                         }
-                        if (chunkEnqueueTask.closed) {
+                        if (chunkEnqueueTask.released) {
                             return;
                         }
-                        event = chunkEnqueueTask.queue.removeFirst();
+                        event = chunkEnqueueTask.pendingHooks.removeFirst();
                     } finally {
                         reentrantLock.unlock();
                     }
                     // Checked again after unlocking, so an event taken just as the task closes is
                     // dropped.
-                    if (chunkEnqueueTask.closed) {
+                    if (chunkEnqueueTask.released) {
                         return;
                     }
-                    if (event instanceof HookEvent) {
-                        HookEvent hookEvent = (HookEvent) event;
-                        LinkedHashMap pending = chunkEnqueueTask.pending;
+                    if (event instanceof HookRequest) {
+                        HookRequest hookEvent = (HookRequest) event;
+                        LinkedHashMap pending = chunkEnqueueTask.hookTimeouts;
                         ReentrantLock reentrantLock2 = chunkEnqueueTask.lock;
                         reentrantLock2.lock();
                         try {
@@ -329,18 +329,18 @@ public final class ScheduledRunner implements Runnable {
                             // the timeout's future replaces the entry in the map.
                             if (pending.containsKey(Long.valueOf(hookEvent.id))) {
                                 ScheduledAction schedule = new ScheduledAction(chunkEnqueueTask, 28, hookEvent);
-                                ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = (ScheduledThreadPoolExecutor) ChunkEnqueueTask.executor.getValue();
+                                ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = (ScheduledThreadPoolExecutor) EventQueue.executor.getValue();
                                 pending.put(Long.valueOf(hookEvent.id), scheduledThreadPoolExecutor.schedule(schedule, 23000L, TimeUnit.MILLISECONDS));
                             }
                         } finally {
                             reentrantLock2.unlock();
                         }
                         try {
-                            PlayerRef playerRef = chunkEnqueueTask.playerRef;
+                            Callback playerRef = chunkEnqueueTask.playerRef;
                             String hookName = hookEvent.name;
                             long hookId = hookEvent.id;
                             MpvPlayer mpvPlayer = (MpvPlayer) playerRef.value;
-                            PlayerRef playerRef2 = mpvPlayer.callback;
+                            Callback playerRef2 = mpvPlayer.callback;
                             playerRef2.getClass();
                             MpvPlayerCore mpvPlayerCore = (MpvPlayerCore) playerRef2.value;
                             CoroutineBuilders.launch(mpvPlayerCore.scope, null, CoroutineStart.UNDISPATCHED, new PlayerHookCoroutine(hookId, null, mpvPlayerCore, mpvPlayer, hookName), 1);
@@ -349,16 +349,16 @@ public final class ScheduledRunner implements Runnable {
                             chunkEnqueueTask.onError.invoke("Listener.onHook(" + hookEvent.name + ") failed; continuing playback", e);
                             long j3 = hookEvent.id;
                             if (chunkEnqueueTask.isPending(j3)) {
-                                chunkEnqueueTask.onCancel.invoke(Long.valueOf(j3));
+                                chunkEnqueueTask.hookContinuation.invoke(Long.valueOf(j3));
                             }
                             continue;
                         }
                     }
                     if (event instanceof PropertyChange) {
                         try {
-                            PlayerRef playerRef3 = chunkEnqueueTask.playerRef;
+                            Callback playerRef3 = chunkEnqueueTask.playerRef;
                             PropertyChange propertyChange = (PropertyChange) event;
-                            PlayerRef playerRef4 = ((MpvPlayer) playerRef3.value).callback;
+                            Callback playerRef4 = ((MpvPlayer) playerRef3.value).callback;
                             playerRef4.getClass();
                             MpvPlayerCore mpvPlayerCore2 = (MpvPlayerCore) playerRef4.value;
                             CoroutineBuilders.launch(mpvPlayerCore2.scope, null, null, new MpvPlayerAction(mpvPlayerCore2, propertyChange, null, 8), 3);
@@ -370,9 +370,9 @@ public final class ScheduledRunner implements Runnable {
                     }
                     if (event instanceof PlayerEvent) {
                         try {
-                            PlayerRef playerRef5 = chunkEnqueueTask.playerRef;
+                            Callback playerRef5 = chunkEnqueueTask.playerRef;
                             PlayerEvent playerEvent = (PlayerEvent) event;
-                            PlayerRef playerRef6 = ((MpvPlayer) playerRef5.value).callback;
+                            Callback playerRef6 = ((MpvPlayer) playerRef5.value).callback;
                             playerRef6.getClass();
                             MpvPlayerCore mpvPlayerCore3 = (MpvPlayerCore) playerRef6.value;
                             CoroutineBuilders.launch(mpvPlayerCore3.scope, null, null, new MpvPlayerAction(mpvPlayerCore3, playerEvent, null, 7), 3);

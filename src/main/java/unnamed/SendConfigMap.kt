@@ -1,15 +1,16 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 class SendConfigMap(
     private val channel : io.flutter.plugin.common.a,
     private val owner : ThumbnailPlugin,
-    private val mapHolder : Ref.ObjectRef<*>) {
+    private val mapHolder : Ref.ObjectRef<*>) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The cast throws ClassCastException if the holder's element is not a DocumentFileInfo,
         // and a null element throws too.
-        channel.c(ThumbnailPlugin.toResultMap(mapHolder.element as DocumentFileInfo))
+        channel.c(ThumbnailPlugin.toMap(mapHolder.element as DocumentFileInfo))
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Segments must be in order, each starting at or after the previous one's end. Touching segments,
  * where start equals the previous end, are accepted.
  */
-public final class SlowMotionData implements Metadata {
+public final class SlowMotionData implements MetadataEntry {
    public final ArrayList segments;
 
    public SlowMotionData(ArrayList segments) {

@@ -167,13 +167,13 @@ public final class SortComparator implements Comparator {
                 return ((TrackScore) list.get(0)).compareWith((TrackScore) otherList.get(0));
             }
             case 2: {
-                WeightedEntry entry = (WeightedEntry) left;
+                TextCue entry = (TextCue) left;
                 // Arguments are swapped, so higher weights sort first.
-                return Integer.compare(((WeightedEntry) right).weight, entry.weight);
+                return Integer.compare(((TextCue) right).rank, entry.rank);
             }
             case 1: {
-                RankedItem item = (RankedItem) left;
-                return Integer.compare(((RankedItem) right).priority, item.priority);
+                TrackFormat item = (TrackFormat) left;
+                return Integer.compare(((TrackFormat) right).bitrate, item.bitrate);
             }
             case 0: {
                 Integer value = (Integer) left;

@@ -51,11 +51,11 @@ public final class StallRecoveryTask implements Runnable {
                 if (host.released) return;
                 if (!host.playbackActive) return;
 
-                PlayerEngine currentEngine = host.engine;
+                ExoPlayerEngine currentEngine = host.engine;
                 if (currentEngine == null || !currentEngine.isPlaying()) return;
 
                 currentEngine.verifyThread();
-                DecoderCounters counters = currentEngine.videoCounters;
+                DecoderCounters counters = currentEngine.videoDecoderCounters;
                 if (counters != null) {
                     int current = counters.renderedFrames;
                     // Any change in the count counts as recovery.

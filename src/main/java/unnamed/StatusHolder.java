@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.os.ConditionVariable;
+
 import org.chromium.net.UrlRequest;
 
 public final class StatusHolder extends UrlRequest.StatusListener {
-    public final Signal callback;
+    public final ConditionVariable callback;
     public final int[] statusBox;
 
-    public StatusHolder(int[] statusBox, Signal callback) {
+    public StatusHolder(int[] statusBox, ConditionVariable callback) {
         this.statusBox = statusBox;
         this.callback = callback;
     }

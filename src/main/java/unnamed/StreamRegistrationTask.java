@@ -3,20 +3,21 @@ package unnamed;
 import java.io.OutputStream;
 import java.util.HashMap;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that stores the stream under $path in the owner's q, then completes $result with
  * $argumentsMap.
  */
-public final class StreamRegistrationTask extends y72 implements Function2 {
-    public final et1 this$0;
+public final class StreamRegistrationTask extends SuspendLambda implements Function2 {
+    public final StreamWriterPlugin this$0;
     public final String $path;
     public final OutputStream $args;
     public final io.flutter.plugin.common.a $result;
     public final HashMap $argumentsMap;
 
-    public StreamRegistrationTask(et1 owner, String path, OutputStream stream, io.flutter.plugin.common.a result, HashMap argumentsMap, ir continuation) {
+    public StreamRegistrationTask(StreamWriterPlugin owner, String path, OutputStream stream, io.flutter.plugin.common.a result, HashMap argumentsMap, Continuation continuation) {
         super(2, continuation);
         this.this$0 = owner;
         this.$path = path;
@@ -25,8 +26,8 @@ public final class StreamRegistrationTask extends y72 implements Function2 {
         this.$argumentsMap = argumentsMap;
     }
 
-    @Override // unnamed.y72
-    public final ir g(ir continuation, Object value) {
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
         io.flutter.plugin.common.a result = this.$result;
         HashMap argumentsMap = this.$argumentsMap;
         // Creates a fresh copy bound to the new continuation. All captured fields pass through
@@ -34,23 +35,23 @@ public final class StreamRegistrationTask extends y72 implements Function2 {
         return new StreamRegistrationTask(this.this$0, this.$path, this.$args, result, argumentsMap, continuation);
     }
 
-    @Override // unnamed.y72
-    public final Object i(Object value) {
-        // The resume value is passed to k2.b0 before any side effect runs.
-        k2.b0(value);
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // The resume value is passed to ObjectUtils.throwOnFailure before any side effect runs.
+        ObjectUtils.throwOnFailure(value);
         // register the stream under its path, then report the arguments
         this.this$0.q.put(this.$path, this.$args);
         this.$result.c(this.$argumentsMap);
-        return sg2.a;
+        return Unit.INSTANCE;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        ur coroutineScope = (ur) scope;
-        // invoke runs the body at once on a fresh copy and returns sg2.a, without suspending.
-        StreamRegistrationTask task = (StreamRegistrationTask) g((ir) continuation, coroutineScope);
-        sg2 unit = sg2.a;
-        task.i(unit);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        // invoke runs the body at once on a fresh copy and returns Unit.INSTANCE, without suspending.
+        StreamRegistrationTask task = (StreamRegistrationTask) create((Continuation) continuation, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 }

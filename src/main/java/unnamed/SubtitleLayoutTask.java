@@ -62,7 +62,7 @@ public final class SubtitleLayoutTask implements Runnable {
                 // After release nothing is posted. The posted task checks released again when it
                 // runs.
                 if (!mapViewHost.released) {
-                    mapViewHost.mainHandler.postDelayed(new SubtitleLayoutTask(5, mapViewHost), 100L);
+                    mapViewHost.handler.postDelayed(new SubtitleLayoutTask(5, mapViewHost), 100L);
                 }
                 break;
             case 4:
@@ -79,7 +79,7 @@ public final class SubtitleLayoutTask implements Runnable {
                 break;
             default:
                 if (!mapViewHost.released) {
-                    ExoPlayerEngine player = mapViewHost.player;
+                    ExoPlayerEngine player = mapViewHost.engine;
                     RenderSize videoSize = null;
                     // A null player leaves videoSize null, so nothing is applied.
                     if (player != null) {

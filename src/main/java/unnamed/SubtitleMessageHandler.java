@@ -454,16 +454,16 @@ public final class SubtitleMessageHandler implements Handler.Callback {
                 // Handler can handle them itself.
                 switch (message.what) {
                     case 1:
-                        callbackRunner.first.run();
+                        callbackRunner.callback.run();
                         return true;
                     case 2:
-                        callbackRunner.second.run();
+                        callbackRunner.positionChangeMonitor.checkPosition();
                         return true;
                     case 3:
-                        callbackRunner.third.run();
+                        callbackRunner.positionTracker.scheduleUpdate();
                         return true;
                     case 4:
-                        callbackRunner.fourth.run();
+                        callbackRunner.observer.run();
                         return true;
                     default:
                         return false;

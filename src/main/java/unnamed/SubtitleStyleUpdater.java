@@ -87,7 +87,7 @@ public final class SubtitleStyleUpdater implements Runnable {
         if (subtitleView != null) {
             subtitleView.setFractionalTextSize(textSize);
         }
-        int clampedPosition = u8.i(position, 0, 100);
+        int clampedPosition = MathUtils.constrain(position, 0, 100);
         host.subtitlePosition = clampedPosition;
         host.subtitleFontSize = fontSize;
         if (host.subtitlesAnchoredToScreen != anchorToScreen) {

@@ -10,12 +10,12 @@ public final class SuspendStateMachine2 extends BaseContinuation {
     public Object result;
     public int label;
 
-    public SuspendStateMachine2(ir completion) {
+    public SuspendStateMachine2(Continuation completion) {
         super(completion);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit of label to mark this call as a resume. execute is then re-entered with
         // this object and null or false for its other arguments.

@@ -40,14 +40,14 @@ public final class TaskRunnable2 implements Runnable {
             // the chain posted under the current token keeps running. A released host or inactive
             // watchdog also ends the chain.
             if (capturedVersion == id && !self.released && self.watchdogActive) {
-                ExoPlayerEngine player = self.player;
+                ExoPlayerEngine player = self.engine;
                 if (player == null) {
                     return;
                 }
                 // 2 is the buffering state
                 if (player.getPlaybackState() != 2) {
                     self = (MapViewHost) value;
-                    self.stopBufferingWatchdog();
+                    self.cancelBufferingTimer();
                 } else {
                     long now = System.currentTimeMillis();
                     boolean isPlaying = player.getPlayWhenReady();
@@ -101,14 +101,14 @@ public final class TaskRunnable2 implements Runnable {
                         // off.
                         if (state1 == BufferState.STALLED) {
                             self = (MapViewHost) value;
-                            self.stopBufferingWatchdog();
+                            self.cancelBufferingTimer();
                             int token = id;
                             long position = player.getCurrentPosition();
                             boolean playing = player.getPlayWhenReady();
                             String lastError = self.lastSinkError;
 
                             long meters = player.getBufferedPosition();
-                            TrackFormat fmt = self.getAudioFormat();
+                            TrackFormat fmt = self.currentAudioFormat();
                             String audio;
                             if (fmt == null) {
                                 audio = "unknown";
@@ -124,16 +124,16 @@ public final class TaskRunnable2 implements Runnable {
                                 sinkError = lastError;
                             }
 
-                            self.logEvent("warn", "buffering-stall", "No progress for " + elapsed + "ms at " + position + "ms while buffering (buffered=" + meters + "ms, audio=" + audio + ", tunneling=" + con + ", lastSinkError=" + sinkError + ")");
+                            self.log("warn", "buffering-stall", "No progress for " + elapsed + "ms at " + position + "ms while buffering (buffered=" + meters + "ms, audio=" + audio + ", tunneling=" + con + ", lastSinkError=" + sinkError + ")");
                             if (self.tryRecover("buffering stall", "buffering stall after " + elapsed + "ms: " + (lastError == null ? "no sink error reported" : lastError), null, lastError != null)) {
                                 return;
                             }
 
-                            String source = self.currentSource;
+                            String source = self.currentUrl;
                             if (source != null) {
                                 // The larger of the two positions is used, so the reload never
                                 // restarts behind the last known position.
-                                self.reloadSource(token, source, Math.max(position, self.getLastKnownPosition()), playing, "Playback stalled while buffering for " + elapsed + "ms");
+                                self.reloadSource(token, source, Math.max(position, self.lastPositionMs), playing, "Playback stalled while buffering for " + elapsed + "ms");
                                 return;
                             }
                         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public final class TaskStatusUpdate {
 
     static {
         SerializerLambda statusSerializer = new SerializerLambda(23);
-        LazyMode mode = LazyMode.PUBLICATION;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         childSerializers = new Lazy[]{null, LazyHelpers.lazyOf(mode, statusSerializer), null, null, null, LazyHelpers.lazyOf(mode, new SerializerLambda(24)), null, null};
     }
 

@@ -7,7 +7,7 @@ public final class TextCue {
 
   public static final SortComparator DEFAULT = new SortComparator(2);
 
-  public final CueData layout;
+  public final Cue layout;
   public final int rank;
 
   public TextCue(
@@ -21,7 +21,7 @@ public final class TextCue {
       int color,
       int rank) {
     int textColor = hasColor ? color : -16777216;
-    layout = new CueData(
+    layout = new Cue(
         text,
         textAlignment,
         null,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -85,7 +87,7 @@ public final class ThumbnailSaver extends SuspendLambda implements Function2 {
                     throw null;
                 }
                 DocumentFileInfo documentFile = DocumentFileInfo.fromUri(context, uri);
-                String mimeType = DocumentProps.query(documentFile.uri, documentFile.documentId, "mime_type");
+                String mimeType = DocumentProps.query(documentFile.context, documentFile.uri, "mime_type");
                 // A directory is handled like a document without a type.
                 if ("vnd.android.document/directory".equals(mimeType)) {
                     mimeType = null;
@@ -167,7 +169,7 @@ public final class ThumbnailSaver extends SuspendLambda implements Function2 {
             }
         }
         DefaultScheduler defaultScheduler4 = Dispatchers.IO;
-        CoroutineBuilders.launch(coroutineScope, MainDispatcher.INSTANCE, null, new SaveErrorReporter(channelResult, error, null), 2);
+        CoroutineBuilders.launch(coroutineScope, MainDispatcher.INSTANCE, null, new ThumbnailErrorSender(channelResult, error, null), 2);
         return unit;
     }
 

@@ -17,12 +17,12 @@ public final class TimeRangeEncoder implements ObjectEncoder {
 		// unmodifiable map.
 		ProtobufAnnotationImpl startTag = new ProtobufAnnotationImpl(1);
 		HashMap startProperties = new HashMap<>();
-		startProperties.put(ProtobufField.class, startTag);
+		startProperties.put(TimeRange.class, startTag);
 		START_MS_DESCRIPTOR = new FieldDescriptor("startMs",
 				Collections.unmodifiableMap(new HashMap<>(startProperties)));
 		ProtobufAnnotationImpl endTag = new ProtobufAnnotationImpl(2);
 		HashMap endProperties = new HashMap<>();
-		endProperties.put(ProtobufField.class, endTag);
+		endProperties.put(TimeRange.class, endTag);
 		END_MS_DESCRIPTOR = new FieldDescriptor("endMs",
 				Collections.unmodifiableMap(new HashMap<>(endProperties)));
 	}

@@ -13,7 +13,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
     public final void onTouchExplorationStateChanged(boolean z) {
         // The new state is not passed on; the callback only learns of a change, and a null
         // callback ignores it.
-        StateChangeCallback callback = (StateChangeCallback) this.owner.eventTimes;
+        StateCallback callback = (StateCallback) this.owner.eventTimes;
         if (callback != null) {
             callback.invoke();
         }

@@ -9,9 +9,9 @@ public interface Track {
      */
     public static final ByteBuffer EMPTY_BUFFER = ByteBuffer.allocateDirect(0).order(ByteOrder.nativeOrder());
 
-    StreamFormat convertFormat(StreamFormat audioFormat) throws UnsupportedFormatException;
+    AudioFormat configure(AudioFormat audioFormat) throws UnhandledAudioFormatException;
 
-    void configure(AudioMixingMatrix audioMixingMatrix);
+    void flush(FlushMetadata metadata);
 
     ByteBuffer getOutput();
 

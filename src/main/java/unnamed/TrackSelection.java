@@ -28,7 +28,7 @@ public interface TrackSelection {
       List queue,
       SegmentCursor[] mediaChunkIterators);
 
-  TrackGroup getTrackGroup();
+  TrackGroupArray getGroup();
 
   int getSelectedIndexInTrackGroup();
 
@@ -38,7 +38,7 @@ public interface TrackSelection {
 
   void setPlaybackActive(boolean playing);
 
-  AudioFormat getFormat(int index);
+  TrackFormat getFormat(int index);
 
   void reset();
 
@@ -46,7 +46,7 @@ public interface TrackSelection {
 
   int getSelectedIndex();
 
-  AudioFormat getSelectedFormat();
+  TrackFormat getSelectedFormat();
 
   int length();
 

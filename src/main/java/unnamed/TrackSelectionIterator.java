@@ -23,7 +23,7 @@ public final class TrackSelectionIterator implements ResultBuilder {
     }
 
     @Override
-    public final SeekResult newReader(long offset) {
+    public final SeekPoints newReader(long offset) {
         TrackSeekMap selector = this.selector;
         if (selector.isSeekable()) {
             return selector.seekPoints(offset);

@@ -16,18 +16,18 @@ public class TrackSelectionParameters {
     public int minVideoBitrate;
     public boolean preferredAudioRolesAreSortedByLocalPreference;
     public boolean disabledTextTrackSelectionFlags;
-    public ValueList preferredAudioRoleFlags;
-    public ValueList preferredAudioLanguages;
-    public ValueList preferredTextLanguages;
-    public ValueList preferredVideoRoleFlags;
-    public ValueList preferredTextRoleFlags;
+    public ImmutableList preferredAudioRoleFlags;
+    public ImmutableList preferredAudioLanguages;
+    public ImmutableList preferredTextLanguages;
+    public ImmutableList preferredVideoRoleFlags;
+    public ImmutableList preferredTextRoleFlags;
     public int maxAudioChannelCount;
     public int maxAudioBitrate;
-    public ValueList preferredAudioMimeTypes;
+    public ImmutableList preferredAudioMimeTypes;
     public RendererPreferences clearRenderersInfo;
-    public ValueList preferredVideoLanguages;
+    public ImmutableList preferredVideoLanguages;
     public boolean selectUndeterminedTextLanguage;
-    public ValueList preferredVideoMimeTypes;
+    public ImmutableList preferredVideoMimeTypes;
     public HashMap selectionOverrides;
     public HashSet rendererDisabledFlags;
 
@@ -42,8 +42,8 @@ public class TrackSelectionParameters {
         minVideoBitrate = Integer.MAX_VALUE;
         preferredAudioRolesAreSortedByLocalPreference = true;
         disabledTextTrackSelectionFlags = true;
-        ValueListIterator emptyIterator = ValueList.EMPTY_ITERATOR;
-        ArrayValueList empty = ArrayValueList.EMPTY;
+        IndexedListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
+        RegularImmutableList empty = RegularImmutableList.EMPTY;
         // One shared immutable empty list is used for every preference list; assign a new list
         // rather than changing it in place.
         preferredAudioRoleFlags = empty;
@@ -79,29 +79,29 @@ public class TrackSelectionParameters {
      * Lists are shared by reference, so they must stay immutable. The map and set are copied, so
      * later edits here never reach config.
      */
-    public final void copyFrom(TrackSelectionConfig config) {
-        maxVideoWidth = config.maxVideoWidth;
-        maxVideoHeight = config.maxVideoHeight;
-        maxVideoFrameRate = config.maxVideoFrameRate;
-        maxVideoBitrate = config.maxVideoBitrate;
-        minVideoFrameRate = config.minVideoFrameRate;
-        minVideoBitrate = config.minVideoBitrate;
-        preferredAudioRolesAreSortedByLocalPreference = config.preferredAudioRolesAreSortedByLocalPreference;
-        disabledTextTrackSelectionFlags = config.disabledTextTrackSelectionFlags;
-        preferredAudioLanguages = config.preferredAudioLanguages;
-        preferredAudioRoleFlags = config.preferredAudioRoleFlags;
-        preferredTextLanguages = config.preferredTextLanguages;
-        preferredVideoRoleFlags = config.preferredVideoRoleFlags;
-        preferredTextRoleFlags = config.preferredTextRoleFlags;
-        maxAudioChannelCount = config.maxAudioChannelCount;
-        maxAudioBitrate = config.maxAudioBitrate;
-        preferredAudioMimeTypes = config.preferredAudioMimeTypes;
-        clearRenderersInfo = config.clearRenderersInfo;
-        preferredVideoLanguages = config.preferredVideoLanguages;
-        selectUndeterminedTextLanguage = config.selectUndeterminedTextLanguage;
-        preferredVideoMimeTypes = config.preferredVideoMimeTypes;
-        rendererDisabledFlags = new HashSet(config.rendererDisabledFlags);
-        selectionOverrides = new HashMap(config.selectionOverrides);
+    public final void copyFrom(DownloaderConfig config) {
+        maxVideoWidth = config.maxConcurrent;
+        maxVideoHeight = config.maxConcurrentByHost;
+        maxVideoFrameRate = config.maxRetries;
+        maxVideoBitrate = config.retryDelayMillis;
+        minVideoFrameRate = config.timeoutMillis;
+        minVideoBitrate = config.pollIntervalMillis;
+        preferredAudioRolesAreSortedByLocalPreference = config.allowPause;
+        disabledTextTrackSelectionFlags = config.requireWifi;
+        preferredAudioLanguages = config.statusListener;
+        preferredAudioRoleFlags = config.fileNameProvider;
+        preferredTextLanguages = config.logger;
+        preferredVideoRoleFlags = config.progressListener;
+        preferredTextRoleFlags = config.proxyProvider;
+        maxAudioChannelCount = config.notificationLimit;
+        maxAudioBitrate = config.notificationPriority;
+        preferredAudioMimeTypes = config.storageProvider;
+        clearRenderersInfo = config.cookieStore;
+        preferredVideoLanguages = config.headersProvider;
+        selectUndeterminedTextLanguage = config.allowResume;
+        preferredVideoMimeTypes = config.taskFilter;
+        rendererDisabledFlags = new HashSet(config.resumeDataStore);
+        selectionOverrides = new HashMap(config.retryPolicy);
     }
 
     /**

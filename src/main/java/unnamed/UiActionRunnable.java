@@ -97,7 +97,7 @@ public final class UiActionRunnable implements Runnable {
             PlayerImpl player = (PlayerImpl) target;
             EventLogger eventLogger = player.eventLogger;
             player.renderers[argument].renderer.getTrackType();
-            eventLogger.dispatchEvent(eventLogger.eventTimeForCurrent(), 1033, new EventAction(26));
+            eventLogger.dispatchEvent(eventLogger.eventTimeForCurrent(), 1033, new ListenerAction(26));
             return;
          }
          case 5: {
@@ -105,10 +105,10 @@ public final class UiActionRunnable implements Runnable {
             // Sends true when bit 4 of the argument is clear, and false when it is set.
             if ((argument & 4) == 0) {
                ((MethodChannel) holder.channel)
-                     .a("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
+                     .invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
             } else {
                ((MethodChannel) holder.channel)
-                     .a("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
+                     .invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
             }
             return;
          }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class UriResolveCoroutine(
     private val call: MethodCall,
-    private val resolver: DocumentResolver,
+    private val resolver: ThumbnailPlugin,
     private val result: io.flutter.plugin.common.a
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -21,7 +21,7 @@ class UriResolveCoroutine(
             val uriString = call.argument<String>("uri")!!
             val path = call.argument<ArrayList<String>>("names")!!
             // A Ref is used so that the sender launched at the end reads the last node resolved.
-            val currentNode = Ref.ObjectRef<DocumentNode>()
+            val currentNode = Ref.ObjectRef<DocumentFileInfo>()
             currentNode.element = resolver.resolve(uriString, true)
             for (name in path) {
                 val uri: Uri = currentNode.element.getUri()!!
@@ -39,7 +39,7 @@ class UriResolveCoroutine(
             scope.launch(Dispatchers.Main, block = SendConfigMap(result, resolver, currentNode))
         } catch (e: Exception) {
             // Any failure is reported on the main thread.
-            scope.launch(Dispatchers.Main, block = ThumbnailErrorSender(result, e))
+            scope.launch(Dispatchers.Main) { ThumbnailErrorSender(result, e, null).invokeSuspend(Unit) }
         }
     }
 }

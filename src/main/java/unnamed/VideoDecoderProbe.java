@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function2;
 public final class VideoDecoderProbe {
     public static final VideoDecoderProbe INSTANCE = new VideoDecoderProbe();
 
-    public static final CodecCapability firstCodecCache = new CodecCapability(new CodecQuery(4));
+    public static final LazyValue firstCodecCache = new LazyValue(new ProviderFactory(4));
 
     static {
-        new CodecCapability(new CodecQuery(5));
+        new LazyValue(new ProviderFactory(5));
     }
 
-    public static final CodecCapability secondCodecCache = new CodecCapability(new CodecQuery(6));
-    public static final CodecCapability thirdCodecCache = new CodecCapability(new CodecQuery(7));
-    public static final CodecCapability fourthCodecCache = new CodecCapability(new CodecQuery(8));
+    public static final LazyValue secondCodecCache = new LazyValue(new ProviderFactory(6));
+    public static final LazyValue thirdCodecCache = new LazyValue(new ProviderFactory(7));
+    public static final LazyValue fourthCodecCache = new LazyValue(new ProviderFactory(8));
 
     public static final Set dolbyVisionTypes = CollectionUtils.toSet(new String[]{"video/dolby-vision", "", "video/dv_hevc"});
     public static final Map mimeAliases = MapPutter.mapOf(new Pair("hevc", "video/hevc"), new Pair("", "video/av01"));
@@ -109,6 +109,11 @@ public final class VideoDecoderProbe {
         }
 
         return null;
+    }
+
+    /** A decoder counts for getVideoDecodeCapabilities unless it is only an alias of another. */
+    public static boolean isEligible(MediaCodecInfo info) {
+        return Build.VERSION.SDK_INT < 29 || !info.isAlias();
     }
 
     public static boolean isHardwareCodec(MediaCodecInfo info) {

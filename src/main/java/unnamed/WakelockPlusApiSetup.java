@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 public final class WakelockPlusApiSetup {
     public static final WakelockPlusApiSetup INSTANCE = new WakelockPlusApiSetup();
     public static final LazyValue CODEC;
@@ -13,7 +15,7 @@ public final class WakelockPlusApiSetup {
      * Registers the toggle and isEnabled channels; a null api clears both handlers and unregisters
      * them.
      */
-    public static void setUp(WakelockPlusApiSetup instance, ChannelMessenger binaryMessenger, WakelockPlusApi api) {
+    public static void setUp(WakelockPlusApiSetup instance, BinaryMessenger binaryMessenger, WakelockPlusApi api) {
         String separatedCharSequence = "";
         // The suffix is empty here, so the channel names are used unchanged.
         if (separatedCharSequence.length() > 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
 import kotlin.jvm.functions.Function1;

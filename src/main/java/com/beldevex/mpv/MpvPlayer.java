@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import unnamed.Callback;
 import unnamed.BooleanPropertyEvent;
 import unnamed.CharUtils;
-import unnamed.ValueEvent;
+import unnamed.PlaybackRestartEvent;
 import unnamed.EnumEntries;
 import unnamed.EnumIterator;
 import unnamed.EndFileEvent;
@@ -25,11 +25,11 @@ import unnamed.DoublePropertyEvent;
 import unnamed.EventQueue;
 import unnamed.FileErrorCode;
 import unnamed.HookRequest;
-import unnamed.IdEvent;
+import unnamed.FileLoadedEvent;
 import unnamed.ListenerFactory;
 import unnamed.LogLevel;
-import unnamed.LogMessage;
-import unnamed.LongEvent;
+import unnamed.LogMessageEvent;
+import unnamed.StartFileEvent;
 import unnamed.LongPropertyEvent;
 import unnamed.MpvException;
 import unnamed.OptionalLongPropertyEvent;
@@ -323,13 +323,13 @@ public final class MpvPlayer implements AutoCloseable {
         Object event = null;
         switch (eventId) {
             case 6:
-                event = new LongEvent(longVal);
+                event = new StartFileEvent(longVal);
                 break;
             case 8:
-                event = new IdEvent(longVal);
+                event = new FileLoadedEvent(longVal);
                 break;
             case 21:
-                event = new ValueEvent(longVal, doubleVal);
+                event = new PlaybackRestartEvent(longVal, doubleVal);
                 break;
         }
         if (event != null) {
@@ -395,7 +395,7 @@ public final class MpvPlayer implements AutoCloseable {
                     break;
                 }
             }
-            player.eventQueue.post(new LogMessage(prefix, logLevel, trimmed.toString()));
+            player.eventQueue.post(new LogMessageEvent(prefix, logLevel, trimmed.toString()));
         }
     }
 

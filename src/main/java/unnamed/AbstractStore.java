@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the cached collection views. */
+public abstract class AbstractStore {
+}

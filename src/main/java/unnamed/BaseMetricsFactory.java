@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+/** Window metrics for releases before API 29: empty bounds and no insets. */
+public class BaseMetricsFactory {
+    public WindowMetricsInfo create() {
+        return new WindowMetricsInfo(new Rect(), android.graphics.Insets.NONE);
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+/**
+ * Atomic field helpers of the two future types (FutureState with WaiterNode and ListenerNode,
+ * QueueNode with HeadNode and TailNode). Each subclass implements the set for its own types; the
+ * other set is unsupported.
+ */
+public abstract class ChannelFactory {
+    public boolean casHead(FutureState state, WaiterNode expected, WaiterNode update) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean casValue(FutureState state, Object expected, Object update) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean casWaitState(FutureImpl future, ListenerNode expected, ListenerNode update) {
+        throw new UnsupportedOperationException();
+    }
+
+    public ListenerNode loadFirstWaiter(FutureImpl future) {
+        throw new UnsupportedOperationException();
+    }
+
+    public WaiterNode loadLastWaiter(FutureImpl future) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void putThread(WaiterNode waiter, Thread thread) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void putValue(WaiterNode waiter, WaiterNode next) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void lazySetNext(HeadNode node, HeadNode next) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void lazySetThread(HeadNode node, Thread thread) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean casResult(QueueNode queue, Object expect, Object update) {
+        throw new UnsupportedOperationException();
+    }
+
+    public HeadNode getAndSetHeadSentinel(State state) {
+        throw new UnsupportedOperationException();
+    }
+
+    public TailNode getAndSetTailSentinel(State state) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean casTail(State state, TailNode expect, TailNode update) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean casHead(QueueNode queue, HeadNode expect, HeadNode update) {
+        throw new UnsupportedOperationException();
+    }
+
+    /** A supplier that asks delegate once and then keeps answering that value. */
+    public static Supplier memoize(Supplier delegate) {
+        return new Supplier() {
+            private boolean done;
+            private Object value;
+
+            @Override
+            public synchronized Object get() {
+                if (!done) {
+                    value = delegate.get();
+                    done = true;
+                }
+                return value;
+            }
+        };
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Information on the client that sends a log request. */
+public abstract class ClientInfo {
+}

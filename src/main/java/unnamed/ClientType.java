@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Kind of client that sends a log request. */
+public enum ClientType {
+    UNKNOWN,
+    ANDROID_FIREBASE
+}

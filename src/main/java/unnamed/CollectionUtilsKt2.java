@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * List builders in the manner of the Kotlin collection functions.
+ */
+public final class CollectionUtilsKt2 {
+    private CollectionUtilsKt2() {
+    }
+
+    /** The elements as a list. */
+    public static List listOf(Object[] elements) {
+        return Arrays.asList(elements);
+    }
+
+    /** The elements as a mutable list. */
+    public static List Y(Object... elements) {
+        return new ArrayList<>(Arrays.asList(elements));
+    }
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Debug switches of the players. */
+public final class DebugFlags {
+}

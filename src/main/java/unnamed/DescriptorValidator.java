@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Validates descriptors, one index at a time. */
+public class DescriptorValidator {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about entries found by position. */
+public interface EntryCallback {
+}

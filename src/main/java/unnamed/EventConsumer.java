@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives events. */
+public interface EventConsumer {
+	void accept(Event event);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes a float value. */
+public interface FloatReceiver {
+    void applyValue(float value);
+}

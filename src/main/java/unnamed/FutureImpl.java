@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A future whose state fields UnsafeAccess updates. */
+public class FutureImpl extends FutureState {
+}

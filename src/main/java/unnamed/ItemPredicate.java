@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tests one item. */
+public interface ItemPredicate {
+    boolean apply(Object item);
+}

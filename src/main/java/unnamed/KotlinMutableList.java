@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a Java list as a Kotlin MutableList.
+ */
+public interface KotlinMutableList {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Owner of a lifecycle. */
+public interface LifecycleSource {
+    ObservableLifecycle getLifecycle();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Maps one list element to another value. */
+public interface ListMapper {
+    Object apply(Object item);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Lock object guarding a lazily created logger. */
+public final class LoggerLock {
+}

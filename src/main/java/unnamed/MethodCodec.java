@@ -1,0 +1,22 @@
+package unnamed;
+
+import io.flutter.plugin.common.MethodCall;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Turns method calls and their result envelopes into bytes and back.
+ */
+public interface MethodCodec {
+    MethodCall decodeMethodCall(ByteBuffer byteBuffer);
+
+    ByteBuffer encodeMethodCall(MethodCall methodCall);
+
+    ByteBuffer encodeSuccessEnvelope(Object obj);
+
+    ByteBuffer encodeErrorEnvelope(String message, String trace);
+
+    ByteBuffer encodeErrorEnvelopeWithStacktrace(Object details, String code, String message);
+
+    Object decodeEnvelope(ByteBuffer byteBuffer);
+}

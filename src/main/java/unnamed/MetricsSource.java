@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where request metrics come from. */
+public enum MetricsSource {
+    DEFAULT
+}

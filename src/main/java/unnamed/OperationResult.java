@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * State of a finished work operation.
+ */
+public abstract class OperationResult {
+}

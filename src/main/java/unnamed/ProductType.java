@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A product's type: one-time ("inapp") or subscription ("subs"). */
+public enum ProductType {
+    INAPP,
+    SUBS
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receiver of progress; see PreconditionUtils.wrapIfNeeded. */
+public interface ProgressSink {
+}

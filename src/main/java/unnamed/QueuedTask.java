@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A task waiting in an event loop's queue.
+ */
+public interface QueuedTask extends Runnable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * State of a shared upstream: no subscribers yet.
+ */
+public final class ShareState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Holds a Source. */
+public interface SourceOwner {
+}

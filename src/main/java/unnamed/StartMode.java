@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * How a coroutine starts: dispatched, lazily, atomically, or in the caller's frame.
+ */
+public enum StartMode {
+    DEFAULT,
+    LAZY,
+    ATOMIC,
+    UNDISPATCHED;
+
+    public boolean isLazy() {
+        return this == LAZY;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told that a state changed. */
+public interface StateCallback {
+    void invoke();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Registry of saved-state providers by key. */
+public interface StateRegistry {
+    void registerProvider(String key, StateProvider provider);
+}

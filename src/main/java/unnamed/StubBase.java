@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of default stubs. */
+public abstract class StubBase {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Listener of indexed events. */
+public interface Target {
+    void onEvent(int index, Handle first, Handle second);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options for creating a task. */
+public class TaskOptions {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Builder of a task request. */
+public class TaskRequestBuilder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Descriptor of a type parameter of a serial descriptor. */
+public interface TypeDescriptor {
+}

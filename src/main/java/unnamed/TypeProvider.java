@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the values of one type. */
+public interface TypeProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 AudioSink.Listener (not in this repository): told of audio output events.
+package unnamed;
+
+public interface AudioSinkListener {
+}

@@ -1,0 +1,12 @@
+// Stand-in for media3 DrmSessionManager (not in this repository): makes DRM sessions for formats.
+package unnamed;
+
+import android.os.Looper;
+
+public interface DecoderFactory {
+    DecoderSession createDecoder(DecoderEvents events, TrackFormat format);
+
+    void prepare(Looper looper, ai1 playerId);
+
+    int getSupportLevel(TrackFormat format);
+}

@@ -1,0 +1,10 @@
+// Stand-in for media3 ErrorStateDrmSession (not in this repository): a DRM session that has already failed.
+package unnamed;
+
+public final class FailedDecoderSession implements DecoderSession {
+    public final DecoderSessionException error;
+
+    public FailedDecoderSession(DecoderSessionException error) {
+        this.error = error;
+    }
+}

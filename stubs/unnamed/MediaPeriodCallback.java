@@ -1,0 +1,6 @@
+// Stand-in for media3 MediaPeriod.Callback (not in this repository): told when a media period is prepared.
+package unnamed;
+
+public interface MediaPeriodCallback extends LoaderCallback {
+    void c(MediaPeriod mediaPeriod);
+}

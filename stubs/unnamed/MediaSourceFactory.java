@@ -1,0 +1,5 @@
+// Stand-in for media3 MediaSource.Factory (not in this repository): makes media sources.
+package unnamed;
+
+public interface MediaSourceFactory {
+}

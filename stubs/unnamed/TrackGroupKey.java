@@ -1,0 +1,21 @@
+// Stand-in for media3 Tracks.Group (not in this repository): one track group and which of its tracks are selected.
+package unnamed;
+
+public final class TrackGroupKey {
+    public final TrackGroupArray group;
+    public final boolean[] selected;
+
+    public TrackGroupKey(TrackGroupArray group, boolean[] selected) {
+        this.group = group;
+        this.selected = selected;
+    }
+
+    public boolean isSelected() {
+        for (boolean s : selected) {
+            if (s) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

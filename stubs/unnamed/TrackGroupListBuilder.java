@@ -1,0 +1,20 @@
+// Stand-in for Guava ImmutableList.Builder (not in this repository): collects track groups.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TrackGroupListBuilder {
+    public final ArrayList items = new ArrayList();
+
+    /** Adds one element. */
+    public TrackGroupListBuilder b(Object item) {
+        items.add(item);
+        return this;
+    }
+
+    /** The collected elements. */
+    public List f() {
+        return new ArrayList(items);
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for media3 DefaultBandwidthMeter (not in this repository): the process-wide bandwidth meter: network type, country and estimate interval.
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+public final class Watchdog {
+    public static final DefaultTable DEFAULT_TABLE = new DefaultTable();
+    public static Watchdog instance;
+
+    public final Context context;
+    public final HashMap intervalsByType;
+    public final Clock clock = new Clock();
+    public int state;
+    public boolean forced;
+    public String country;
+    public long timeout;
+
+    public Watchdog(Context context, HashMap intervalsByType) {
+        this.context = context;
+        this.intervalsByType = intervalsByType;
+    }
+
+    /** The interval for a network type; the type 0 value when the type has none. */
+    public long computeTimeout(int type) {
+        Long value = (Long) intervalsByType.get(type);
+        if (value == null) {
+            value = (Long) intervalsByType.get(0);
+        }
+        return value == null ? 1000000L : value;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 DRM crypto type (not in this repository): the crypto type of a DRM session.
+package unnamed;
+
+public class a9 {
+}
