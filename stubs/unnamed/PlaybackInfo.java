@@ -4,12 +4,29 @@ package unnamed;
 public final class PlaybackInfo {
     public int playbackState = 1;
     public boolean playWhenReady;
+    public int playWhenReadyChangeReason;
+    public int playbackSuppressionReason;
     public boolean isLoading;
     public long positionUs;
     public long bufferedPositionUs;
     public long totalBufferedDurationUs;
     public PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
     public PlaybackError playbackError;
+    public TrackSelectorResult trackSelectorResult = new TrackSelectorResult(TrackGroup.EMPTY);
+
+    /** The tracks that the track selector chose. */
+    public static final class TrackSelectorResult {
+        public final TrackGroup tracks;
+
+        public TrackSelectorResult(TrackGroup tracks) {
+            this.tracks = tracks;
+        }
+    }
+
+    /** Ready, wanting to play and not suppressed. */
+    public boolean isPlaying() {
+        return playbackState == 3 && playWhenReady && playbackSuppressionReason == 0;
+    }
 
     /** A copy of this snapshot with other playback parameters. */
     public PlaybackInfo copyWithPlaybackParameters(PlaybackParameters parameters) {
@@ -22,12 +39,15 @@ public final class PlaybackInfo {
         PlaybackInfo copy = new PlaybackInfo();
         copy.playbackState = playbackState;
         copy.playWhenReady = playWhenReady;
+        copy.playWhenReadyChangeReason = playWhenReadyChangeReason;
+        copy.playbackSuppressionReason = playbackSuppressionReason;
         copy.isLoading = isLoading;
         copy.positionUs = positionUs;
         copy.bufferedPositionUs = bufferedPositionUs;
         copy.totalBufferedDurationUs = totalBufferedDurationUs;
         copy.playbackParameters = playbackParameters;
         copy.playbackError = playbackError;
+        copy.trackSelectorResult = trackSelectorResult;
         return copy;
     }
 }

@@ -51,7 +51,7 @@ public final class ActionInvoker implements Function0 {
                 }
                 return unit;
             case 1:
-                NetworkConstraintController networkConstraintController = (NetworkConstraintController) this.first;
+                NetworkRequestConstraintController networkConstraintController = (NetworkRequestConstraintController) this.first;
                 ConnectivityManager connectivityManager = (ConnectivityManager) this.second;
                 ConnectivityCallback connectivityCallback = (ConnectivityCallback) this.third;
                 // Unregisters only when registered, since unregistering an unknown callback would
@@ -89,18 +89,18 @@ public final class ActionInvoker implements Function0 {
                             Log.d("MpvPlayerCore", "Public resume deferred by a newer audio-focus loss");
                         }
                         if (callback != null) {
-                            callback.invoke(new Outcome(unit2));
+                            callback.invoke(new ResultWrapper(unit2));
                         }
                     } else {
                         if (waitingForVideo && AppConfig.debug) {
                             Log.d("MpvPlayerCore", "Deferring public resume until video output is ready");
                         }
                         if (callback != null) {
-                            callback.invoke(new Outcome(unit2));
+                            callback.invoke(new ResultWrapper(unit2));
                         }
                     }
                 } else if (callback != null) {
-                    callback.invoke(new Outcome(new CaughtFailure(new CancellationException("MPV core unavailable"))));
+                    callback.invoke(new ResultWrapper(new CaughtFailure(new CancellationException("MPV core unavailable"))));
                 }
                 return unit2;
             default:

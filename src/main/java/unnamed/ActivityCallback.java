@@ -39,7 +39,7 @@ public final class ActivityCallback implements Function1 {
             case 0:
                 TaskRunner2 taskRunner = (TaskRunner2) this.first;
                 TaskRequest taskRequest = (TaskRequest) this.second;
-                Session session = (Session) obj;
+                Session2 session = (Session2) obj;
                 taskRunner.adapter.insert(session, taskRequest);
                 return Unit.INSTANCE;
             case 1:
@@ -128,7 +128,7 @@ public final class ActivityCallback implements Function1 {
             case 9:
                 SchedulerIdStore schedulerIdStore = (SchedulerIdStore) this.first;
                 LongPreferenceEntry longPreferenceEntry = (LongPreferenceEntry) this.second;
-                Session session2 = (Session) obj;
+                Session2 session2 = (Session2) obj;
                 schedulerIdStore.adapter.insert(session2, longPreferenceEntry);
                 return Unit.INSTANCE;
             case 10:
@@ -143,19 +143,19 @@ public final class ActivityCallback implements Function1 {
             case 11:
                 SpecHolder specHolder = (SpecHolder) this.first;
                 SystemIdInfo systemIdInfo = (SystemIdInfo) this.second;
-                Session session3 = (Session) obj;
+                Session2 session3 = (Session2) obj;
                 specHolder.adapter.insert(session3, systemIdInfo);
                 return Unit.INSTANCE;
             case 12:
                 TagHolder tagHolder = (TagHolder) this.first;
                 TagRequest tagRequest = (TagRequest) this.second;
-                Session session4 = (Session) obj;
+                Session2 session4 = (Session2) obj;
                 tagHolder.adapter.insert(session4, tagRequest);
                 return Unit.INSTANCE;
             case 13:
                 WorkState workState = (WorkState) this.first;
                 String id = (String) this.second;
-                Session session5 = (Session) obj;
+                Session2 session5 = (Session2) obj;
                 String sql = "UPDATE workspec SET state=? WHERE id=?";
                 Resource tr = session5.prepare(sql);
                 try {
@@ -173,7 +173,7 @@ public final class ActivityCallback implements Function1 {
             case 14:
                 String tag = (String) this.first;
                 WorkSpecHolder workSpecHolder = (WorkSpecHolder) this.second;
-                Session session6 = (Session) obj;
+                Session2 session6 = (Session2) obj;
                 // The getLong and getBlob indices below follow this column order: for example 14
                 // is initial_delay and 17 is backoff_policy. Reordering the SELECT list breaks
                 // them silently.
@@ -246,7 +246,7 @@ public final class ActivityCallback implements Function1 {
             case 15:
                 DataBlob dataBlob = (DataBlob) this.first;
                 String workSpecId = (String) this.second;
-                Session session7 = (Session) obj;
+                Session2 session7 = (Session2) obj;
                 String sql3 = "UPDATE workspec SET output=? WHERE id=?";
                 Resource tr3 = session7.prepare(sql3);
                 try {
@@ -262,14 +262,14 @@ public final class ActivityCallback implements Function1 {
             case 16:
                 WorkSpecHolder workSpecHolder2 = (WorkSpecHolder) this.first;
                 WorkSpecRequest workSpecRequest = (WorkSpecRequest) this.second;
-                Session session8 = (Session) obj;
+                Session2 session8 = (Session2) obj;
                 workSpecHolder2.adapter.insert(session8, workSpecRequest);
                 return Unit.INSTANCE;
             // Reached for classId 17 and for every id that is not listed.
             default:
                 ScheduleHolder scheduleHolder = (ScheduleHolder) this.first;
                 ScheduleRequest scheduleRequest = (ScheduleRequest) this.second;
-                Session session9 = (Session) obj;
+                Session2 session9 = (Session2) obj;
                 scheduleHolder.adapter.insert(session9, scheduleRequest);
                 return Unit.INSTANCE;
         }

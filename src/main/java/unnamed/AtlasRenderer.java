@@ -20,7 +20,7 @@ public final class AtlasRenderer {
     public volatile int atlasHeight;
     public OpusPageWriter pageWriter;
     /** Shared libass session; the scheduler holds the same reference. */
-    public final AssSession session;
+    public final FrameSource session;
     /** Surface width in pixels; picks the atlas width. */
     public final int surfaceWidth;
     public final int bufferCount;
@@ -42,7 +42,7 @@ public final class AtlasRenderer {
             Surface surface,
             int surfaceWidth,
             int surfaceHeight,
-            AssSession session,
+            FrameSource session,
             boolean singleGpuBuffer,
             float frameRate) {
         this.session = session;
@@ -68,8 +68,8 @@ public final class AtlasRenderer {
                     surfaceHeight,
                     session,
                     avgFrameIntervalNs,
-                    new AtlasCallback(this, 0),
-                    new AtlasCallback(this, 1),
+                    new FrameSupplier(this, 0),
+                    new FrameSupplier(this, 1),
                     new RendererSupplierRef(0, this, AtlasRenderer.class, "rendererStateGeneration",
                             "rendererStateGeneration()J", 0, 0),
                     new RendererFunctionRef(1, this, AtlasRenderer.class, "resolveAtlasDims",
@@ -80,7 +80,7 @@ public final class AtlasRenderer {
                     new RendererSupplierRef(0, this, AtlasRenderer.class, "acquireSlots",
                             "acquireSlots()Lcom/beldevex/plezy/libass/media/widget/AtlasSlots;", 0, 1),
                     tripleBuffered,
-                    new AtlasCallback(this, 2),
+                    new FrameSupplier(this, 2),
                     new RendererSupplierRef(0, this, AtlasRenderer.class, "rendererStateGeneration",
                             "rendererStateGeneration()J", 0, 2),
                     new FreezeCallback(this, 1));
@@ -92,7 +92,7 @@ public final class AtlasRenderer {
      * can't collapse to the same key. Returns -1 when there is no renderer.
      */
     public final long rendererStateGeneration() {
-        AssRender render = session.render;
+        AssRender render = session.assRender;
         if (render != null) {
             // The generation is masked to its low 32 bits so a negative value can't sign-extend
             // over the hash. Example: hash 0x1234 and generation 5 give 0x0000123400000005.

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
 public final class AudioLogAction implements Function1 {
     public final int kind;
 
-    public AudioLogAction(int i, AudioCapabilityChecker audioCapabilityChecker) {
+    public AudioLogAction(int i, MapViewHost audioCapabilityChecker) {
         this.kind = i;
         this.checker = audioCapabilityChecker;
     }
 
-    public final AudioCapabilityChecker checker;
+    public final MapViewHost checker;
 
     @Override
     public final Object invoke(Object obj) {

@@ -88,12 +88,12 @@ public final class AudioNormalizer {
                     DynamicsProcessing dp = new DynamicsProcessing(0, audioSessionId, config);
                     dp.setEnabled(true);
                     this.dynamicsProcessing = dp;
-                    this.logger.log("info", "audio-normalization", "DynamicsProcessing attached (session=" + audioSessionId + ", channels=" + channelCount + ")");
+                    this.logger.apply3("info", "audio-normalization", "DynamicsProcessing attached (session=" + audioSessionId + ", channels=" + channelCount + ")");
                     return; // success — don't fall through to LoudnessEnhancer
                 }
             }
             catch (Exception error) {
-                this.logger.log("warn", "audio-normalization", "DynamicsProcessing unavailable (" + error.getClass().getSimpleName() + ": " + error.getMessage() + "); trying LoudnessEnhancer");
+                this.logger.apply3("warn", "audio-normalization", "DynamicsProcessing unavailable (" + error.getClass().getSimpleName() + ": " + error.getMessage() + "); trying LoudnessEnhancer");
                 this.dynamicsProcessing = null;
             }
         }
@@ -104,7 +104,7 @@ public final class AudioNormalizer {
             le.setTargetGain(900);
             le.setEnabled(true);
             this.loudnessEnhancer = le;
-            this.logger.log("info", "audio-normalization", "LoudnessEnhancer attached (session=" + audioSessionId + ", gain=900mB)");
+            this.logger.apply3("info", "audio-normalization", "LoudnessEnhancer attached (session=" + audioSessionId + ", gain=900mB)");
         }
         catch (Exception fallbackError) {
             this.loudnessEnhancer = null;
@@ -112,7 +112,7 @@ public final class AudioNormalizer {
             // retries.
             this.sessionId = 0;
             this.channelCount = 0;
-            this.logger.log("warn", "audio-normalization", "No loudness effect available on this device (" + fallbackError.getClass().getSimpleName() + ": " + fallbackError.getMessage() + ")");
+            this.logger.apply3("warn", "audio-normalization", "No loudness effect available on this device (" + fallbackError.getClass().getSimpleName() + ": " + fallbackError.getMessage() + ")");
         }
     }
 

@@ -44,11 +44,11 @@ public final class AuthSettings {
       String value = (String) entry.getValue();
       String accessToken = this.accessToken;
       if (accessToken != null) {
-        value = StringHelpers.replaceAllOccurrences(value, "{accessToken}", accessToken);
+        value = StringUtilsKt.replaceAllOccurrences(value, "{accessToken}", accessToken);
       }
       String refreshToken = this.refreshToken;
       if (refreshToken != null) {
-        value = StringHelpers.replaceAllOccurrences(value, "{refreshToken}", refreshToken);
+        value = StringUtilsKt.replaceAllOccurrences(value, "{refreshToken}", refreshToken);
       }
       linkedHashMap.put(key, value);
     }

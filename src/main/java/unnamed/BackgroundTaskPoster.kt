@@ -20,7 +20,7 @@ internal class SendTaskToBackground(
 		// Stays null when building the arguments throws, and then nothing is posted.
 		var c : MethodChannel? = null
 		try {
-			b = arrayListOf(JsonProvider.json.encodeToString(TaskDescription.serializer(), request.task))
+			b = arrayListOf(JsonFormat.json.encodeToString(DownloadTask.serializer(), request.task))
 
 			val contextArgument = request.arguments
 			// A list argument is spread after the encoded task; any other value, null included,
@@ -30,7 +30,7 @@ internal class SendTaskToBackground(
 				else -> b.add(contextArgument)
 			}
 
-			c = BackgroundChannels.channelFor(TaskRunnerState.appContext, null, request.task.id, 1)
+			c = BackgroundChannels.channelFor(TaskRunnerState.appContext, null, request.task.taskId, 1)
 		} catch (e : Exception) {
 			taskError = e
 		}

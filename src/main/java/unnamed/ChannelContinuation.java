@@ -12,8 +12,8 @@ public final class ChannelContinuation extends BaseContinuation {
     public final StreamCollector owner;
 
     public ChannelContinuation(StreamCollector owner, BaseContinuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

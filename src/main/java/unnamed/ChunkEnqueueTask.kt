@@ -21,6 +21,6 @@ internal suspend fun enqueueChunk(state: DownloadState, chunk: ChunkTask) {
     Log.i("TaskRunner", "Failed to enqueue chunk task with id " + task.taskId)
     val message = "Failed to enqueue chunk task with id " + task.taskId
     // Runs only after awaitSpace returns; error info is stored before the status turns failed.
-    state.errorInfo = ErrorInfo(ErrorKind.general, message, 2)
+    state.errorInfo = TaskException(ErrorType.general, message, 2)
     state.statusTracker.setStatus(TaskStatus.failed)
 }

@@ -22,19 +22,19 @@ public final class ChunkStitchContinuation extends SuspendBlock implements Funct
   public final int label;
   public Object state;
 
-  public ChunkStitchContinuation(Object state, Completion completion, int label) {
+  public ChunkStitchContinuation(Object state, Continuation completion, int label) {
     super(2, completion);
     this.label = label;
     this.state = state;
   }
 
-  public ChunkStitchContinuation(int i, Completion completion) {
+  public ChunkStitchContinuation(int i, Continuation completion) {
     super(i, completion);
     this.label = 2;
   }
 
   @Override
-  public final Completion createStep(Completion completion, Object obj) {
+  public final Continuation createStep(Continuation completion, Object obj) {
     switch (this.label) {
       case 0:
         return new ChunkStitchContinuation((WorkTaskParams) this.state, completion, 0);
@@ -145,13 +145,13 @@ public final class ChunkStitchContinuation extends SuspendBlock implements Funct
               // stitch step.
               boolean z = ErrorMessages.isKnownMessage(e.getMessage());
               ErrorType fileSystem = ErrorType.fileSystem;
-              TaskError error;
+              TaskException error;
               if (z) {
                 String message = e.getMessage();
                 // A null message becomes an empty string so the error always carries text.
-                error = new TaskError(fileSystem, message == null ? "" : message, 2);
+                error = new TaskException(fileSystem, message == null ? "" : message, 2);
               } else {
-                error = new TaskError(fileSystem, "Error stitching chunks: " + e, 2);
+                error = new TaskException(fileSystem, "Error stitching chunks: " + e, 2);
               }
               job.taskError = error;
               return DownloadStatus.failed;
@@ -206,20 +206,20 @@ public final class ChunkStitchContinuation extends SuspendBlock implements Funct
     NoValue unit = NoValue.INSTANCE;
     switch (i) {
       case 0:
-        return ((ChunkStitchContinuation) createStep((Completion) obj2, (TaskScope) obj)).runStep(unit);
+        return ((ChunkStitchContinuation) createStep((Continuation) obj2, (TaskScope) obj)).runStep(unit);
       case 1:
         ConstraintsUpdate update = (ConstraintsUpdate) obj;
-        ((ChunkStitchContinuation) createStep((Completion) obj2, update)).runStep(unit);
+        ((ChunkStitchContinuation) createStep((Continuation) obj2, update)).runStep(unit);
         return unit;
       case 2:
-        return ((ChunkStitchContinuation) createStep((Completion) obj2, (ConstraintStatus) obj)).runStep(unit);
+        return ((ChunkStitchContinuation) createStep((Continuation) obj2, (ConstraintStatus) obj)).runStep(unit);
       case 3:
-        return ((ChunkStitchContinuation) createStep((Completion) obj2, (TaskScope) obj)).runStep(unit);
+        return ((ChunkStitchContinuation) createStep((Continuation) obj2, (TaskScope) obj)).runStep(unit);
       case 4:
-        ((ChunkStitchContinuation) createStep((Completion) obj2, (TaskScope) obj)).runStep(unit);
+        ((ChunkStitchContinuation) createStep((Continuation) obj2, (TaskScope) obj)).runStep(unit);
         return unit;
       default:
-        return ((ChunkStitchContinuation) createStep((Completion) obj2, (TaskScope) obj)).runStep(unit);
+        return ((ChunkStitchContinuation) createStep((Continuation) obj2, (TaskScope) obj)).runStep(unit);
     }
   }
 

@@ -24,4 +24,9 @@ public final class CollectionUtilsKt2 {
     public static void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
+
+    /** A result of an id, a value and a position, as one list. */
+    public static List createResult(int id, Object value, Long position) {
+        return java.util.Arrays.asList(id, value, position);
+    }
 }

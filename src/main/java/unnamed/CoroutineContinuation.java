@@ -14,7 +14,6 @@ public final class CoroutineContinuation extends BaseContinuation {
     public final Object invokeSuspend(Object value) {
         this.result = value;
         this.label |= Integer.MIN_VALUE;
-        JobKey jobKey = BackgroundDownloader.jobKey;
         return this.outer.execute(null, this);
     }
 }

@@ -24,7 +24,7 @@ public final class CoroutineResumeState extends BaseContinuation {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws JSONException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of state before re-entering execute with this continuation and the
         // stored result.

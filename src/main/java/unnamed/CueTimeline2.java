@@ -24,16 +24,16 @@ public final class CueTimeline2 implements CuesResolver {
         // Throws NullPointerException on a null loader.
         loader.getClass();
         TrackerConstraintController batteryCharging =
-                new TrackerConstraintController((ConstraintTracker) loader.batteryChargingTracker, 0);
+                new TrackerConstraintController((ConstraintTracker) loader.eventTimes, 0);
         TrackerConstraintController batteryNotLow =
-                new TrackerConstraintController((BatteryNotLowTracker) loader.batteryNotLowTracker, 1);
+                new TrackerConstraintController((BatteryNotLowTracker) loader.styleMap, 1);
         TrackerConstraintController storageNotLow =
-                new TrackerConstraintController((ConstraintTracker) loader.storageNotLowTracker, 4);
+                new TrackerConstraintController((ConstraintTracker) loader.imageData, 4);
         ConstraintTracker networkTracker;
         // The connected, unmetered, not-roaming and metered controllers all share one network
         // tracker.
         TrackerConstraintController networkConnected =
-                new TrackerConstraintController(networkTracker = (ConstraintTracker) loader.networkStateTracker, 2);
+                new TrackerConstraintController(networkTracker = (ConstraintTracker) loader.cueStyles, 2);
         TrackerConstraintController networkUnmetered = new TrackerConstraintController(networkTracker, 3);
         NetworkNotRoamingController notRoaming = new NetworkNotRoamingController(networkTracker);
         NetworkMeteredController metered = new NetworkMeteredController(networkTracker);
@@ -41,7 +41,7 @@ public final class CueTimeline2 implements CuesResolver {
         // The request-based network controller exists only from API 28. Below that it is null and
         // filtered out.
         if (Build.VERSION.SDK_INT >= 28) {
-            final Context context = (Context) loader.context;
+            final Context context = (Context) loader.cueParser;
             final Object systemService = context.getSystemService("connectivity");
             if (systemService == null) {
                 throw new NullPointerException("null cannot be cast to non-null type android.net.ConnectivityManager");
@@ -223,7 +223,7 @@ public final class CueTimeline2 implements CuesResolver {
        return i;
    }
 
-   public Flow createSink(WorkSpec meta) {
+   public ProgressSink createSink(WorkSpec meta) {
        meta.getClass();
        ArrayList matchingControllers = new ArrayList<>();
        // Only controllers that report a constraint for this spec contribute a flow, in list order.
@@ -236,7 +236,7 @@ public final class CueTimeline2 implements CuesResolver {
        for (ConstraintController controller : (ArrayList<ConstraintController>) matchingControllers) {
           flows.add(controller.track(meta.constraints));
        }
-       Flow[] flowArray = (Flow[]) CollectionUtilsKt.toList(flows).toArray(new Flow[0]);
+       ProgressSink[] flowArray = (ProgressSink[]) CollectionUtilsKt.toList(flows).toArray(new ProgressSink[0]);
        return PreconditionUtils.wrapIfNeeded(new CombinedFlow(flowArray, 4));
    }
 

@@ -40,9 +40,9 @@ public final class DeferredActionRunnable implements Runnable {
     public final void run() {
         switch(this.action) {
             case 0: {
-                PlayerWrapper player = ((EventHolder)this.target).player;
+                PlayerWrapper player = (PlayerWrapper) ((EventHolder)this.target).listener;
                 String deviceInfo = Util.DEVICE_INFO;
-                ExoPlayerEngine engine = ((PlayerWrapperImpl)player).engine;
+                ExoPlayerEngine engine = player.player;
                 // Sends event 23 only on a real change, so repeated values produce no listener
                 // calls.
                 if(engine.skipSilenceEnabled != this.flag) {

@@ -202,7 +202,7 @@ public final class DispatchRunnable implements Runnable {
             switch (kind) {
                 case 0: {
                     AudioEventDispatcher dispatcher = (AudioEventDispatcher) first;
-                    AudioFormat format = (AudioFormat) second;
+                    TrackFormat format = (TrackFormat) second;
                     DecoderReuseInfo reuseInfo = (DecoderReuseInfo) third;
                     AudioEventListener listener = dispatcher.listener;
                     String str = DeviceInfo.summary;
@@ -454,13 +454,13 @@ public final class DispatchRunnable implements Runnable {
                     PlaybackSession session = (PlaybackSession) first;
                     Long position = (Long) second;
                     io.flutter.plugin.common.a result = (io.flutter.plugin.common.a) third;
-                    if (session.useMpv) {
+                    if (session.usingMpv) {
                         // Milliseconds to seconds for mpv, e.g. 90500 becomes 90.5.
                         double seconds = position.longValue() / 1000.0;
-                        MpvVideoView mpvView = session.mpvView;
+                        MpvPlayerCore mpvView = session.player;
                         if (mpvView != null) {
                             String[] command = {"seek", String.valueOf(seconds), "absolute"};
-                            MpvCompanion companion = MpvVideoView.companion;
+                            DebugFlags companion = MpvPlayerCore.DEBUG_FLAGS;
                             mpvView.command(command, new CommandCallback(null, 3));
                         }
                     }
@@ -520,7 +520,7 @@ public final class DispatchRunnable implements Runnable {
                     ExternalParser parser = (ExternalParser) first;
                     InputStream stream = (InputStream) second;
                     Metadata metadata = (Metadata) third;
-                    ExternalParser.c(parser, stream, metadata);
+                    ExternalParserTasks.extractMetadata(parser, stream, metadata);
                     return;
                 }
                 case 11: {

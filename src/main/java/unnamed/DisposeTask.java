@@ -25,14 +25,14 @@ public final class DisposeTask implements Function0 {
     @Override
     public final Object invoke() {
         Unit x = Unit.INSTANCE;
-        Long owner = this.context.coreOwner;
+        Long owner = this.context.activeInstanceId;
         // A dispose issued for an older core must not tear down the current one
-        if (context.activeCore != null
+        if (context.core != null
                 && token != null
                 && owner != null
                 && !token.equals(owner)) {
             if (AppConfig.verboseLogging) {
-                Log.d(this.context.logTag, "Ignoring stale dispose (token=" + this.token + ", core owner=" + owner + ")");
+                Log.d(this.context.tag, "Ignoring stale dispose (token=" + this.token + ", core owner=" + owner + ")");
             }
 
             result.c(null);

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CompletableDeferred
 import android.app.job.JobScheduler
 import android.content.Context
 import android.os.Build
@@ -43,7 +44,7 @@ internal suspend fun unfinishedTasks(call: MethodCall, downloader: BackgroundDow
     }
 
     val app = downloader.applicationContext
-    val workInfos = ContextOps.of(app).getWorkInfos("BackgroundDownloader").value.get().filter { record ->
+    val workInfos = WorkTaskParams.getInstance(app).workInfosByTag("BackgroundDownloader").future.get().filter { record ->
         !record.state.isFinished() && (groupFilter == null || record.tags.contains("group=$groupFilter"))
     }
 
@@ -67,7 +68,7 @@ internal suspend fun unfinishedTasks(call: MethodCall, downloader: BackgroundDow
             try {
                 // Decoding only serves the group check. The original JSON is added unchanged, and
                 // an undecodable job is logged and skipped.
-                val task = JsonFormat.decodeFromString<DownloadTask2>(taskJson)
+                val task = JsonFormat.json.decodeFromString(DownloadTask.serializer(), taskJson)
                 if (groupFilter == null || task.group == groupFilter) {
                     unfinished.add(taskJson)
                 }
@@ -113,8 +114,8 @@ internal suspend fun TaskGate.runBlockingSafely(arg: String, block: suspend (Str
 
 internal suspend fun DownloadController.enqueueUntilStopped(
     scope: CoroutineScope,
-    task: DownloadTask2,
-    completion: TaskStatusDeferred,
+    task: DownloadTask,
+    completion: CompletableDeferred<TaskStatus>,
 ) {
     val pause = 100L
     // A stop takes precedence over a pause. The check runs every 100 ms, and if the scope goes
@@ -122,13 +123,13 @@ internal suspend fun DownloadController.enqueueUntilStopped(
     while (scope.isActive) {
         if (cancelled.isSet) {
             connection?.disconnect()
-            Log.w("TaskRunner", "Task ${task.id} stopped")
-            completion.complete(CompletionTarget.failed)
+            Log.w("TaskRunner", "Task ${task.taskId} stopped")
+            completion.complete(TaskStatus.failed)
             break
         }
-        if (BackgroundDownloader.pausedTaskIds.contains(task.id)) {
+        if (BackgroundDownloader.pausedTaskIds.contains(task.taskId)) {
             connection?.disconnect()
-            completion.complete(CompletionTarget.paused)
+            completion.complete(TaskStatus.paused)
             break
         }
         // While `flag` is unset or `cancelled.isCancelled` holds, the loop keeps waiting.
@@ -137,7 +138,7 @@ internal suspend fun DownloadController.enqueueUntilStopped(
             delay(pause)
         } else {
             connection?.disconnect()
-            completion.complete(CompletionTarget.enqueued)
+            completion.complete(TaskStatus.enqueued)
             break
         }
     }

@@ -27,11 +27,11 @@ public final class ErrorCallback implements Function0 {
         MpvPlayerCore player = this.player;
         switch (variant) {
             case 0:
-                player.reportFailure("native operation", exception);
+                player.reportError("native operation", exception);
                 return unit;
             default:
                 DebugFlags debugFlags = MpvPlayerCore.debugFlags;
-                player.reportFailure("VO transition", exception);
+                player.reportError("VO transition", exception);
                 return unit;
         }
     }

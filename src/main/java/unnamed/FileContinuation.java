@@ -11,8 +11,8 @@ public final class FileContinuation extends BaseContinuation {
     public final ClosableFileSource this$0;
 
     public FileContinuation(ClosableFileSource source, BaseContinuation completion) {
-        this.this$0 = source;
         super(completion);
+        this.this$0 = source;
     }
 
     @Override

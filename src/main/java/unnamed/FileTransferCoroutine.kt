@@ -22,10 +22,10 @@ class FileTransferCoroutine : suspend (CoroutineScope) -> Any? {
 
     // Used when copying the stream into an output stream
     private lateinit var buffer: ByteArray
-    private lateinit var deferred: CompletableDeferred<TransferStatus>
+    private lateinit var deferred: CompletableDeferred<TaskStatus>
     private lateinit var bytesRead: Ref.IntRef
     private lateinit var outputStream: OutputStream
-    private lateinit var task: Task
+    private lateinit var task: DownloadTask
 
     // Used when writing the stream to a connection
     private var range: String? = null
@@ -36,11 +36,11 @@ class FileTransferCoroutine : suspend (CoroutineScope) -> Any? {
     constructor(
         stream: InputStream,
         buffer: ByteArray,
-        deferred: CompletableDeferred<TransferStatus>,
+        deferred: CompletableDeferred<TaskStatus>,
         bytesRead: Ref.IntRef,
         outputStream: OutputStream,
         worker: TransferWorker,
-        task: Task,
+        task: DownloadTask,
         contentLength: Long
     ) {
         kind = 0
@@ -83,14 +83,14 @@ class FileTransferCoroutine : suspend (CoroutineScope) -> Any? {
                         // result of -1 marks the end of the stream.
                         bytesRead.element = stream.read(buffer, 0, 8192)
                         if (bytesRead.element == -1) {
-                            deferred.complete(TransferStatus.complete)
+                            deferred.complete(TaskStatus.complete)
                             break
                         }
                         // Cancellation is checked after each read and before its bytes are
                         // written, so the bytes of a cancelled read are never written.
                         if (!scope.isActive) {
-                            deferred.complete(TransferStatus.failed)
-                            deferred.complete(TransferStatus.complete)
+                            deferred.complete(TaskStatus.failed)
+                            deferred.complete(TaskStatus.complete)
                             break
                         }
                         // A zero-byte read writes nothing and does not change the counters, but
@@ -100,7 +100,7 @@ class FileTransferCoroutine : suspend (CoroutineScope) -> Any? {
                                 outputStream.write(buffer, 0, bytesRead.element)
                             } catch (e: OutputWriteException) {
                                 worker.reportException(e)
-                                deferred.complete(TransferStatus.failed)
+                                deferred.complete(TaskStatus.failed)
                                 break
                             }
                             worker.bytesTransferred += bytesRead.element.toLong()

@@ -41,7 +41,7 @@ public final class FrameRateDetector implements FrameMetadataListener {
             long adjustedPts = presentationTimeUs - this.renderer.subtitleOffsetUs.get() - frameIntervalNs;
             AtlasRenderer atlas = subtitles.atlas;
             if (atlas != null) {
-                atlas.slots.submit(adjustedPts, releaseTimeNs);
+                atlas.slots.requestRender(adjustedPts, releaseTimeNs);
             }
         }
 
@@ -160,7 +160,7 @@ public final class FrameRateDetector implements FrameMetadataListener {
                     " coalesced=" + coalesced +
                     " stale=" + staleGeneration + "/" + staleBeforeSwap +
                     " superseded=" + supersededBeforeSwap;
-            this.renderer.logEvent("info", "ass-sync", sb);
+            this.renderer.log("info", "ass-sync", sb);
         }
 
         // Sampling runs only for the first 8 frames. Once the count reaches 8, detection never

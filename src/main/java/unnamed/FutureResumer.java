@@ -3,16 +3,16 @@ package unnamed;
 import java.util.concurrent.ExecutionException;
 
 /**
- * Hands an ObservableFuture's outcome to a continuation: its value, a CaughtFailure holding the
+ * Hands a ListenableFuture's outcome to a continuation: its value, a CaughtFailure holding the
  * cause, or a cancel.
  */
 public final class FutureResumer implements Runnable {
     
     public final int mode;
-    public final ObservableFuture future;
+    public final ListenableFuture future;
     public final CancellableContinuation continuation;
 
-    public FutureResumer(ObservableFuture future, CancellableContinuation continuation, int mode) {
+    public FutureResumer(ListenableFuture future, CancellableContinuation continuation, int mode) {
         this.mode = mode;
         this.future = future;
         this.continuation = continuation;
@@ -20,7 +20,7 @@ public final class FutureResumer implements Runnable {
 
     @Override
     public final void run() {
-        ObservableFuture future = this.future;
+        ListenableFuture future = this.future;
         switch (this.mode) {
         // Mode 0 waits in get(); every other mode reads the result through FutureUtils.getDone.
         case 0:

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.encodeToString
 import android.app.job.JobScheduler
 import android.content.Context
 import android.os.Build
@@ -27,7 +28,7 @@ internal class GroupCancelHandler(
         // The task map is read under the shared lock so it is not seen half-written.
         val tasksMap = BackgroundDownloader.lock.read { DocumentProps.getTaskMap(prefs) }
         val ctx = plugin.applicationContext
-        val wm = WorkCanceller.getInstance(ctx)
+        val wm = WorkTaskParams.getInstance(ctx)
         // Calling get() on the future blocks this thread until the work list is returned.
         val workInfoList = wm.workInfosByTag("BackgroundDownloader").future.get()
         // Only unfinished work tagged with this group is cancelled.
@@ -41,7 +42,7 @@ internal class GroupCancelHandler(
                 val taskId = taskTag.first().substring(7)
                 tasksMap[taskId]?.let { task ->
                     BackgroundDownloader.cancelled.add(task.taskId)
-                    TaskRunner3.cancelTask(
+                    DownloadController.processStatusUpdate(
                         task,
                         TaskStatus.canceled,
                         prefs,
@@ -73,10 +74,10 @@ internal class GroupCancelHandler(
             for (jobInfo in jobScheduler.allPendingJobs) {
                 jobInfo.extras.getString("Task")?.let {
                     try {
-                        val task = SerialFormat.json.decodeFromString<DownloadTask2>(it) as DownloadTask2
+                        val task = JsonFormat.json.decodeFromString(DownloadTask.serializer(), it)
                         if (task.group == group) {
                             BackgroundDownloader.cancelled.add(task.taskId)
-                            TaskRunner3.cancelTask(
+                            DownloadController.processStatusUpdate(
                                 task,
                                 TaskStatus.canceled,
                                 prefs,
@@ -97,8 +98,8 @@ internal class GroupCancelHandler(
                             } else {
                                 NotificationHelper.updateNotification(
                                     plugin.applicationContext,
-                                    SerialFormat.json.encodeToString(task),
-                                    SerialFormat.json.encodeToString(taskNotification.notificationConfig),
+                                    JsonFormat.encodeToString(task),
+                                    JsonFormat.json.encodeToString(taskNotification.notificationConfig),
                                     5
                                 )
                             }

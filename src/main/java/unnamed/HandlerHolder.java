@@ -10,6 +10,8 @@ public final class HandlerHolder {
      */
     public static final ArrayList pool = new ArrayList(50);
     public final Handler handler;
+    /** Receives results delivered through this holder; may be null. */
+    public Object callback;
 
     public HandlerHolder(Handler handler) {
         this.handler = handler;

@@ -31,6 +31,11 @@ RandomAccess {
         return new RegularImmutableList(n, objectArray);
     }
 
+    /** The shared empty list. */
+    public static ImmutableList of() {
+        return RegularImmutableList.EMPTY;
+    }
+
     public static ImmutableList copyOf(ArrayList arrayList) {
         Object[] objectArray = arrayList.toArray();
         int n = objectArray.length;

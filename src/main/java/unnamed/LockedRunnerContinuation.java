@@ -11,8 +11,8 @@ public final class LockedRunnerContinuation extends BaseContinuation {
     public final LockedRunner owner;
 
     public LockedRunnerContinuation(LockedRunner owner, BaseContinuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.SortedMap;
 public final class MapBasedMultimap extends BaseMultimap implements Serializable {
     public final transient Map map;
     public transient int modCount;
-    public transient ListFactory listSupplier;
+    public transient ValueSupplier listSupplier;
 
     public MapBasedMultimap(Map map) {
         super(0);

@@ -35,6 +35,15 @@ public final class MapPutter {
 		return value;
 	}
 
+	/** The value for key in an array map; throws NoSuchElementException when it has no such key. */
+	public static Object get(Object key, SimpleArrayMap map) {
+		int index = map.indexOf(key);
+		if (index < 0) {
+			throw new NoSuchElementException("Key " + key + " is missing in the map.");
+		}
+		return map.valueAt(index);
+	}
+
 	public static Object valueFor(Object key, Map map) {
 		return get(key, map);
 	}

@@ -53,13 +53,13 @@ public final class MpvCoreTask implements Function0 {
                             Log.d("MpvPlayerCore", "updateFrame(): skipping Android MPV surface refresh because no surface is attached");
                         }
                     } else {
-                        x.launchPlayerTask("surface frame", new MpvSurfaceJob(x, host, null, 2));
+                        x.launchPlayerTask("surface frame", new MpvSurfaceJob(x, host, 2));
                     }
                 }
                 return result;
             }
             case 1: {
-                SurfaceFrameRateHelper helper = x.frameRateHelper;
+                SurfaceRateController helper = x.surfaceRate;
                 Surface videoSurface = x.videoSurface;
                 // The surface is kept only while the core is live and video output is active.
                 // Otherwise null is set, which drops the old surface.
@@ -69,12 +69,12 @@ public final class MpvCoreTask implements Function0 {
                 Surface current = helper.surface;
                 if (current != surface) {
                     // Clear the frame rate hint on the surface being replaced
-                    if (current != null && helper.frameRate != 0.0F) {
-                        helper.frameRate = 0.0F;
-                        helper.frameRateSetter.invoke(current, 0.0F);
+                    if (current != null && helper.appliedRate != 0.0F) {
+                        helper.appliedRate = 0.0F;
+                        helper.rateSetter.invoke(current, 0.0F);
                     }
                     helper.surface = surface;
-                    helper.updateFrameRate(true);
+                    helper.applyRate(true);
                 }
                 return Unit.INSTANCE;
             }

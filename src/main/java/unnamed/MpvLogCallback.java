@@ -19,7 +19,7 @@ public final class MpvLogCallback extends FunctionReference implements TripleFun
         prefix.getClass();
         level.getClass();
         text.getClass();
-        ((MapViewHost) this.receiver).log(level, prefix, text);
+        ((MapViewHost) this.receiver).log(prefix, level, text);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.jvm.functions.Function2;
 
 // Several suspend blocks share this class; kind selects which one runs.
-public final class MpvPlayerAction extends SuspendBlock implements Function2 {
+public final class MpvPlayerAction extends SuspendLambda implements Function2 {
     /**
      * Selects the block body in create, invokeSuspend and invoke; it is fixed per instance, and
      * any value not in 0 to 14 acts as 15.
@@ -33,15 +33,15 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
      */
     public java.lang.Object L$0;
 
-    public MpvPlayerAction(java.lang.Object obj, java.lang.Object obj2, ContinuationRef continuation, int i) {
+    public MpvPlayerAction(java.lang.Object obj, java.lang.Object obj2, Continuation continuation, int i) {
+        super(2, continuation);
         this.kind = i;
         this.L$0 = obj;
         this.L$1 = obj2;
-        super(2, continuation);
     }
 
     @Override
-    public final ContinuationRef create(ContinuationRef continuation, java.lang.Object obj) {
+    public final Continuation create(Continuation continuation, java.lang.Object obj) {
         int kind = this.kind;
         java.lang.Object obj2 = this.L$1;
         switch (kind) {
@@ -135,7 +135,7 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                     return ((StateMachine) this.L$0).scheduler.cancelAllByTag("taskId=" + (String) this.L$1).future.get();
                 case 4: {
                     Checks.throwOnFailure(obj);
-                    MpvPlayer mpvPlayer = ((MpvPlayerCore) this.L$0).mpvPlayer;
+                    MpvPlayer mpvPlayer = ((MpvPlayerCore) this.L$0).player;
                     // Without a player the command is dropped and the block returns null.
                     if (mpvPlayer != null) {
                         String[] strArr = (String[]) this.L$1;
@@ -276,11 +276,11 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                         // Each restart replaces the running watchdog with a new one, for video
                         // only.
                         if (!mpvPlayerCore3.audioOnly) {
-                            TaskJob watchdog = mpvPlayerCore3.watchdogJob;
+                            CompletionSink watchdog = mpvPlayerCore3.watchdogJob;
                             if (watchdog != null) {
                                 watchdog.cancel(null);
                             }
-                            mpvPlayerCore3.watchdogJob = KotlinSupport.launch(mpvPlayerCore3.scope, null, null, new PlayerWatchdogLoop(mpvPlayerCore3, null, 5), 3);
+                            mpvPlayerCore3.watchdogJob = CoroutineBuilders.launch(mpvPlayerCore3.scope, null, null, new PlayerWatchdogLoop(mpvPlayerCore3, null, 5), 3);
                         }
                         EventSink eventSink4 = mpvPlayerCore3.eventSink;
                         if (eventSink4 != null) {
@@ -362,11 +362,11 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                                     surfaceRateController.applyRate(false);
                                 }
                                 if (!mpvPlayerCore4.audioOnly) {
-                                    TaskJob watchdog2 = mpvPlayerCore4.watchdogJob;
+                                    CompletionSink watchdog2 = mpvPlayerCore4.watchdogJob;
                                     if (watchdog2 != null) {
                                         watchdog2.cancel(null);
                                     }
-                                    mpvPlayerCore4.watchdogJob = KotlinSupport.launch(mpvPlayerCore4.scope, null, null, new PlayerWatchdogLoop(mpvPlayerCore4, null, 5), 3);
+                                    mpvPlayerCore4.watchdogJob = CoroutineBuilders.launch(mpvPlayerCore4.scope, null, null, new PlayerWatchdogLoop(mpvPlayerCore4, null, 5), 3);
                                 }
                             }
                         }
@@ -453,7 +453,7 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                 }
                 case 9: {
                     Checks.throwOnFailure(obj);
-                    MpvPlayer mpvPlayer3 = ((MpvPlayerCore) this.L$0).mpvPlayer;
+                    MpvPlayer mpvPlayer3 = ((MpvPlayerCore) this.L$0).player;
                     if (mpvPlayer3 == null) {
                         // Unlike kind 4, a missing player here cancels the caller.
                         throw new CancellationException("MPV player unavailable");
@@ -486,22 +486,22 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                     Checks.throwOnFailure(obj);
                     // Needs the scope's dispatcher to be a LoopDispatcher; the getClass call
                     // throws when none is set.
-                    CoroutineCtx context2 = ((ScopeHandle) this.L$0).context();
-                    InterceptorKey key = InterceptorKey.KEY;
-                    CtxElement element = context2.get(key);
+                    ContinuationOwner context2 = ((CoroutineScope) this.L$0).getCoroutineContext();
+                    ContextKey key = CoroutineDispatcher.Key;
+                    ContextElement element = context2.get(key);
                     element.getClass();
                     LoopDispatcher dispatcher = (LoopDispatcher) element;
-                    TaskJob job = CoreHelpers.newJob();
+                    CompletionTarget job = new CompletionTarget(true);
                     StartMode mode = StartMode.UNDISPATCHED;
                     JobBlock block = new JobBlock(job, (Function2) this.L$1, null, 14);
-                    CoroutineCtx combined = KotlinSupport.combineContext(EmptyCtx.INSTANCE, dispatcher, true);
-                    BaseDispatcher fallback = DispatcherHolder.DEFAULT;
+                    ContinuationOwner combined = EmptyCoroutineContext.INSTANCE.plus(dispatcher);
+                    CoroutineDispatcher fallback = Dispatchers.defaultDispatcher;
                     // The default dispatcher is added only when the context has no interceptor.
-                    CoroutineCtx startContext = combined != fallback && combined.get(key) == null ? combined.plus(fallback) : combined;
-                    CoroutineBase coroutine = new StandaloneJob(startContext, true);
+                    ContinuationOwner startContext = combined != fallback && combined.get(key) == null ? combined.plus(fallback) : combined;
+                    CompletionSink coroutine = new CompletionSink(startContext, true);
                     // Started undispatched, so the block runs on this thread until its first
                     // suspension.
-                    coroutine.start(mode, coroutine, block);
+                    coroutine.startWith(mode, coroutine, block);
                     // wait on the dispatcher's loop until the job completes
                     while (!job.isCompleted()) {
                         try {
@@ -517,8 +517,8 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                     java.lang.Object state = job.getState();
                     // A failed job rethrows its cause; a completed one returns its unboxed state.
                     if (!(state instanceof Incomplete)) {
-                        if (state instanceof FailedState) {
-                            throw ((FailedState) state).cause;
+                        if (state instanceof FailureResult) {
+                            throw ((FailureResult) state).cause;
                         }
                         result = RuntimeHelpers.unboxState(state);
                     } else {
@@ -563,7 +563,7 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
                             try {
                                 throw e;
                             } finally {
-                                KotlinSupport.closeFinally(cursor, e);
+                                CoroutineBuilders.closeFinally(cursor, e);
                             }
                         }
                         cursor.close();
@@ -589,75 +589,75 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
         java.lang.Object unit = UnitValue.INSTANCE;
         switch (kind) {
             case 0: {
-                ScopeHandle scope = (ScopeHandle) o;
-                return ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                return ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
             }
             case 1: {
-                ScopeHandle scope = (ScopeHandle) o;
-                return ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                return ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
             }
             case 2: {
                 SequenceEntry entry = (SequenceEntry) o;
-                return ((MpvPlayerAction) create((ContinuationRef) o1, entry)).invokeSuspend(unit);
+                return ((MpvPlayerAction) create((Continuation) o1, entry)).invokeSuspend(unit);
             }
             case 3: {
-                ScopeHandle scope = (ScopeHandle) o;
-                return ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                return ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
             }
             case 4: {
-                ScopeHandle scope = (ScopeHandle) o;
-                return ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                return ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
             }
             case 5: {
-                ScopeHandle scope = (ScopeHandle) o;
-                return ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                return ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
             }
             case 6: {
-                ScopeHandle scope = (ScopeHandle) o;
-                ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 7: {
-                ScopeHandle scope = (ScopeHandle) o;
-                ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 8: {
-                ScopeHandle scope = (ScopeHandle) o;
-                ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 9: {
-                ScopeHandle scope = (ScopeHandle) o;
-                ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 10: {
-                ScopeHandle scope = (ScopeHandle) o;
-                ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 11: {
-                ScopeHandle scope = (ScopeHandle) o;
-                ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 12: {
-                ScopeHandle scope = (ScopeHandle) o;
-                return ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                return ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
             }
             case 13: {
                 KeyValueStore store = (KeyValueStore) o;
-                ((MpvPlayerAction) create((ContinuationRef) o1, store)).invokeSuspend(unit);
+                ((MpvPlayerAction) create((Continuation) o1, store)).invokeSuspend(unit);
                 return unit;
             }
             case 14: {
-                ScopeHandle scope = (ScopeHandle) o;
-                return ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                return ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
             }
             default: {
-                ScopeHandle scope = (ScopeHandle) o;
-                return ((MpvPlayerAction) create((ContinuationRef) o1, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) o;
+                return ((MpvPlayerAction) create((Continuation) o1, scope)).invokeSuspend(unit);
             }
         }
     }
@@ -665,10 +665,10 @@ public final class MpvPlayerAction extends SuspendBlock implements Function2 {
     /**
      * For the kinds whose receiver is supplied later through create.
      */
-    public MpvPlayerAction(java.lang.Object obj, ContinuationRef continuation, int i) {
+    public MpvPlayerAction(java.lang.Object obj, Continuation continuation, int i) {
+        super(2, continuation);
         this.kind = i;
         this.L$1 = obj;
-        super(2, continuation);
     }
 
     // lets checked exceptions pass through invokeSuspend unchanged

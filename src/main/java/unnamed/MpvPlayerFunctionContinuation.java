@@ -18,8 +18,8 @@ public final class MpvPlayerFunctionContinuation extends BaseContinuation {
     public final MpvPlayerCore core;
 
     public MpvPlayerFunctionContinuation(MpvPlayerCore core, BaseContinuation completion) {
-        this.core = core;
         super(completion);
+        this.core = core;
     }
 
     @Override

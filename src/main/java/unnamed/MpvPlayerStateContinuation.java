@@ -14,8 +14,8 @@ public final class MpvPlayerStateContinuation extends BaseContinuation {
     public final MpvPlayerCore core;
 
     public MpvPlayerStateContinuation(MpvPlayerCore core, BaseContinuation completion) {
-        this.core = core;
         super(completion);
+        this.core = core;
     }
 
     @Override

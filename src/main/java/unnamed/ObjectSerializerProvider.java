@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ObjectSerializerProvider {
     /**
      * Always returns the shared RecordSerializer.INSTANCE, never a new serializer.
      */
-    public final nt0 serializer() {
+    public final KSerializer serializer() {
         return RecordSerializer.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class OffsetRenderer implements Renderer {
     }
 
     @Override
-    public final void enable(RendererConfiguration configuration, Format[] formats, SampleStream stream, long positionUs, boolean joining, boolean mayRenderStartOfStream, long offsetUs, long endPositionUs, MediaPeriodId mediaPeriodId) {
+    public final void enable(RendererConfiguration configuration, TrackFormat[] formats, SampleStream stream, long positionUs, boolean joining, boolean mayRenderStartOfStream, long offsetUs, long endPositionUs, MediaPeriodId mediaPeriodId) {
         // Null configuration or stream throws before the delegate is called.
         configuration.getClass();
         stream.getClass();
@@ -53,7 +53,7 @@ public final class OffsetRenderer implements Renderer {
     }
 
     @Override
-    public final void replaceStream(Format[] formats, SampleStream stream, long startPositionUs, long offsetUs, MediaPeriodId mediaPeriodId) {
+    public final void replaceStream(TrackFormat[] formats, SampleStream stream, long startPositionUs, long offsetUs, MediaPeriodId mediaPeriodId) {
         this.renderer.replaceStream(formats, stream, startPositionUs, offsetUs, mediaPeriodId);
     }
 

@@ -78,7 +78,7 @@ public final class OpenFallbackCallback implements Function1 {
         if (session.player == player) {
             session.player = null;
         }
-        MpvPlayerCore.releasePlayer(player, true, 2);
+        MpvPlayerCore.release(player, true, 2);
         return Unit.INSTANCE;
     }
 }

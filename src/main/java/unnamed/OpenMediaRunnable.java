@@ -90,7 +90,7 @@ public final class OpenMediaRunnable implements Runnable {
             host.sourceReady = false;
         }
         host.videoSurface = null;
-        host.audioFormat = null;
+        host.audioOutputFormat = null;
         host.textFormat = null;
         host.subtitleLoader = null;
         host.selectedTrack = 0;

@@ -9,8 +9,8 @@ public final class PlaybackContinuation extends BaseContinuation {
     public final PlaybackManager owner;
 
     public PlaybackContinuation(PlaybackManager owner, BaseContinuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

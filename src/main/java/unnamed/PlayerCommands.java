@@ -42,10 +42,10 @@ public final class PlayerCommands extends SurfaceSessionHolder {
     public void skipBackward() {
         // Skips always carry the same fixed 15.0 interval in both directions.
         controller.send(
-                MapFactory.mapOf(
-                        new KeyValue[] {
-                                new KeyValue("type", "skipBackward"),
-                                new KeyValue("interval", 15.0)
+                MapPutter.mapOf(
+                        new Pair[] {
+                                new Pair("type", "skipBackward"),
+                                new Pair("interval", 15.0)
                         }
                 )
         );
@@ -54,10 +54,10 @@ public final class PlayerCommands extends SurfaceSessionHolder {
     @Override
     public void skipForward() {
         controller.send(
-                MapFactory.mapOf(
-                        new KeyValue[] {
-                                new KeyValue("type", "skipForward"),
-                                new KeyValue("interval", 15.0)
+                MapPutter.mapOf(
+                        new Pair[] {
+                                new Pair("type", "skipForward"),
+                                new Pair("interval", 15.0)
                         }
                 )
         );
@@ -68,10 +68,10 @@ public final class PlayerCommands extends SurfaceSessionHolder {
         // Converts to fractional seconds without truncating: 1500 ms becomes 1.5.
         final double positionS = positionMs / 1000.0;
         controller.send(
-                MapFactory.mapOf(
-                        new KeyValue[] {
-                                new KeyValue("type", "seek"),
-                                new KeyValue("position", positionS)
+                MapPutter.mapOf(
+                        new Pair[] {
+                                new Pair("type", "seek"),
+                                new Pair("position", positionS)
                         }
                 )
         );
@@ -81,10 +81,10 @@ public final class PlayerCommands extends SurfaceSessionHolder {
     public void setSpeed(final float speed) {
         // Widened to double, so every numeric field in these maps is a double.
         controller.send(
-                MapFactory.mapOf(
-                        new KeyValue[] {
-                                new KeyValue("type", "setSpeed"),
-                                new KeyValue("speed", (double) speed)
+                MapPutter.mapOf(
+                        new Pair[] {
+                                new Pair("type", "setSpeed"),
+                                new Pair("speed", (double) speed)
                         }
                 )
         );

@@ -511,7 +511,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
                     if (str3 != null) {
                         // A number parsed from the cause text takes priority. If it fails to
                         // parse, the error message is tried next.
-                        httpCode = StringSearchBase.toIntOrNull(str3);
+                        httpCode = StringSearchBase.parseInt(str3);
                         if (httpCode != null) {
                             break;
                         }
@@ -523,7 +523,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
                     if (messageMatch != null) {
                         String str4 = (String) ((GroupValues) messageMatch.groupValues()).get(1);
                         if (str4 != null) {
-                            httpCode = StringSearchBase.toIntOrNull(str4);
+                            httpCode = StringSearchBase.parseInt(str4);
                             break;
                         }
                     }

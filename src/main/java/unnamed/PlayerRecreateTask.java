@@ -85,7 +85,7 @@ public final class PlayerRecreateTask implements Function0 {
                     return Unit.INSTANCE;
                 }
 
-                replacement.eventListener = new Cache(owner, replacement);
+                replacement.eventSink = new FallbackEventRelay(owner, replacement);
                 owner.player = replacement;
                 // The deadline task and the open callback share this flag. Whichever sets it first
                 // settles the request, so it is answered once.

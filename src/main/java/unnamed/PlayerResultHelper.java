@@ -20,7 +20,7 @@ public abstract class PlayerResultHelper {
             failureDetails = null;
         }
         // Any outcome that carries no exception counts as success.
-        Throwable failure = OneFinger.exceptionOrNull(outcome);
+        Throwable failure = ResultWrapper.exceptionOrNull(outcome);
         if (failure == null) {
             result.c(success);
         } else {

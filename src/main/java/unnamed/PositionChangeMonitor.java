@@ -36,7 +36,7 @@ public final class PositionChangeMonitor {
             this.pending = false;
         } else {
             Timeline timeline = player.getTimeline();
-            Object periodId = timeline.isEmpty() ? null : timeline.getPeriodUid(player.getCurrentPeriod());
+            Object periodId = timeline.isEmpty() ? null : timeline.getPeriodUid(player.getCurrentPeriodIndex());
             int windowIndex = player.getWindowIndex();
             int periodIndex = player.getPeriodIndex();
             long positionMs = player.getPositionMs();

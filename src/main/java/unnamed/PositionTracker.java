@@ -27,7 +27,7 @@ public final class PositionTracker {
         PeriodState period = runner.period;
         HandlerHolder handlerHolder = runner.handler;
         ExoPlayerEngine player = runner.player;
-        Timeline periodTimeline = player.getPeriodTimeline();
+        Timeline periodTimeline = player.getTimeline();
         Object periodUid = periodTimeline.isEmpty() ? null : periodTimeline.getPeriodUid(player.getCurrentPeriodIndex());
         int windowIndex = player.getWindowIndex();
         int periodIndex = player.getPeriodIndex();

@@ -694,14 +694,14 @@ public abstract class PreconditionUtils {
                     }
                 }
                 Iterable list = CollectionUtils.sortedBy(map.entrySet(), new SortingComparator(6));
-                ArrayList arrayList = new ArrayList(ListUtilsKt.sizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(ListUtilsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList.add((String) ((Map.Entry) it.next()).getValue());
                 }
                 List listList = CollectionUtils.toList(arrayList);
                 Iterable list2 = CollectionUtils.sortedBy(map2.entrySet(), new SortingComparator(7));
-                ArrayList arrayList2 = new ArrayList(ListUtilsKt.sizeOrDefault(list2, 10));
+                ArrayList arrayList2 = new ArrayList(ListUtilsKt.collectionSizeOrDefault(list2, 10));
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add((String) ((Map.Entry) it2.next()).getValue());

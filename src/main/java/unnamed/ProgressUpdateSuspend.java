@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -14,12 +18,12 @@ public final class ProgressUpdateSuspend extends SuspendBlock implements Functio
   public final long updateTime;
   public final SharedPreferences preferences;
 
-  public ProgressUpdateSuspend(DownloadTask i, double d, long updateTime, SharedPreferences preferences, CoroutineStep iVar) {
+  public ProgressUpdateSuspend(DownloadTask i, double d, long updateTime, SharedPreferences preferences, Continuation iVar) {
+    super(1, iVar);
     this.workSpec = i;
     this.progress = d;
     this.updateTime = updateTime;
     this.preferences = preferences;
-    super(1, iVar);
   }
 
   @Override
@@ -29,25 +33,24 @@ public final class ProgressUpdateSuspend extends SuspendBlock implements Functio
       "Could not post progress update -> storing locally");
     DownloadTask task = this.workSpec;
     String taskId = task.taskId;
-    JsonCodec codec = JsonConfig.json;
+    Json codec = Json.Default;
     ProgressRecord service = new ProgressRecord(task, this.progress, this.updateTime);
-    SerializationSupport module = codec.module;
     // Keyed by task id, so a newer update for the same task replaces the earlier stored one.
     SerializationSupport.storeInPrefsMap("com.bbflight.background_downloader.progressUpdateMap.v2", taskId,
-      codec.encodeToString((Serializer) ProgressRecord.Companion.serializer(), service), this.preferences);
-    return VoidResult.INSTANCE;
+      codec.encodeToString((KSerializer) ProgressRecord.Companion.serializer(), service), this.preferences);
+    return Unit.INSTANCE;
 
   }
 
   @Override
   public final Object invoke(Object o) {
-    CoroutineStep continuation = (CoroutineStep) o;
+    Continuation continuation = (Continuation) o;
     long updateTime = this.updateTime;
     SharedPreferences preferences = this.preferences;
     // Each call builds a fresh step and runs it at once with a unit result, so the passed
     // continuation is stored but not resumed here.
     ProgressUpdateSuspend step = new ProgressUpdateSuspend(workSpec, this.progress, updateTime, preferences, continuation);
-    VoidResult unit = VoidResult.INSTANCE;
+    Unit unit = Unit.INSTANCE;
 
     step.invokeSuspend(unit);
 

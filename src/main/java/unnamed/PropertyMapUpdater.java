@@ -4,13 +4,13 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function2;
 
-public final class PropertyMapUpdater extends SuspendBlock implements Function2 {
+public final class PropertyMapUpdater extends SuspendLambda implements Function2 {
     public final PropertyMapCallback callback;
     public final MpvPlayerCore player;
     public final Map primaryMap;
     public final Map fallbackMap;
 
-    public PropertyMapUpdater(PropertyMapCallback callback, MpvPlayerCore player, Map primaryMap, Map fallbackMap, Resumable completion) {
+    public PropertyMapUpdater(PropertyMapCallback callback, MpvPlayerCore player, Map primaryMap, Map fallbackMap, Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.player = player;
@@ -19,7 +19,7 @@ public final class PropertyMapUpdater extends SuspendBlock implements Function2 
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         Map primaryMap = this.primaryMap;
         Map fallbackMap = this.fallbackMap;
         return new PropertyMapUpdater(callback, player, primaryMap, fallbackMap, completion);
@@ -42,7 +42,7 @@ public final class PropertyMapUpdater extends SuspendBlock implements Function2 
     @Override
     public final Object invoke(Object scope, Object completion) {
         Scope coroutineScope = (Scope) scope;
-        PropertyMapUpdater updater = (PropertyMapUpdater) create((Resumable) completion, coroutineScope);
+        PropertyMapUpdater updater = (PropertyMapUpdater) create((Continuation) completion, coroutineScope);
         Object unit = UnitValue.INSTANCE;
         // Runs the body at once with a unit result and ignores any suspension, so the callback
         // fires before invoke returns.

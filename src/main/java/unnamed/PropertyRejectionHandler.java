@@ -22,7 +22,7 @@ implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        ValueBox box = (ValueBox) object;
+        ResultWrapper box = (ResultWrapper) object;
         Object value = box.value;
         MpvPlayerCore player = this.player;
         String property = this.property;
@@ -33,7 +33,7 @@ implements Function1 {
             Log.w(this.context.tag, "MPV rejected property '" + property + "' " + rejected + "; keeping the previous value");
         }
         Object currentValue = box.value;
-        FlutterReplies.send(this.result, currentValue, null, rejected, 4);
+        PlayerResultHelper.replyResult(this.result, currentValue, null, rejected, 4);
         return UnitValue.INSTANCE;
     }
 }

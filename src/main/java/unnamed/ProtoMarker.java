@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMarker extends LiteMessage {
+public final class ProtoMarker extends GeneratedMessageLite {
     private static final ProtoMarker defaultInstance;
     private int flags;
     private int value;
@@ -10,7 +10,7 @@ public final class ProtoMarker extends LiteMessage {
         ProtoMarker protoMarker = new ProtoMarker();
         defaultInstance = protoMarker;
 
-        LiteMessage.registerDefaultInstance(ProtoMarker.class, protoMarker);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMarker.class, protoMarker);
     }
 
     // Answers the message runtime's numbered requests (init check, schema, new instance, builder, default instance)
@@ -22,13 +22,13 @@ public final class ProtoMarker extends LiteMessage {
                 (byte) 1;
 
             case 2 ->
-                new MessageInfo(defaultInstance, "", new Object[]{"", "", FieldCheck.verifier, ""});
+                new RawMessageInfo(defaultInstance, "", new Object[]{"", "", FieldCheck.verifier, ""});
 
             case 3 ->
                 new ProtoMarker();
 
             case 4 ->
-                new LiteMessageBuilder(defaultInstance);
+                new ProtoBuilder(defaultInstance);
 
             case 5 ->
                 defaultInstance;

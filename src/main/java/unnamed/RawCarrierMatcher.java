@@ -31,7 +31,7 @@ public final class RawCarrierMatcher implements Function0 {
                 Object object = iterator.next();
                 TrackDescriptor descriptor = (TrackDescriptor)object;
                 if(descriptor.index == this.index) {
-                    if(descriptor.source == PassthroughOrder.RAW_THEN_CARRIER) {
+                    if(descriptor.order == PassthroughOrder.RAW_THEN_CARRIER) {
                         match = true;
                         return match;
                     }

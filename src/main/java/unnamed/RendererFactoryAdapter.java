@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public final class RendererFactoryAdapter implements RendererFactory {
     public final DefaultRenderersFactory delegate;
-    public final AudioCapabilityChecker checker;
+    public final MapViewHost checker;
 
-    public RendererFactoryAdapter(DefaultRenderersFactory delegate, AudioCapabilityChecker checker) {
+    public RendererFactoryAdapter(DefaultRenderersFactory delegate, MapViewHost checker) {
         this.delegate = delegate;
         this.checker = checker;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 answers with a map, any other kind with a string, but only while index is still
- * owner.activePlayerId and owner.player is still session.
+ * owner.initGeneration and owner.player is still session.
  */
 public final class ResultCallback2 implements Function1 {
    public final int kind;
@@ -37,7 +37,7 @@ public final class ResultCallback2 implements Function1 {
       switch (this.kind) {
       case 0: {
          Map map = (Map) value;
-         if (index == owner.activePlayerId && owner.player == session) {
+         if (index == owner.initGeneration && owner.core == session) {
             result.c(map);
          } else {
             // A stale player gets a map holding only playerType "mpv".
@@ -48,7 +48,7 @@ public final class ResultCallback2 implements Function1 {
       }
       default: {
          String text = (String) value;
-         if (index == owner.activePlayerId && owner.player == session) {
+         if (index == owner.initGeneration && owner.core == session) {
             result.c(text);
          } else {
             // A stale player gets null.

@@ -151,7 +151,7 @@ public final class ScheduledRunner implements Runnable {
                 EventLogger eventLogger = (EventLogger) payload;
                 // Event 1028 is dispatched before the listeners are released, so they still
                 // receive it.
-                eventLogger.dispatchEvent(eventLogger.currentEventTime(), 1028, new EventMarker(3));
+                eventLogger.dispatchEvent(eventLogger.currentEventTime(), 1028, new ListenerAction(3));
                 eventLogger.listeners.release();
                 return;
             case 10:
@@ -190,7 +190,7 @@ public final class ScheduledRunner implements Runnable {
                 SubtitleConfig config = exoPlayerEngine.subtitleConfig;
                 Context context = exoPlayerEngine.context;
                 String str = Tags.TAG;
-                int audioSessionId = AudioUtils.getAudioManager(context).generateAudioSessionId();
+                int audioSessionId = MathUtils.getAudioManager(context).generateAudioSessionId();
                 // AudioManager returns -1 when it cannot create a session; that becomes 0.
                 if (audioSessionId == -1) {
                     audioSessionId = 0;
@@ -206,7 +206,7 @@ public final class ScheduledRunner implements Runnable {
                     }
                     HandlerHolder handlerHolder3 = exoPlayerEngine.player.handlerHolder;
                     handlerHolder3.getClass();
-                    MessageHolder obtain = HandlerHolder.obtain();
+                    PooledMessage obtain = HandlerHolder.obtain();
                     Message obtainMessage = handlerHolder3.handler.obtainMessage(40, audioSessionId, 0);
                     obtain.message = obtainMessage;
                     obtainMessage.getClass();
@@ -258,7 +258,7 @@ public final class ScheduledRunner implements Runnable {
                     syncBlockingJs = null;
                 } else {
                     TaskDispatcher dispatcher = DispatcherHolder.dispatcher;
-                    syncBlockingJs = (String) CursorUtils.runBlocking(ContextKeys.defaultContext, new PlayerWatchdogLoop(core, null, 0));
+                    syncBlockingJs = (String) CursorUtils.runBlocking(EmptyCoroutineContext.INSTANCE, new PlayerWatchdogLoop(core, null, 0));
                 }
                 // Only the exact answer "no" switches tone mapping to reinhard with parameter 0.7
                 // in luma mode.
@@ -271,7 +271,11 @@ public final class ScheduledRunner implements Runnable {
                 }
                 return;
             case 18:
-                ExternalParser.a((InputStream) payload);
+                // Drains and closes the stream (Tika ExternalParser's ignored stream).
+                try (InputStream stream = (InputStream) payload) {
+                    stream.transferTo(java.io.OutputStream.nullOutputStream());
+                } catch (java.io.IOException e) {
+                }
                 return;
             case 19:
                 ((FlutterJNI) ((EngineRef) ((EngineHolder) payload).engine).jni).prefetchDefaultFontManager();
@@ -343,7 +347,7 @@ public final class ScheduledRunner implements Runnable {
                             Callback playerRef2 = mpvPlayer.callback;
                             playerRef2.getClass();
                             MpvPlayerCore mpvPlayerCore = (MpvPlayerCore) playerRef2.value;
-                            CoroutineBuilders.launch(mpvPlayerCore.scope, null, CoroutineStart.UNDISPATCHED, new PlayerHookCoroutine(hookId, null, mpvPlayerCore, mpvPlayer, hookName), 1);
+                            CoroutineBuilders.launch(mpvPlayerCore.scope, null, StartMode.UNDISPATCHED, new PlayerHookCoroutine(hookId, null, mpvPlayerCore, mpvPlayer, hookName), 1);
                             continue;
                         } catch (Exception e) {
                             chunkEnqueueTask.onError.invoke("Listener.onHook(" + hookEvent.name + ") failed; continuing playback", e);
@@ -398,7 +402,7 @@ public final class ScheduledRunner implements Runnable {
                 // The listener is held weakly; once it has been collected, nothing happens.
                 StateListener listener = (StateListener) weakListenerHolder.listenerRef.get();
                 if (listener != null) {
-                    int type = weakListenerHolder.dispatcher.getNetworkType();
+                    int type = weakListenerHolder.dispatcher.getState();
                     Watchdog watchdog = listener.watcher;
                     synchronized (watchdog) {
                         int i2 = watchdog.state;

@@ -2,11 +2,11 @@ package unnamed
 
 import kotlin.jvm.internal.Ref
 
-public suspend fun PluginRequestHandler.sendResultCoroutine(
+public suspend fun ThumbnailPlugin.sendResultCoroutine(
     result: io.flutter.plugin.common.a,
-    state: Ref.ObjectRef<RequestState>,
+    state: Ref.ObjectRef<DocumentFileInfo>,
 ) {
     // The map is built from the state's current element.
-    val tableList = toResultMap(state.element)
+    val tableList = ThumbnailPlugin.toMap(state.element)
     result.c(tableList)
 }

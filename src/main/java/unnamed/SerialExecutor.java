@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SerialExecutor implements TaskExecutor {
+public final class SerialExecutor implements Executor {
     public final ExecutorService executor;
     public final AtomicBoolean scheduled;
     public final ConcurrentLinkedQueue tasks;
@@ -16,7 +17,7 @@ public final class SerialExecutor implements TaskExecutor {
     }
 
     @Override
-    public final void execute(Task task) {
+    public final void execute(Runnable task) {
         this.tasks.add(task);
         IndexedRunnable runnable = new IndexedRunnable(this, 8);
         this.executor.execute(runnable);

@@ -51,17 +51,14 @@ public final class SettingsCoroutine extends SuspendLambda implements Function2 
         }
         case 1: {
             ObjectUtils.throwOnFailure(result);
-            JobKey companion = BackgroundDownloader.Companion;
             return downloader.loadMap("com.bbflight.background_downloader.progressUpdateMap.v2");
         }
         case 2: {
             ObjectUtils.throwOnFailure(result);
-            JobKey companion = BackgroundDownloader.Companion;
             return downloader.loadMap("com.bbflight.background_downloader.resumeDataMap.v2");
         }
         default: {
             ObjectUtils.throwOnFailure(result);
-            JobKey companion = BackgroundDownloader.Companion;
             return downloader
                     .loadMap("com.bbflight.background_downloader.statusUpdateMap.v2");
         }

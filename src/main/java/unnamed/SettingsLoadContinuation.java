@@ -30,8 +30,8 @@ public final class SettingsLoadContinuation extends BaseContinuation {
     public final SettingsManager owner;
 
     public SettingsLoadContinuation(SettingsManager owner, BaseContinuation completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -35,7 +35,7 @@ object SharedPrefsTaskStore {
         val jsonString = removeFromPrefs(prefs, RUN_HANDOFF_MAP_KEY, taskId)
         if (jsonString != null) {
             try {
-                return JsonFormat.json.decodeFromString<DownloadTask>(jsonString)
+                return JsonFormat.json.decodeFromString(DownloadTask.serializer(), jsonString)
             } catch (e: Exception) {
                 return null
             }

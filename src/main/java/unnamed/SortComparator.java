@@ -22,7 +22,7 @@ public final class SortComparator implements Comparator {
             default: {
                 TimedEntry entry = (TimedEntry) left;
                 TimedEntry other = (TimedEntry) right;
-                return Long.compare(entry.timestamp, other.timestamp);
+                return Long.compare(entry.timestampMillis, other.timestampMillis);
             }
             case 19: {
                 XmpData data = (XmpData) left;

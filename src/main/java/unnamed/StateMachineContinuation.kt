@@ -1,16 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package unnamed
 
 import java.io.Serializable
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
 class StateMachineContinuation(
     private val owner: SuspendBlock,
-    completion: Continuation<Any?>?
-) : ContinuationImpl(completion) {
+    completion: Continuation?
+) : BaseContinuation(completion) {
 
     var first: Any? = null
     var second: Any? = null
@@ -26,7 +22,7 @@ class StateMachineContinuation(
      * Saves the result, sets bit 31 of flags to mark a resume, then re-enters owner.execute with
      * this object.
      */
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         this.result = result
         flags = flags or (1 shl 31)
         return owner.execute(false, this)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+
 import kotlin.Unit;
 
 import android.content.SharedPreferences;
@@ -12,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  * preferences, keyed by task id, under the statusUpdateMap.v2 name.
  */
 public final class StatusUpdateStore extends SuspendLambda implements Function1 {
-    public final DownloadTask2 update;
+    public final DownloadTask update;
     public final TaskStatusUpdate statusUpdate;
     public final SharedPreferences preferences;
 
-    public StatusUpdateStore(DownloadTask2 download, TaskStatusUpdate statusUpdate, SharedPreferences sharedPreferences, Continuation continuation) {
+    public StatusUpdateStore(DownloadTask download, TaskStatusUpdate statusUpdate, SharedPreferences sharedPreferences, Continuation continuation) {
         super(1, continuation);
         this.update = download;
         this.statusUpdate = statusUpdate;
@@ -29,11 +32,10 @@ public final class StatusUpdateStore extends SuspendLambda implements Function1 
         ObjectUtils.throwOnFailure(arg0);
         Log.d("TaskRunner", "Could not post status update -> storing locally");
         String storeTaskId = update.taskId;
-        JsonFormat format = Json.instance;
-        Lock serializersModule = format.serializersModule;
+        Json format = Json.Default;
         // Encoded with TaskStatusUpdate's own serializer.
-        String encodedStatusUpdate = format.encodeToString((Serializer) TaskStatusUpdate.Companion.serializer(), statusUpdate);
-        Lock.putString("com.bbflight.background_downloader.statusUpdateMap.v2", storeTaskId, encodedStatusUpdate, preferences);
+        String encodedStatusUpdate = format.encodeToString((KSerializer) TaskStatusUpdate.Companion.serializer(), statusUpdate);
+        SerializationSupport.storeInPrefsMap("com.bbflight.background_downloader.statusUpdateMap.v2", storeTaskId, encodedStatusUpdate, preferences);
         return Unit.INSTANCE;
     }
 

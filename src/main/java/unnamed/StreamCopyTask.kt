@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
 import android.util.Log
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -11,11 +12,11 @@ import java.io.InputStream
 import java.io.OutputStream
 
 class StreamCopyTask internal constructor(
-    private val task: DownloadTask2,
+    private val task: DownloadTask,
     private val listener: DownloadController,
     private val input: InputStream,
     private val buffer: ByteArray,
-    private val ioContext: CounterState,
+    private val ioContext: Ref.IntRef,
     private val output: OutputStream,
     private val byteCount: Long
 ) {
@@ -30,13 +31,15 @@ class StreamCopyTask internal constructor(
         try {
             copyJob = scope.launch(
                 Dispatchers.IO,
-                block = FileTransferCoroutine(
-                    input, buffer, channel, ioContext, output,
-                    listener, task, byteCount, null
-                )
+                block = {
+                    FileTransferCoroutine(
+                        input, buffer, channel, ioContext, output,
+                        listener, task, byteCount
+                    ).invoke(this)
+                }
             )
             chainJob = scope.launch(
-                block = DownloadTaskContinuation(listener, task, channel, null, 5)
+                block = { DownloadTaskContinuation(listener, task, channel, null, 5).invoke(this) }
             )
             return channel.await()
         } catch (ex: Exception) {

@@ -99,7 +99,7 @@ public final class SubtitleStyleUpdater implements Runnable {
         if (anchorChanged) {
             RenderSize size = host.renderSize;
             if (size != null && size.width > 0 && size.height > 0) {
-                host.applyRenderSize(size.surface, size.width, size.height);
+                host.applyVideoSize(size.pixelRatio, size.width, size.height);
             }
         }
         subtitleView = host.subtitleView;

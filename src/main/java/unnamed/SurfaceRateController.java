@@ -5,7 +5,7 @@ import android.view.Surface;
 import kotlin.jvm.functions.Function2;
 
 public final class SurfaceRateController {
-    public static final RateSetterHelper rateSetterHelper = new RateSetterHelper();
+    public static final SurfaceRateController rateSetterHelper = new SurfaceRateController();
     public static volatile boolean supported;
     public Surface surface;
     public float contentRate;
@@ -13,7 +13,7 @@ public final class SurfaceRateController {
     public float speedScale = 1.0f;
     public float appliedRate;
     public boolean enabled;
-    public final Function2 rateSetter = new FrameRateVoteFunction(2, rateSetterHelper, RateSetterHelper.class, "setSurfaceFrameRate", "setSurfaceFrameRate(Landroid/view/Surface;F)V", 0, 1);
+    public final Function2 rateSetter = new FrameRateVoteFunction(2, rateSetterHelper, SurfaceRateController.class, "setSurfaceFrameRate", "setSurfaceFrameRate(Landroid/view/Surface;F)V", 0, 1);
 
     public final void setContentRate(float rate) {
         // NaN, infinities, zero and negative rates become 0, which clears the content rate.

@@ -10,7 +10,7 @@ public final class SuspendContinuation4 extends SuspendStep {
   public Object result;
   public int label;
 
-  public SuspendContinuation4(SuspendingSource source, Completion completion) {
+  public SuspendContinuation4(SuspendingSource source, Continuation completion) {
     super(completion);
     this.owner = source;
   }

@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Value object for one status change of a task, with the response details that came with it; every
@@ -18,7 +20,7 @@ public final class TaskStatusUpdate {
      * own serializers, made lazily on first use.
      */
     public static final Lazy[] childSerializers;
-    public final Task task;
+    public final DownloadTask task;
     public final TaskStatus taskStatus;
     public final TaskException exception;
 
@@ -41,7 +43,7 @@ public final class TaskStatusUpdate {
      * Deserialization constructor: seen holds one bit per field that was read, so the low eight
      * bits must all be set (255) or the read fails.
      */
-    public TaskStatusUpdate(int seen, Task task, TaskStatus taskStatus, TaskException exception, String responseBody, Integer responseStatusCode, Map responseHeaders, String mimeType, String charSet) {
+    public TaskStatusUpdate(int seen, DownloadTask task, TaskStatus taskStatus, TaskException exception, String responseBody, Integer responseStatusCode, Map responseHeaders, String mimeType, String charSet) {
         // all eight fields must be present in the serialized form
         if (255 != (seen & 255)) {
             // This helper always throws; the following throw only ends the branch for the
@@ -101,7 +103,7 @@ public final class TaskStatusUpdate {
         // Standard 31-multiplier combination, with null fields counting as 0. Only the task id
         // feeds the hash, which fits equals as long as equal tasks have equal ids. task must not
         // be null here.
-        int hash1 = this.task.id.hashCode() * 31;
+        int hash1 = this.task.taskId.hashCode() * 31;
         int hash2 = (this.taskStatus.hashCode() + hash1) * 31;
         TaskException exc = this.exception;
         int hash3 = (hash2 + (exc == null ? 0 : exc.hashCode())) * 31;
@@ -126,7 +128,7 @@ public final class TaskStatusUpdate {
      * Direct constructor for code that builds an update itself; it does no presence check and
      * accepts any value, including null.
      */
-    public TaskStatusUpdate(Task task, TaskStatus taskStatus, TaskException exception, String responseBody, Integer responseStatusCode, LinkedHashMap responseHeaders, String mimeType, String charSet) {
+    public TaskStatusUpdate(DownloadTask task, TaskStatus taskStatus, TaskException exception, String responseBody, Integer responseStatusCode, LinkedHashMap responseHeaders, String mimeType, String charSet) {
         this.task = task;
         this.taskStatus = taskStatus;
         this.exception = exception;

@@ -11,4 +11,9 @@ public abstract class TextUtils {
     public static String withPrefix(int value, String prefix) {
         return prefix + value;
     }
+
+    /** The three texts joined. */
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
+    }
 }

@@ -87,7 +87,7 @@ public final class UiActionRunnable implements Runnable {
                view.setResizeMode(argument);
                RenderSize renderSize = host.renderSize;
                if (renderSize != null && renderSize.width > 0 && renderSize.height > 0) {
-                  host.applyRenderSize(renderSize.scale, renderSize.width, renderSize.height);
+                  host.applyVideoSize(renderSize.pixelRatio, renderSize.width, renderSize.height);
                }
                host.updateLayout();
             }

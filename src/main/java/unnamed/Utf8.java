@@ -11,7 +11,7 @@ public abstract class Utf8 {
     /**
      * Returns the number of bytes in the UTF-8-encoded form of {@code sequence}.
      *
-     * @throws InvalidSurrogateException if {@code sequence} contains an unpaired surrogate
+     * @throws UnpairedSurrogateException if {@code sequence} contains an unpaired surrogate
      * @throws IllegalArgumentException if the length does not fit in an int
      */
     public static int utf8Length(String sequence) {
@@ -40,7 +40,7 @@ public abstract class Utf8 {
               if (Character.isSurrogate(ch)) {
                 // A surrogate must start a valid pair.
                 if (Character.codePointAt(sequence, i) < (1 << 16)) {
-                  throw new InvalidSurrogateException(i, len);
+                  throw new UnpairedSurrogateException(i, len);
                 }
                 i++;
               }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ValueSerializerProvider {
     /**
      * Reads TaskStatus.cachedSerializer on every call instead of keeping its own reference.
      */
-    public final nt0 serializer() {
-        return (nt0) TaskStatus.cachedSerializer.getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) TaskStatus.cachedSerializer.getValue();
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Ref
 
-class jc2(completion: ir) : jr(completion) {
+class jc2(completion: Continuation) : BaseContinuation(completion) {
     @JvmField
     var q: Ref.ObjectRef<*>? = null
 
@@ -15,7 +15,7 @@ class jc2(completion: ir) : jr(completion) {
     /**
      * Stores the resumed value and marks s before calling oq0.G again.
      */
-    override fun i(r: Any?): Any? {
+    override fun invokeSuspend(r: Any?): Any? {
         this.r = r
         // The sign bit marks the call as a resumption
         s = s or Int.MIN_VALUE

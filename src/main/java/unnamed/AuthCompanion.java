@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Companion of AuthSettings. */
+public final class AuthCompanion {
+}

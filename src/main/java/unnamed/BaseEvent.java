@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the player's events. */
+public abstract class BaseEvent {
+}

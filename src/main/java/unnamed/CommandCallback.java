@@ -1,0 +1,23 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** Callback of an mpv command sent from a method call; with a result it answers it, kind 3 ignores failures. */
+public final class CommandCallback implements Function1 {
+    public final io.flutter.plugin.common.a result;
+    public final int kind;
+
+    public CommandCallback(io.flutter.plugin.common.a result, int kind) {
+        this.result = result;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        if (result != null) {
+            result.c(null);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where stored events come from. */
+public interface DataSource {
+}

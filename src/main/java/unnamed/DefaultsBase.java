@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of default-value holders. */
+public abstract class DefaultsBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides default values. */
+public interface DefaultsProvider {
+}

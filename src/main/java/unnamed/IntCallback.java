@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives an int. */
+public interface IntCallback {
+    void call(int value);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** An in-memory key-value store that refuses use after close. */
+public final class KeyValueStore {
+    public final Map<StoreKey, Object> entries = new LinkedHashMap<>();
+    public boolean closed;
+
+    public void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("Store is closed");
+        }
+    }
+}

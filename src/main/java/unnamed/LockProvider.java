@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives the lock that guards the store. */
+public interface LockProvider {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Cronet logger that records nothing. */
+public final class NoOpCronetLogger extends DisplayScale {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value whose parts are persisted. */
+public class PersistTarget {
+}

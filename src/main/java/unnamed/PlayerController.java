@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Controls one player. */
+public interface PlayerController {
+}

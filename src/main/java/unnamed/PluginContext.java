@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Context a wrapper is made with. */
+public class PluginContext {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A repeated field's list. */
+public interface ProtoList {
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteProgram;
+
+/** SqlStatement over an SQLite program (query or statement). */
+public final class QueryBinder implements SqlStatement {
+    public final SQLiteProgram program;
+
+    public QueryBinder(SQLiteProgram program) {
+        this.program = program;
+    }
+
+    @Override
+    public void bindLong(int index, long value) {
+        program.bindLong(index, value);
+    }
+
+    @Override
+    public void bindDouble(int index, double value) {
+        program.bindDouble(index, value);
+    }
+
+    @Override
+    public void bindString(int index, String value) {
+        program.bindString(index, value);
+    }
+
+    @Override
+    public void bindBlob(int index, byte[] value) {
+        program.bindBlob(index, value);
+    }
+
+    @Override
+    public void bindNull(int index) {
+        program.bindNull(index);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Answers a Flutter result with an error; kind 4 is a failed watch-next shelf operation. */
+public final class ResultErrorTask implements Runnable {
+    public final io.flutter.plugin.common.a result;
+    public final int kind;
+
+    public ResultErrorTask(io.flutter.plugin.common.a result, int kind) {
+        this.result = result;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        result.b(null, kind == 4 ? "WATCH_NEXT_ERROR" : "ERROR", kind == 4 ? "System shelf IO operation failed" : "Operation failed");
+    }
+}

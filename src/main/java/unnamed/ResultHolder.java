@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Holds a pending result of a resumable continuation. */
+public class ResultHolder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Callbacks of a bound service connection. */
+public interface ServiceCallback {
+}

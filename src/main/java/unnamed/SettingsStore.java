@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Part of the state that SettingsManager.load keeps across suspensions. */
+public final class SettingsStore {
+}

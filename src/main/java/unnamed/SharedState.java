@@ -1,0 +1,5 @@
+package unnamed;
+
+/** State shared by all PlaybackManager instances. */
+public final class SharedState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The string field type. */
+public final class StringFieldType extends FieldType {
+    StringFieldType() {
+    }
+}

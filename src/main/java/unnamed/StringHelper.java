@@ -1,0 +1,12 @@
+package unnamed;
+
+/** String building helpers. */
+public final class StringHelper {
+    private StringHelper() {
+    }
+
+    /** The prefix followed by the number, for example 0 and "external_" give "external_0". */
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
+}

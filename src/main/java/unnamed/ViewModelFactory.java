@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes view models. */
+public interface ViewModelFactory {
+    CloseableScope create(Class type, CreationExtras extras);
+}

@@ -1,0 +1,28 @@
+// Stand-in for WorkManager's ListenableWorker (androidx.work, not in this repository): a unit of work run on a background thread.
+package androidx.work;
+
+import android.content.Context;
+
+public abstract class ListenableWorker {
+    /** The application context. */
+    public final Context a;
+    /** The parameters of this run. */
+    public final WorkerParameters b;
+
+    public ListenableWorker(Context context, WorkerParameters params) {
+        this.a = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.b = params;
+    }
+
+    /** Runs the work on the calling (background) thread; true for success. */
+    public abstract boolean doWork();
+
+    /** True once the work was cancelled. */
+    public final boolean isStopped() {
+        return b.stopped;
+    }
+
+    /** Called when the work is cancelled while running. */
+    public void onStopped() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for WorkManager WorkDatabase (not in this repository): runs a block as one database transaction.
+package androidx.work.impl;
+
+import java.util.concurrent.Callable;
+
+public class WorkDatabase {
+    /** Runs the block in a transaction and returns its value. */
+    public Object n(Callable block) {
+        try {
+            return block.call();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 AudioRendererEventListener (not in this repository).
+package unnamed;
+
+public interface AudioEventListener {
+}

@@ -1,0 +1,10 @@
+// Stand-in for WorkManager's cancel runnable (androidx.work, not in this repository): operation tells when the cancel has run.
+package unnamed;
+
+public final class CancelWork {
+    public final WorkOperation operation;
+
+    public CancelWork(WorkOperation operation) {
+        this.operation = operation;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for WorkManager's Logger (not in this repository): debug lines to android.util.Log.
+package unnamed;
+
+import android.util.Log;
+
+public final class Logger {
+	private static final Logger INSTANCE = new Logger();
+
+	public static Logger getInstance() {
+		return INSTANCE;
+	}
+
+	public void debug(String tag, String message) {
+		Log.d(tag, message);
+	}
+}

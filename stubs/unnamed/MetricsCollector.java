@@ -1,0 +1,15 @@
+// Stand-in for media3 MediaMetricsListener (not in this repository): reports playback metrics to a platform session.
+package unnamed;
+
+import android.content.Context;
+import android.media.metrics.PlaybackSession;
+
+public final class MetricsCollector implements PlayerAnalyticsListener {
+    public final Context context;
+    public final PlaybackSession playbackSession;
+
+    public MetricsCollector(Context context, PlaybackSession playbackSession) {
+        this.context = context;
+        this.playbackSession = playbackSession;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for WorkManager's NetworkRequestConstraintController (not in this repository): the network-request constraint (API 28+), followed with a network callback while registered. No work spec here asks for it.
+package unnamed;
+
+import android.net.ConnectivityManager;
+
+public final class NetworkRequestConstraintController implements ConstraintController {
+	public final ConnectivityManager connectivityManager;
+	public boolean registered;
+
+	public NetworkRequestConstraintController(ConnectivityManager connectivityManager) {
+		this.connectivityManager = connectivityManager;
+	}
+
+	@Override
+	public boolean hasConstraint(WorkSpec spec) {
+		return false;
+	}
+
+	@Override
+	public ProgressSink track(Object constraints) {
+		return new CombinedFlow(new ProgressSink[0], 0);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google datatransport TransportScheduleCallback (not in this repository).
+package unnamed;
+
+public interface ScheduleCallback {
+    void onSchedule(Exception error);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google datatransport TransportBackend (not in this repository).
+package unnamed;
+
+public interface TransportBackend {
+}
