@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's cancel runnable (androidx.work, not in this repository): operation tells when the cancel has run.
+// Stand-in for androidx.work CancelWorkRunnable (not in this repository): operation tells when the cancel has run.
 package unnamed;
 
 public final class CancelWork {

@@ -50,6 +50,10 @@ public final class ExoPlayerEngine implements PlayerHandle {
     public boolean released;
     public boolean active = true;
     public boolean skipSilenceEnabled;
+    /** The audio session id's state (ScheduledRunner 13, UiActionRunnable 1); none in this stand-in. */
+    public AudioSessionState audioSessionState;
+    /** The playback thread's side as the merged tasks name it; none in this stand-in. */
+    public PlayerImpl player;
     public int state = 1;
     public TrackFormat videoFormat;
     public TrackFormat audioFormat;
@@ -101,6 +105,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
         videoFormat = null;
         audioFormat = null;
         videoDecoderCounters = null;
+        videoSize = null;
         basePositionMs = Math.max(0L, startPositionMs);
         baseRealtimeMs = SystemClock.elapsedRealtime();
         playbackInfo = playbackInfo.copy();
@@ -210,6 +215,9 @@ public final class ExoPlayerEngine implements PlayerHandle {
         setState(1);
         if (wasPlaying) {
             sendAnalytics(l -> l.onIsPlayingChanged(eventTime(), false));
+        }
+        if (error != null) {
+            sendAnalytics(l -> l.onPlayerError(eventTime(), error));
         }
     }
 
@@ -417,6 +425,9 @@ public final class ExoPlayerEngine implements PlayerHandle {
             b.width = parseInt(width);
             b.height = parseInt(height);
             videoFormat = new TrackFormat(b);
+            if (b.width > 0 && b.height > 0) {
+                videoSize = new RenderSize(b.width, b.height, 1.0f);
+            }
             groups.add(new TrackGroupKey(new TrackGroupArray("0", 2, videoFormat), new boolean[]{true}));
         }
         if (audio) {

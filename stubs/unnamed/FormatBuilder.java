@@ -16,6 +16,7 @@ public final class FormatBuilder {
     public float frameRate = -1f;
     public int channelCount = -1;
     public int sampleRate = -1;
+    public int pcmEncoding = -1;
     public int encoderDelay;
     public int encoderPadding;
     public ColorInfo colorInfo;

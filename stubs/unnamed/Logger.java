@@ -13,4 +13,10 @@ public final class Logger {
 	public void debug(String tag, String message) {
 		Log.d(tag, message);
 	}
+
+	/** Log tag for a class name, cut to the 23 characters Android allows. */
+	public static String createTag(String name) {
+		String tag = "WM-" + name;
+		return tag.length() > 23 ? tag.substring(0, 23) : tag;
+	}
 }

@@ -20,6 +20,16 @@ public class ScheduledAction implements Runnable {
                 synchronized (argument) {
                 }
                 return;
+            case 28: {
+                // An mpv hook that no handler continued in time is continued here, once.
+                EventQueue queue = (EventQueue) target;
+                long hookId = ((HookRequest) argument).id;
+                if (queue.tryComplete(hookId)) {
+                    android.util.Log.w("MpvPlayer", "Hook " + ((HookRequest) argument).name + " timed out; continuing playback");
+                    queue.hookContinuation.invoke(hookId);
+                }
+                return;
+            }
             default:
                 return;
         }

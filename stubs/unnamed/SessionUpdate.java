@@ -2,11 +2,11 @@
 package unnamed;
 
 public final class SessionUpdate implements Runnable {
-	public final SubtitleConfig config;
+	public final AudioSessionState config;
 	public final Integer audioSessionId;
 	public final int kind;
 
-	public SessionUpdate(SubtitleConfig config, Integer audioSessionId, int kind) {
+	public SessionUpdate(AudioSessionState config, Integer audioSessionId, int kind) {
 		this.config = config;
 		this.audioSessionId = audioSessionId;
 		this.kind = kind;

@@ -1,6 +1,10 @@
-// Stand-in for a network type listener (not in this repository): told of network type changes.
+// Stand-in for the network type listener of media3's DefaultBandwidthMeter (not in this repository): the meter whose estimate follows network type changes.
 package unnamed;
 
-public interface StateListener {
-    void onNetworkTypeChanged(int networkType);
+public final class StateListener {
+    public final Watchdog watcher;
+
+    public StateListener(Watchdog watcher) {
+        this.watcher = watcher;
+    }
 }

@@ -16,6 +16,7 @@ public final class TrackFormat {
     public final float frameRate;
     public final int channelCount;
     public final int sampleRate;
+    public final int pcmEncoding;
     public final int encoderDelay;
     public final int encoderPadding;
     public final ColorInfo colorInfo;
@@ -35,6 +36,7 @@ public final class TrackFormat {
         this.frameRate = builder.frameRate;
         this.channelCount = builder.channelCount;
         this.sampleRate = builder.sampleRate;
+        this.pcmEncoding = builder.pcmEncoding;
         this.encoderDelay = builder.encoderDelay;
         this.encoderPadding = builder.encoderPadding;
         this.colorInfo = builder.colorInfo;
@@ -57,6 +59,7 @@ public final class TrackFormat {
         b.frameRate = frameRate;
         b.channelCount = channelCount;
         b.sampleRate = sampleRate;
+        b.pcmEncoding = pcmEncoding;
         b.encoderDelay = encoderDelay;
         b.encoderPadding = encoderPadding;
         b.colorInfo = colorInfo;

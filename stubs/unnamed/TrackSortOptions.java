@@ -5,6 +5,12 @@ import android.content.Context;
 
 public final class TrackSortOptions {
     public final Context context;
+    /** Whether audio channel counts are kept to what the device can output (as the selector's options). */
+    public boolean enabled;
+    /** As the track selector (ScheduledRunner 11): its options, spatializer state and the player to invalidate; none in this stand-in. */
+    public TrackSortOptions options;
+    public ReceiverHolder holder;
+    public PlayerImpl player;
 
     public TrackSortOptions(Context context) {
         this.context = context;

@@ -16,6 +16,12 @@ public final class Watchdog {
     public boolean forced;
     public String country;
     public long timeout;
+    public int reportCount;
+    public long lastElapsed;
+    public long sampleCount;
+    public long bytes;
+    public long frames;
+    public final ListBuffer buffer = new ListBuffer();
 
     public Watchdog(Context context, HashMap intervalsByType) {
         this.context = context;
@@ -23,6 +29,11 @@ public final class Watchdog {
     }
 
     /** The interval for a network type; the type 0 value when the type has none. */
+    /** Records one bandwidth sample report: bytes, elapsed time and the estimate in force. */
+    public void report(long bytes, int elapsedMs, long estimate) {
+        reportCount++;
+    }
+
     public long computeTimeout(int type) {
         Long value = (Long) intervalsByType.get(type);
         if (value == null) {

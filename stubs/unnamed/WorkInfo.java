@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's WorkInfo (androidx.work, not in this repository): id, state and tags of a work request.
+// Stand-in for androidx.work WorkInfo (not in this repository): id, state and tags of a work request.
 package unnamed;
 
 import java.util.Set;

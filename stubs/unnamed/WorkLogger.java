@@ -17,4 +17,8 @@ public final class WorkLogger {
     public void warning(String tag, String message) {
         Log.w(tag, message);
     }
+
+    public void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Operation (androidx.work, not in this repository): future is done when the operation has run.
+// Stand-in for androidx.work Operation (not in this repository): future is done when the operation has run.
 package unnamed;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's work-info query (androidx.work, not in this repository): future holds the matching WorkInfos.
+// Stand-in for androidx.work work-info query (not in this repository): future holds the matching WorkInfos.
 package unnamed;
 
 import java.util.List;

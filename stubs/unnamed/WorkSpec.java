@@ -4,6 +4,8 @@ package unnamed;
 public final class WorkSpec {
     public final String id;
     public final int generation;
+    /** The conditions the work waits for. */
+    public ConstraintsValue constraints;
 
     public WorkSpec(String id, int generation) {
         this.id = id;

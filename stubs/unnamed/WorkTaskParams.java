@@ -119,6 +119,11 @@ public final class WorkTaskParams {
         return new CancelWork(cancelWorkById(id));
     }
 
+    /** Same as cancelAllByTag, as the cancel runnable. */
+    public CancelWork cancelByTag(String tag) {
+        return new CancelWork(cancelAllByTag(tag));
+    }
+
     /** Cancels every request carrying the tag. */
     public WorkOperation cancelAllByTag(String tag) {
         List<Entry> matching = new ArrayList<>();

@@ -2,4 +2,7 @@
 package unnamed;
 
 public class a9 {
+    /** Lets go of the session. */
+    public void release() {
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's ListenableWorker (androidx.work, not in this repository): a unit of work run on a background thread.
+// Stand-in for androidx.work ListenableWorker (not in this repository): a unit of work run on a background thread.
 package androidx.work;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's WorkerParameters (androidx.work, not in this repository): the id, tags and input of one run.
+// Stand-in for androidx.work WorkerParameters (not in this repository): the id, tags and input of one run.
 package androidx.work;
 
 import java.util.Map;

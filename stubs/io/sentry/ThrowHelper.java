@@ -1,4 +1,4 @@
-// Stand-in for the shrunk throw helper that the app's build put under io.sentry (not in the Sentry jar): it throws.
+// Stand-in for the shrunk throw helper io.sentry.ThrowHelper of the app's build (not in this repository; the Sentry jar has no such class): it throws.
 package io.sentry;
 
 public final class ThrowHelper {

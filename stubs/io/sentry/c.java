@@ -1,4 +1,4 @@
-// Stand-in for the shrunk throw helper that the app's build put under io.sentry (not in the Sentry jar): each method throws.
+// Stand-in for the shrunk throw helper io.sentry.c of the app's build (not in this repository; the Sentry jar has no such class): each method throws.
 package io.sentry;
 
 /** Throw helpers: none of these methods returns. */

@@ -133,12 +133,12 @@ public final class ActivityCallback implements Function1 {
                 return Unit.INSTANCE;
             case 10:
                 String name = (String) this.first;
-                SuspendFunction function = (SuspendFunction) this.second;
+                kotlinx.coroutines.CompletableDeferred function = (kotlinx.coroutines.CompletableDeferred) this.second;
                 // The error is ignored, so the function is unregistered on success and on failure
                 // alike.
                 Throwable error2 = (Throwable) obj;
                 SharedPrefsTaskStore sharedPrefsTaskStore = SharedPrefsTaskStore.INSTANCE;
-                SharedPrefsTaskStore.unregister(name, function);
+                sharedPrefsTaskStore.releaseTask(name, function);
                 return Unit.INSTANCE;
             case 11:
                 SpecHolder specHolder = (SpecHolder) this.first;

@@ -2,6 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 /**
  * Builds values through an ArrayBuilder and writes them via writeContents, so elements are never
  * boxed. Per-element iterate and setRepeatedValue always throw.
@@ -9,23 +15,23 @@ import java.util.Iterator;
 public abstract class ArrayCodec extends RepeatedFieldCodec {
    public final ArrayDescriptor descriptor;
 
-   public ArrayCodec(Serializer serializer) {
+   public ArrayCodec(KSerializer serializer) {
       super(serializer);
       this.descriptor = new ArrayDescriptor(serializer.getDescriptor());
    }
 
    @Override
-   public final Object read(CursorUtils cursorUtils) {
+   public final Object deserialize(Decoder cursorUtils) {
       return readValue(cursorUtils);
    }
 
    @Override
-   public final void write(ValueEncoder encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       // Size is taken before the structure opens. endStructure must get the same descriptor that
       // beginStructure got.
       int size = this.collectionSize(value);
       ArrayDescriptor descriptor = this.descriptor;
-      ValueEncoder structure = encoder.beginStructure(descriptor);
+      CompositeEncoder structure = encoder.beginStructure(descriptor);
       this.writeContents(structure, value, size);
       structure.endStructure(descriptor);
    }
@@ -67,5 +73,5 @@ public abstract class ArrayCodec extends RepeatedFieldCodec {
 
    public abstract Object createBuilder();
 
-   public abstract void writeContents(ValueEncoder encoder, Object value, int size);
+   public abstract void writeContents(CompositeEncoder encoder, Object value, int size);
 }

@@ -20,7 +20,7 @@ public final class AssFrameScheduler extends HandlerThread {
 
     public final FrameSupplier outputCallback;
 
-    public final LongSupplier fallbackFactory;
+    public final LongSupplier clockSupplier;
 
     public final SampleSelector callback;
 
@@ -34,7 +34,7 @@ public final class AssFrameScheduler extends HandlerThread {
     public long lastHandledTimeUs;
     public volatile long lastFrameTimeUs;
     public volatile long droppedFrames;
-    public int frameCounter;
+    public int stableFrames;
     public long lastStartTimeUs;
     public volatile long renderedCount;
     public volatile long supersededRequests;
@@ -43,10 +43,23 @@ public final class AssFrameScheduler extends HandlerThread {
     public Handler handler;
     public volatile long lateFrames;
     public final AtomicLongArray timingStats;
-    public EventSelector assLibrary;
+    public EventSelector selector;
 
     public long seekOffsetUs;
     public long unsetOffsetUs;
+    /** True once a frame with a track was emitted; the next frame without one is emitted blank. */
+    public boolean active;
+    public long lastClock = Long.MIN_VALUE;
+    public long selectorClock = Long.MIN_VALUE;
+    public long clockMismatches;
+    public long sequence;
+    public long lastEventStart = -1L;
+    /** An interval in ms that widens the early-prepare window (0 keeps it at its smallest). */
+    public long lastInterval;
+    public long lastRenderMs;
+    public long maxRenderMs;
+    public long changedCount;
+    public long dirtyCount;
 
 
     public AssFrameScheduler(FrameSource listener, LongSupplier decoderFactory, boolean useAsync,
@@ -57,7 +70,7 @@ public final class AssFrameScheduler extends HandlerThread {
         this.decoderFactory = decoderFactory;
         this.useAsync = useAsync;
         this.outputCallback = outputCallback;
-        this.fallbackFactory = fallbackFactory;
+        this.clockSupplier = fallbackFactory;
         this.callback = callback;
         this.pendingRequest = new AtomicReference(null);
         this.renderLock = new Lock();

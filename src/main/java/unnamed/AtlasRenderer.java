@@ -83,7 +83,7 @@ public final class AtlasRenderer {
                     new FrameSupplier(this, 2),
                     new RendererSupplierRef(0, this, AtlasRenderer.class, "rendererStateGeneration",
                             "rendererStateGeneration()J", 0, 2),
-                    new FreezeCallback(this, 1));
+                    new SampleSelector(this, 1));
     }
 
     /**

@@ -44,9 +44,9 @@ public final class AudioDownmixTask implements Runnable {
                 host.log("info", "audio-downmix",
                         enabled ? "Stereo downmix enabled (centerBoost=" + centerBoost + "dB, normalize=" + normalize + ")"
                         : "Stereo downmix disabled");
-                ChannelMixingProcessor mixer = host.channelMixer;
+                PlayerRenderersFactory mixer = host.channelMixer;
                 if (mixer != null) {
-                    FilterMap filterMap = mixer.matrixCache;
+                    ChannelMixStage filterMap = mixer.matrixCache;
                     // Only input counts 3 to 8 are rebuilt; entries for other counts in filterMap
                     // stay as they are.
                     for (int channelCount = 3; channelCount < 9; channelCount++) {
@@ -136,15 +136,15 @@ public final class AudioDownmixTask implements Runnable {
                                 }
                             }
                         }
-                        ChannelMixMatrix mixMatrix;
+                        MixMatrix mixMatrix;
                         // With downmix disabled, matrix stays null and this count's identity
                         // matrix is stored instead.
                         if (matrix != null) {
-                            mixMatrix = new ChannelMixMatrix(channelCount, 2, matrix);
+                            mixMatrix = new MixMatrix(channelCount, 2, matrix);
                         } else {
                             // A missing mixer or identity entry ends the loop, so higher counts
                             // keep their previous matrices.
-                            ChannelMixingProcessor current = host.channelMixer;
+                            PlayerRenderersFactory current = host.channelMixer;
                             if (current == null) {
                                 break;
                             }
@@ -153,7 +153,7 @@ public final class AudioDownmixTask implements Runnable {
                                 break;
                             }
                         }
-                        int inputChannels = mixMatrix.inputChannelCount;
+                        int inputChannels = mixMatrix.inputCount;
                         // Keyed by the matrix's own input channel count.
                         filterMap.matrices.put(inputChannels, mixMatrix);
                     }

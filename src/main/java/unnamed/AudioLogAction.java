@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * support, 3 formats an audio device, 4 applies a latency offset, and any other kind logs a
  * calibration message.
  */
-public final class AudioLogAction implements Function1 {
+public final class AudioLogAction implements Function1, MessageSink {
     public final int kind;
 
     public AudioLogAction(int i, MapViewHost audioCapabilityChecker) {
@@ -20,6 +20,12 @@ public final class AudioLogAction implements Function1 {
     }
 
     public final MapViewHost checker;
+
+    /** A log message from the calibrator goes to the same handling as invoke. */
+    @Override
+    public final void send(Object target, String message) {
+        invoke((Object) message);
+    }
 
     @Override
     public final Object invoke(Object obj) {

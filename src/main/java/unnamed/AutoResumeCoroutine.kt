@@ -6,7 +6,7 @@ import com.beldevex.mpv.MpvPlayer
 private suspend fun autoResume(owner: MpvPlayerCore, player: MpvPlayer?, reason: String, ticket: Long) {
     try {
         val lock = owner.autoResumeMutex
-        lock.acquire()
+        lock.lock()
         try {
             // Re-check under the state lock that this auto-resume is still the current one.
             val current = synchronized(owner.autoResumeLock) {
@@ -27,7 +27,7 @@ private suspend fun autoResume(owner: MpvPlayerCore, player: MpvPlayer?, reason:
                 }
             }
         } finally {
-            lock.release(null)
+            lock.unlock(null)
         }
     } catch (e: Exception) {
         Log.w("MpvPlayerCore", "Failed to resume after $reason", e)

@@ -10,7 +10,7 @@ import io.flutter.plugin.common.MethodChannel
  *  [TaskRunnerState.runFallbackImmediately] is set.
  */
 internal class SendTaskToBackground(
-	private val request: TaskRequest,
+	private val request: BackgroundPost,
 	private val owner: PostResult) {
 
 	suspend operator fun invoke() {

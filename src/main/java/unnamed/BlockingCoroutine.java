@@ -16,7 +16,7 @@ public final class BlockingCoroutine extends CompletionSink {
     @Override
     public final void run() {
         try {
-            MessageReader.resumeCancellable(MathUtils.intercepted(this.continuation), Unit.INSTANCE);
+            CursorUtils.resumeCancellable(MathUtils.intercepted(this.continuation), Unit.INSTANCE);
         } catch (Throwable th) {
             Throwable th2 = th;
             // Unwraps SuspendException to its cause, records it as a failed result, then rethrows

@@ -208,7 +208,7 @@ public final class CallbackRunnable implements Runnable {
                 AutoClosableReentrantLock lock = tracker.E;
                 // The lock is released on both paths; a close failure is suppressed into the
                 // original error.
-                lock.a();
+                lock.acquire();
                 try {
                     tracker.i(true);
                 } catch (Throwable error) {

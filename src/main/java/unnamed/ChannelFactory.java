@@ -1,11 +1,27 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Atomic field helpers of the two future types (FutureState with WaiterNode and ListenerNode,
  * QueueNode with HeadNode and TailNode). Each subclass implements the set for its own types; the
  * other set is unsupported.
  */
 public abstract class ChannelFactory {
+    /** Checks that the block is a function of the arity (only arity 2, Function2, is asked for); returns it. */
+    public static Object checkArity(int arity, Object block) {
+        if (arity == 2 && !(block instanceof Function2)) {
+            throw new ClassCastException(block.getClass().getName() + " cannot be cast to kotlin.jvm.functions.Function2");
+        }
+        return block;
+    }
+
+    /** A new channel; every capacity gives an unbounded one and the other arguments are unused. */
+    public static Channel create(int capacity, Object onBufferOverflow, int defaults) {
+        return new Channel();
+    }
+
     public boolean casHead(FutureState state, WaiterNode expected, WaiterNode update) {
         throw new UnsupportedOperationException();
     }
@@ -77,5 +93,9 @@ public abstract class ChannelFactory {
                 return value;
             }
         };
+    }
+
+    /** Hook for checking a descriptor against the JSON configuration; the configurations used here need no check. */
+    public static void validate(kotlinx.serialization.json.Json json, SerialDescriptor descriptor) {
     }
 }

@@ -5,17 +5,17 @@ import android.util.Log
 /**
  * Any Throwable becomes a FailedResult carrying the counter value; the flag is always true.
  */
-internal suspend fun runWorkStep(block: SuspendBlock): Pair<AbstractTypedValue, Boolean> {
+internal suspend fun runWorkStep(block: WorkStep): kotlin.Pair<AbstractTypedValue, Boolean> {
     val result: AbstractTypedValue = try {
         block.run(true) as AbstractTypedValue
     } catch (ex: Throwable) {
         val intValue = block.counter().value()
-        FailedResult(ex, intValue)
+        StepFailure(ex, intValue)
     }
-    return Pair(result, true)
+    return kotlin.Pair(result, true)
 }
 
-internal suspend fun enqueueChunk(state: DownloadState, chunk: ChunkTask) {
+internal suspend fun enqueueChunk(state: DownloadState, chunk: Chunk) {
     val task = chunk.task
     state.awaitSpace()
     Log.i("TaskRunner", "Failed to enqueue chunk task with id " + task.taskId)

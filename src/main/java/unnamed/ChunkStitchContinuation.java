@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ChunkStitchContinuation extends SuspendBlock implements Function2 {
@@ -58,7 +59,7 @@ public final class ChunkStitchContinuation extends SuspendBlock implements Funct
   @Override
   public final Object runStep(Object obj) {
     try {
-      NoValue unit = NoValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.label) {
         case 0:
           ObjectUtils.checkResult(obj);
@@ -68,7 +69,7 @@ public final class ChunkStitchContinuation extends SuspendBlock implements Funct
             ObjectUtils.checkResult(obj);
             String str = ConstraintsHelper.tag;
             ConstraintWatcher watcher = (ConstraintWatcher) this.state;
-            WorkLog.get().debug(str, "Constraints changed for " + watcher);
+            WorkLogger.get().debug(str, "Constraints changed for " + watcher);
             return unit;
           }
         case 2:
@@ -137,7 +138,7 @@ public final class ChunkStitchContinuation extends SuspendBlock implements Funct
               } finally {
                 partFile.delete();
               }
-              return DownloadStatus.complete;
+              return TaskStatus.complete;
             } catch (Exception e) {
               String trace = Checks.stackTraceString(e);
               Log.i("TaskRunner", "Error stitching chunks: " + e + "\n" + trace);
@@ -154,7 +155,7 @@ public final class ChunkStitchContinuation extends SuspendBlock implements Funct
                 error = new TaskException(fileSystem, "Error stitching chunks: " + e, 2);
               }
               job.taskError = error;
-              return DownloadStatus.failed;
+              return TaskStatus.failed;
             } finally {
               // Chunk files are removed whatever the outcome
               for (Chunk chunk : (List<Chunk>) job.chunks) {
@@ -203,10 +204,10 @@ public final class ChunkStitchContinuation extends SuspendBlock implements Funct
   @Override
   public final Object invoke(Object obj, Object obj2) {
     int i = this.label;
-    NoValue unit = NoValue.INSTANCE;
+    Unit unit = Unit.INSTANCE;
     switch (i) {
       case 0:
-        return ((ChunkStitchContinuation) createStep((Continuation) obj2, (TaskScope) obj)).runStep(unit);
+        return ((ChunkStitchContinuation) createStep((Continuation) obj2, (CoroutineScope) obj)).runStep(unit);
       case 1:
         ConstraintsUpdate update = (ConstraintsUpdate) obj;
         ((ChunkStitchContinuation) createStep((Continuation) obj2, update)).runStep(unit);
@@ -214,12 +215,12 @@ public final class ChunkStitchContinuation extends SuspendBlock implements Funct
       case 2:
         return ((ChunkStitchContinuation) createStep((Continuation) obj2, (ConstraintStatus) obj)).runStep(unit);
       case 3:
-        return ((ChunkStitchContinuation) createStep((Continuation) obj2, (TaskScope) obj)).runStep(unit);
+        return ((ChunkStitchContinuation) createStep((Continuation) obj2, (CoroutineScope) obj)).runStep(unit);
       case 4:
-        ((ChunkStitchContinuation) createStep((Continuation) obj2, (TaskScope) obj)).runStep(unit);
+        ((ChunkStitchContinuation) createStep((Continuation) obj2, (CoroutineScope) obj)).runStep(unit);
         return unit;
       default:
-        return ((ChunkStitchContinuation) createStep((Continuation) obj2, (TaskScope) obj)).runStep(unit);
+        return ((ChunkStitchContinuation) createStep((Continuation) obj2, (CoroutineScope) obj)).runStep(unit);
     }
   }
 

@@ -2,12 +2,18 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
 /**
  * List builders in the manner of the Kotlin collection functions.
  */
 public final class CollectionUtilsKt2 {
+    /** The valid indices of the collection, 0 to size - 1. */
+    public static IndexRange indices(Collection collection) {
+        return new IndexRange(0, collection.size(), 1);
+    }
+
     private CollectionUtilsKt2() {
     }
 

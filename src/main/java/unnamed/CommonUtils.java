@@ -17,4 +17,9 @@ public final class CommonUtils {
         }
         builder.append(value);
     }
+
+    /** A read-only copy of the list. */
+    public static java.util.List fromList(java.util.List list) {
+        return java.util.Collections.unmodifiableList(new java.util.ArrayList(list));
+    }
 }

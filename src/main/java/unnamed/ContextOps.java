@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * Small static helpers: null-safe equality and hash codes, and the row count of a connection's
  * last change.
@@ -26,6 +28,11 @@ public final class ContextOps {
     /** Same as hashCodeOf. */
     public static int hashOf(Object value) {
         return hashCodeOf(value);
+    }
+
+    /** The app's work manager. */
+    public static WorkTaskParams of(Context context) {
+        return WorkTaskParams.getInstance(context);
     }
 
     /** The number of rows that the connection's last INSERT, UPDATE or DELETE changed. */

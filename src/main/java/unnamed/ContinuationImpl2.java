@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ContinuationImpl2 extends BaseContinuation {
+public final class ContinuationImpl2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
-    public TaskEntry L$1;
-    public TaskEntry L$2;
+    public kotlinx.coroutines.CompletableDeferred L$1;
+    public kotlinx.coroutines.CompletableDeferred L$2;
     public Object result;
     public int label;
     public final SharedPrefsTaskStore store;
 
-    public ContinuationImpl2(SharedPrefsTaskStore sharedPrefsTaskStore, BaseContinuation continuation) {
+    public ContinuationImpl2(SharedPrefsTaskStore sharedPrefsTaskStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = sharedPrefsTaskStore;
     }
@@ -19,6 +19,6 @@ public final class ContinuationImpl2 extends BaseContinuation {
         // The top bit of label is set before this same object is handed back to awaitTask, with
         // result holding the resumed value.
         this.label |= Integer.MIN_VALUE;
-        return this.store.awaitTask(null, this);
+        return this.store.acquireTask(null, this);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * getContext returns the stored owner instead of the delegate's. Resumption and the call-stack
  * parent both go straight to the delegate.
  */
-public final class ContinuationWrapper implements ir, CallStackFrame {
+public final class ContinuationWrapper implements Continuation, CallStackFrame {
     public final ResumableCall delegate;
     public final ContinuationOwner context;
 
@@ -13,7 +13,7 @@ public final class ContinuationWrapper implements ir, CallStackFrame {
         this.context = context;
     }
 
-    @Override // unnamed.ir
+    @Override // unnamed.Continuation
     public final ContinuationOwner getContext() {
         return this.context;
     }
@@ -23,7 +23,7 @@ public final class ContinuationWrapper implements ir, CallStackFrame {
         return this.delegate;
     }
 
-    @Override // unnamed.ir
+    @Override // unnamed.Continuation
     public final void resumeWith(Object obj) {
         this.delegate.resumeWith(obj);
     }

@@ -140,9 +140,18 @@ public class CursorUtils {
         return getSharedPreferences(context);
     }
 
-    /** Resumes the continuation with the value. */
+    /**
+     * Resumes the continuation with the value on the dispatcher of its context (in place when the
+     * context has none).
+     */
     public static void resumeCancellable(Continuation continuation, Object value) {
-        continuation.resumeWith(value);
+        ContinuationOwner context = continuation.getContext();
+        ContextElement dispatcher = context.get(CoroutineDispatcher.Key);
+        if (dispatcher instanceof CoroutineDispatcher) {
+            ((CoroutineDispatcher) dispatcher).dispatch(context, () -> continuation.resumeWith(value));
+        } else {
+            continuation.resumeWith(value);
+        }
     }
 
     /**

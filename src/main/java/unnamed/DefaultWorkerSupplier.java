@@ -17,7 +17,7 @@ public final class DefaultWorkerSupplier implements Function0 {
         // Variant 0 yields a new ao1. Any other variant throws IllegalStateException.
         switch (this.variant) {
             case 0:
-                return new ao1();
+                return new java.util.concurrent.CompletableFuture<>();
             default:
                 throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for `getForegroundInfo()`");
         }

@@ -8,6 +8,9 @@ import java.util.LinkedHashMap
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.JsonNames
 
 /** Deferred action; [kind] selects what runs with [target] and [ctx]. */
 public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
@@ -41,7 +44,7 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                     val workDatabase = awaitTermination.workDatabase
                     workDatabase.runInTransaction(ScheduledAction(awaitTermination, 11, other))
                     // Cleanup is scheduled after the transaction has returned, outside it.
-                    WorkCleanup.schedule(awaitTermination.configuration, workDatabase, awaitTermination.schedulers)
+                    WorkCleanup.process(awaitTermination.configuration, workDatabase, awaitTermination.schedulers)
                 }
                 2 ->
                 {
@@ -49,17 +52,17 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                     val other2 = ctx as String
                     val workDatabase2 = clear.workDatabase
                     workDatabase2.runInTransaction(WorkRefreshTask(workDatabase2, other2, clear, 1))
-                    WorkCleanup.schedule(clear.configuration, workDatabase2, clear.schedulers)
+                    WorkCleanup.process(clear.configuration, workDatabase2, clear.schedulers)
                 }
                 3 ->
                 {
-                    val r2 = target as TaskRunner
+                    val r2 = target as UriNavigator
                     val navigateTo = ctx as Ref.ObjectRef<*>
                     r2.navigate(r2.state, navigateTo.element as Uri?)
                 }
                 4 ->
                 {
-                    val navigateTo2 = target as AudioCapabilityChecker
+                    val navigateTo2 = target as MapViewHost
                     val audioFormat = ctx as String
                     val owned = navigateTo2.activity
                     // DTS-HD is accepted on the codec check alone, before any output capability
@@ -70,13 +73,13 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                     val buildDelayed = AudioAttributes2(3)
                     return try {
                         val capabilities = OutputCapabilities.of(owned, buildDelayed, null, OutputCapabilities.DEFAULT)
-                        val ug: AudioFormatBuilder = AudioFormatBuilder()
-                        ug.sampleMimeType = MimeTypes.normalize(audioFormat)
+                        val ug: FormatBuilder = FormatBuilder()
+                        ug.sampleMimeType = MimeTypeNormalizer.normalize(audioFormat)
                         // The probe format has 6 channels at 48000 Hz; a non-null passthrough
                         // config for it means the format is supported.
                         ug.channelCount = 6
                         ug.sampleRate = 48000
-                        val b2: AudioFormat = AudioFormat(ug)
+                        val b2: TrackFormat = TrackFormat(ug)
                         capabilities.passthroughConfig(b2, buildDelayed) != null
                     } catch (e: Exception) {
                         // Any failure while reading capabilities counts as unsupported.
@@ -86,7 +89,7 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                 5 ->
                 {
                     val implicitReceiver = target as SerialDescriptor
-                    val asJsonSerialization = ctx as JsonFormat
+                    val asJsonSerialization = ctx as kotlinx.serialization.json.Json
                     val eom: MutableMap<String, Int> = LinkedHashMap<String, Int>()
                     ChannelFactory.validate(asJsonSerialization, implicitReceiver)
                     val channelIndex = implicitReceiver.elementsCount
@@ -94,7 +97,7 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                         // Only a single JsonNames annotation on the element is taken into account.
                         val scWithResponse = implicitReceiver.getElementAnnotations(iv).filterIsInstance<JsonNames>().singleOrNull()
                         scWithResponse?.names?.forEach { s ->
-                            val s1 = if (implicitReceiver.kind == DescriptorKinds.ENUM) "enum value" else "property"
+                            val s1 = if (implicitReceiver.kind == SerialKind.ENUM) "enum value" else "property"
                             // The map keeps the first element index for each name, so a name
                             // reused by any element, or twice by the same one, throws and reports
                             // both elements.
@@ -134,7 +137,7 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                 }
                 9 ->
                 {
-                    val videoOutputCore = target as VideoOutputCore
+                    val videoOutputCore = target as MpvPlayerCore
                     val trySend2 = ctx as ((Result<Unit>) -> Unit)?
                     val invokeSuspend: Result<Unit> = if (!videoOutputCore.disposed && videoOutputCore.initialized && MathUtils.isReady(videoOutputCore.handle)) Result.success(Unit) else Result.failure(CancellationException("MPV core unavailable"))
                     trySend2?.invoke(invokeSuspend)
@@ -183,7 +186,7 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                         NetworkCallbackRegistry.requests.remove(activityCallback)
                         if (NetworkCallbackRegistry.requests.isEmpty())
                         {
-                            Logger.get().debug(ConstraintTags.TAG, "NetworkRequestConstraintController unregister shared callback")
+                            Logger.getInstance().debug(ConstraintTags.TAG, "NetworkRequestConstraintController unregister shared callback")
                             connectivityManager.unregisterNetworkCallback(NetworkCallbackRegistry.callback)
                             NetworkCallbackRegistry.currentNetwork = null
                             NetworkCallbackRegistry.registered = false

@@ -1,14 +1,14 @@
 package unnamed
 
 suspend fun demuxerCacheState(
-    owner: VideoOutputCore,
+    owner: MpvPlayerCore,
     includePrecise: Boolean
 ): DemuxerCacheInfo {
-    val core = VideoOutputCore.debugFlags
+    val core = MpvPlayerCore.debugFlags
     val stateProp = owner.getProperty("demuxer-cache-state") as String?
     val cacheStateValue = if (stateProp != null) {
         val match = DebugFlags.find(core, stateProp)
-        (match?.groupValues() as MatchGroups?)?.get(1) as String?
+        (match?.groupValues() as GroupValues?)?.get(1) as String?
     } else null
     // A missing property, no regex match or unparsable text all give 0.
     val cacheBytes = cacheStateValue?.let { StringSearchBase.toLongOrNull(it) }?.toLong() ?: 0L

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import androidx.window.sidecar.SidecarDisplayFeature;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DisplayFeatureFilter extends FunctionBase implements Function1 {
+public final class DisplayFeatureFilter extends Lambda implements Function1 {
     /**
      * Shared instance, because the filter keeps no state.
      */

@@ -108,4 +108,77 @@ public final class DocumentProps {
             writeLock.unlock();
         }
     }
+
+    /** The stored version of the task (by its id), or null when it is not stored any more. */
+    public static Object load(android.content.Context context, DownloadTask task, Continuation continuation) {
+        if (context == null || task == null) {
+            return null;
+        }
+        android.content.SharedPreferences prefs = CursorUtils.getSharedPreferences(context);
+        ObjectUtils.prefsLock.readLock().lock();
+        try {
+            return getTaskMap(prefs).get(task.taskId);
+        } finally {
+            ObjectUtils.prefsLock.readLock().unlock();
+        }
+    }
+
+    /** WorkManager's stored state code: the state's position (ENQUEUED 0 .. CANCELLED 5). */
+    public static int workStateToInt(WorkState state) {
+        return state.ordinal();
+    }
+
+    public static WorkState toWorkState(int value) {
+        return WorkState.values()[value];
+    }
+
+    /** 0 exponential, 1 linear. */
+    public static BackoffPolicy toBackoffPolicy(int value) {
+        return BackoffPolicy.values()[value];
+    }
+
+    /** 0 not required .. 5 temporarily unmetered. */
+    public static NetworkType toNetworkType(int value) {
+        return NetworkType.values()[value];
+    }
+
+    /**
+     * A stored network request: the capability count and capabilities, then the transport count
+     * and transports (ints). Empty or missing bytes give no request.
+     */
+    public static NetworkRequestValue toNetworkRequest(byte[] bytes) {
+        if (bytes == null || bytes.length == 0 || android.os.Build.VERSION.SDK_INT < 28) {
+            return new NetworkRequestValue(null);
+        }
+        android.net.NetworkRequest.Builder builder = new android.net.NetworkRequest.Builder();
+        try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes))) {
+            int capabilities = in.readInt();
+            for (int i = 0; i < capabilities; i++) {
+                builder.addCapability(in.readInt());
+            }
+            int transports = in.readInt();
+            for (int i = 0; i < transports; i++) {
+                builder.addTransportType(in.readInt());
+            }
+        } catch (java.io.IOException e) {
+            return new NetworkRequestValue(null);
+        }
+        return new NetworkRequestValue(builder.build());
+    }
+
+    /** Stored content URI triggers: a count, then per trigger its URI and whether descendants count, as Pairs. */
+    public static java.util.LinkedHashSet toUriTriggers(byte[] bytes) {
+        java.util.LinkedHashSet triggers = new java.util.LinkedHashSet();
+        if (bytes == null || bytes.length == 0) {
+            return triggers;
+        }
+        try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(bytes))) {
+            int count = in.readInt();
+            for (int i = 0; i < count; i++) {
+                triggers.add(new Pair(android.net.Uri.parse(in.readUTF()), Boolean.valueOf(in.readBoolean())));
+            }
+        } catch (java.io.IOException e) {
+        }
+        return triggers;
+    }
 }

@@ -34,7 +34,7 @@ public final class DolbyVisionSanitizingRenderer extends DecoderRenderer {
     public final MessageInfoFactory scratchBuffer;
 
     public DolbyVisionSanitizingRenderer(
-            final RendererConfig config,
+            final VideoRendererConfig config,
             final boolean tvSurfaceWorkaround,
             final PlayerLogger logger) {
         super(config);
@@ -57,7 +57,7 @@ public final class DolbyVisionSanitizingRenderer extends DecoderRenderer {
         super.onCodecInitialized(codecName, workStorage, initializedTimestampMs, initializationDurationMs);
 
         // Only applies to HEVC-based DV profiles
-        final AudioFormat format = (AudioFormat) workStorage.format;
+        final TrackFormat format = (TrackFormat) workStorage.format;
         // Lowercased so the prefix checks ignore case. A null codecs string becomes empty and
         // matches no prefix.
         final String codecs = format.codecs != null ? format.codecs.toLowerCase(Locale.ROOT) : "";

@@ -47,6 +47,9 @@ public final class DownloadTask {
     public final String displayName;
     public final long creationTime;
     public final String taskType;
+    /** The URLs of a parallel download (the url alone for other tasks), and its chunks per URL. */
+    public final java.util.List<String> urls;
+    public final int chunks;
 
     public DownloadTask(JSONObject json) {
         this.json = json;
@@ -76,6 +79,18 @@ public final class DownloadTask {
         this.displayName = json.optString("displayName");
         this.creationTime = json.optLong("creationTime", System.currentTimeMillis());
         this.taskType = json.optString("taskType", "DownloadTask");
+        java.util.List<String> urlList = new java.util.ArrayList<>();
+        org.json.JSONArray u = json.optJSONArray("urls");
+        if (u != null) {
+            for (int i = 0; i < u.length(); i++) {
+                urlList.add(u.optString(i));
+            }
+        }
+        if (urlList.isEmpty()) {
+            urlList.add(url);
+        }
+        this.urls = urlList;
+        this.chunks = json.optInt("chunks", 1);
     }
 
     /** Parses the Dart JSON form. */
@@ -101,6 +116,37 @@ public final class DownloadTask {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A copy named after the server's Content-Disposition filename, else the URL's last path
+     * segment; with unique, " (n)" is added before the extension while that file exists.
+     */
+    public DownloadTask withSuggestedFilename(Context context, Map<String, java.util.List<String>> responseHeaders, boolean unique) {
+        String name = null;
+        for (Map.Entry<String, java.util.List<String>> e : responseHeaders.entrySet()) {
+            if (e.getKey() != null && e.getKey().equalsIgnoreCase("Content-Disposition") && !e.getValue().isEmpty()) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename\\*?=(?:UTF-8'')?\"?([^\";]+)\"?", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(e.getValue().get(0));
+                if (m.find()) {
+                    name = Uri.decode(m.group(1).trim());
+                }
+            }
+        }
+        if (name == null || name.isEmpty()) {
+            String segment = Uri.parse(url).getLastPathSegment();
+            name = segment == null || segment.isEmpty() ? taskId : segment;
+        }
+        if (unique) {
+            int dot = name.lastIndexOf('.');
+            String stem = dot > 0 ? name.substring(0, dot) : name;
+            String extension = dot > 0 ? name.substring(dot) : "";
+            String candidate = name;
+            for (int n = 1; new File(filePath(context, candidate)).exists(); n++) {
+                candidate = stem + " (" + n + ")" + extension;
+            }
+            name = candidate;
+        }
+        return copyWith("filename", name);
     }
 
     public boolean isDownloadTask() {

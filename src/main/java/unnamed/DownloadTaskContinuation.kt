@@ -1,5 +1,6 @@
 package unnamed
 
+import java.util.concurrent.Future
 import kotlinx.coroutines.CompletableDeferred
 import android.app.job.JobScheduler
 import android.content.Context
@@ -85,14 +86,14 @@ internal suspend fun unfinishedTasks(call: MethodCall, downloader: BackgroundDow
     return unfinished
 }
 
-internal suspend fun CoroutineScope2.updateConstraintCounter(request: WorkSpecRequest, count: AtomicInteger, timeout: CancellableFuture) {
+internal suspend fun CoroutineScope.updateConstraintCounter(request: WorkSpecRequest, count: AtomicInteger, timeout: Future<*>) {
     val latest = WorkConstraints.count(this, request)
     count.set(latest)
     // Once the count is known, the pending timeout is cancelled.
     timeout.cancel(true)
 }
 
-internal suspend fun ConstraintTrackingWorker.trackConstraints(jobs: WorkSpecArgs, observer: CoroutineScope2, request: WorkSpecRequest): Any? {
+internal suspend fun ConstraintTrackingWorker.trackConstraints(jobs: WorkSpecArgs, observer: CoroutineScope, request: WorkSpecRequest): Any? {
     return this.H(jobs, observer, request)
 }
 
@@ -103,7 +104,7 @@ internal suspend fun Ref.ObjectRef<Any?>.invokeInto(block: suspend (String) -> A
 internal suspend fun TaskGate.runBlockingSafely(arg: String, block: suspend (String) -> Any?, detail: (Result<Any?>) -> Unit) {
     // runCatching also catches CancellationException, so `detail` receives it as a failure.
     kotlin.runCatching {
-        this.execute(arg, block)
+        this.execute(arg) { block(arg) }
     }.let { result ->
         // the outcome is always delivered on the main thread, even when cancelled
         withContext(NonCancellable + Dispatchers.Main) {
@@ -186,7 +187,7 @@ internal suspend fun FlowCollector<Any?>.observeTables(
     }
 }
 
-internal suspend fun WorkTaskParams.updateForeground(
+internal suspend fun ForegroundUpdater.updateForeground(
     spec: WorkSpecRequest,
     worker: WorkSpecArgs,
     context: Context,

@@ -1,8 +1,10 @@
 package unnamed;
 
-import android.content.Context;
-
-/** The background downloader's plugin state that its workers read. */
-public class DownloaderPlugin {
-    public Context applicationContext;
+/**
+ * The background downloader plugin as the engine registers it; its state and calls are those of
+ * BackgroundDownloader.
+ */
+public class DownloaderPlugin extends BackgroundDownloader {
+    /** Cancels tasks by id where no plugin is attached. */
+    public static final CancelHelper cancelHelper = new CancelHelper();
 }

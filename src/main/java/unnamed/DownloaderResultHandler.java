@@ -8,9 +8,9 @@ import io.flutter.plugin.common.MethodChannel;
  * Completes the pending call exactly once per result and resumes with null on any failure.
  */
 public final class DownloaderResultHandler implements MethodChannel.Result {
-    public final SuspendFunction owner;
+    public final CancellableContinuation owner;
 
-    public DownloaderResultHandler(SuspendFunction owner) {
+    public DownloaderResultHandler(CancellableContinuation owner) {
         this.owner = owner;
     }
 

@@ -1,14 +1,19 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Encodes an enum as an int. toInt and fromInt must be inverses, or values will not survive a
  * round trip.
  */
-public final class EnumAdapter<T extends Enum<T>> implements Serializer<T> {
+public final class EnumAdapter<T extends Enum<T>> implements KSerializer<T> {
 
-  public final EnumSerialDescriptor descriptor;
+  public final BuiltDescriptor descriptor;
 
   public final Function1<T, Integer> toInt;
 
@@ -25,16 +30,16 @@ public final class EnumAdapter<T extends Enum<T>> implements Serializer<T> {
   }
 
   @Override
-  public T read(final CursorUtils decoder) {
-    final int i = decoder.readInt();
+  public T deserialize(final Decoder decoder) {
+    final int i = decoder.decodeInt();
     // What an unknown int yields depends only on fromInt.
     return fromInt.invoke(i);
   }
 
   @Override
-  public void write(final Encoder encoder, final T value) {
+  public void serialize(final Encoder encoder, final T value) {
     final int i = toInt.invoke(value);
-    encoder.writeInt(i);
+    encoder.encodeInt(i);
   }
 
   @Override

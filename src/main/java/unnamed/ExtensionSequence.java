@@ -2,13 +2,16 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+
 /**
  * Always ordered, because the constructor sets ordered to true.
  */
-public final class ExtensionSequence extends AbstractSequence {
+public final class ExtensionSequence extends DescriptorBuilder {
     public final boolean ordered;
 
-    public ExtensionSequence(String str, DiffuseSession2 diffuseSession2) {
+    public ExtensionSequence(String str, GeneratedSerializer diffuseSession2) {
         super(str, diffuseSession2, 1);
         this.ordered = true;
     }
@@ -20,11 +23,11 @@ public final class ExtensionSequence extends AbstractSequence {
         if (this != obj) {
             if (obj instanceof ExtensionSequence) {
                 SerialDescriptor descriptor = (SerialDescriptor) obj;
-                if (this.name.equals(descriptor.getName())) {
+                if (this.name.equals(descriptor.getSerialName())) {
                     ExtensionSequence extensionSequence = (ExtensionSequence) obj;
-                    if (extensionSequence.ordered && Arrays.equals((SerialDescriptor[]) this.elements.getValue(), (SerialDescriptor[]) extensionSequence.elements.getValue()) && descriptor.getCount() == this.count) {
+                    if (extensionSequence.ordered && Arrays.equals((SerialDescriptor[]) this.elements.getValue(), (SerialDescriptor[]) extensionSequence.elements.getValue()) && descriptor.getElementsCount() == this.count) {
                         for (int i = 0; i < this.count; i++) {
-                            if (!ObjectUtils.equals(getElement(i).getName(), descriptor.getElement(i).getName()) || !ObjectUtils.equals(getElement(i).getValue(), descriptor.getElement(i).getValue())) {
+                            if (!ObjectUtils.equals(getElementDescriptor(i).getSerialName(), descriptor.getElementDescriptor(i).getSerialName()) || !ObjectUtils.equals(getElementDescriptor(i).getKind(), descriptor.getElementDescriptor(i).getKind())) {
                                 return false;
                             }
                         }
@@ -38,7 +41,7 @@ public final class ExtensionSequence extends AbstractSequence {
     }
 
     @Override
-    public final boolean isOrdered() {
+    public final boolean isInline() {
         return this.ordered;
     }
 

@@ -6,7 +6,7 @@ import java.io.Closeable;
  * Closeable source of a writable SqlDatabase, with a toggle for write-ahead logging.
  */
 public interface FileStream extends Closeable {
-    SqlDatabase getWritableDatabase();
+    Connection getWritableDatabase();
 
     String getDatabaseName();
 

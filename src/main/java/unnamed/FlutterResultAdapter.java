@@ -9,14 +9,14 @@ import io.flutter.plugin.common.MethodChannel;
  */
 public final class FlutterResultAdapter implements MethodChannel.Result {
     
-    public final SuspendFunction pendingResult;
+    public final CancellableContinuation pendingResult;
     
-    public FlutterResultAdapter(SuspendFunction pendingResult) {
+    public FlutterResultAdapter(CancellableContinuation pendingResult) {
         this.pendingResult = pendingResult;
     }
     
     @Override
-    public final void notImplemented() {
+    public final void a() {
         Log.i("BackgroundDownloader", "Flutter method not implemented");
         pendingResult.resume(Boolean.FALSE);
     }
@@ -32,7 +32,7 @@ public final class FlutterResultAdapter implements MethodChannel.Result {
     }
     
     @Override
-    public final void success(Object result) {
+    public final void c(Object result) {
         Boolean status = ObjectUtils.orDefault(result, Boolean.TRUE);
         pendingResult.resume(status);
     }

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * output for formats the filter rejects, and a position estimate built from the shared played and
  * written counters.
  */
-public final class ForwardingAudioSink implements AudioSink {
+public final class ForwardingAudioSink implements AudioRenderSink {
     public final CarrierAudioSink sink;
     public final AtomicLong playedCounter;
     public final AtomicLong writtenCounter;
     public final Function1 directOutputFilter;
-    public final Function0 supplier;
+    public final ValueProvider supplier;
     public final AudioLogger logger;
     /**
      * Long.MIN_VALUE means no buffer has arrived since construction, flush or reset;
@@ -47,10 +47,10 @@ public final class ForwardingAudioSink implements AudioSink {
      * Returns true when the filter accepts the format. A null filter never blocks. A null mime
      * type is logged as "unknown".
      */
-    public final boolean shouldBlockDirect(AudioFormat audioFormat) {
+    public final boolean shouldBlockDirect(TrackFormat audioFormat) {
         Function1 filter = this.directOutputFilter;
         if (filter != null && (Boolean) filter.invoke(audioFormat)) {
-            String name = audioFormat.mimeType;
+            String name = audioFormat.sampleMimeType;
             if (name == null) {
                 name = "unknown";
             }
@@ -139,7 +139,7 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public final int getFormatSupport(AudioFormat audioFormat) {
+    public final int getFormatSupport(TrackFormat audioFormat) {
         // A blocked format reports support 0 whatever the sink would say.
         return shouldBlockDirect(audioFormat) ? 0 : this.sink.getFormatSupport(audioFormat);
     }
@@ -169,7 +169,7 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public final ImmutableFlags getFormatCapabilities(AudioFormat audioFormat) {
+    public final ImmutableFlags getFormatCapabilities(TrackFormat audioFormat) {
         return this.sink.getFormatCapabilities(audioFormat);
     }
 
@@ -271,7 +271,7 @@ public final class ForwardingAudioSink implements AudioSink {
     }
 
     @Override
-    public final boolean supportsFormat(AudioFormat audioFormat) {
+    public final boolean supportsFormat(TrackFormat audioFormat) {
         // Supported only when not blocked and the sink reports nonzero support.
         return !shouldBlockDirect(audioFormat) && this.sink.getFormatSupport(audioFormat) != 0;
     }

@@ -97,8 +97,8 @@ public final class FrameRateDetector implements FrameMetadataListener {
                 if (handled) {
                     if (!cal.calibrated && !cal.stopped) {
                         cal.logger.invoke("calibration incomplete after " + cal.lastVideoTime +
-                                " frames (video=" + cal.videoSamples.count +
-                                " overlay=" + cal.overlaySamples.count + "); keeping seed");
+                                " frames (video=" + cal.videoSamples.size +
+                                " overlay=" + cal.overlaySamples.size + "); keeping seed");
                         cal.stop();
                     }
                 } else if (recordOverlay) {

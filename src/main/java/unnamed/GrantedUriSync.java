@@ -89,7 +89,7 @@ public final class GrantedUriSync implements Function2 {
                     }
                     if (fileMap != null && (Boolean) isOpen.invoke() && token.isActive()) {
                         SharedPreferences prefs = that.prefs;
-                        Set emptySet = EmptyCollections.SET;
+                        Set emptySet = ShelfDefaults.EMPTY;
                         Set<String> stringSet = prefs.getStringSet("granted_uris", emptySet);
                         // A null string set from preferences is treated as empty.
                         Set uriStrings = stringSet != null ? stringSet : emptySet;
@@ -102,7 +102,7 @@ public final class GrantedUriSync implements Function2 {
                                 grantedList.add(uri);
                             }
                         }
-                        Set grantedUris = CollectionConversions.toSet(grantedList);
+                        Set grantedUris = CollectionUtilsKt.toSet(grantedList);
                         Set storedIds = that.storedIds();
                         // A missing schema version reads as 0.
                         int schemaVersion = that.prefs.getInt("shelf_schema_version", 0);
@@ -110,8 +110,8 @@ public final class GrantedUriSync implements Function2 {
                         HashMap openedByKey = new HashMap<>();
                         ArrayList resolved;
                         try {
-                            resolved = new ArrayList<>(CollectionSizes.sizeOrDefault(this.items, 10));
-                            for (ShelfItem item : (ArrayList<ShelfItem>) this.items) {
+                            resolved = new ArrayList<>(CollectionUtils.sizeOrDefault(this.items, 10));
+                            for (ShelfRecord item : (ArrayList<ShelfRecord>) this.items) {
                                 String fileKey = item.fileKey;
                                 FileLookupResult fileLookup;
                                 // Items with no file key resolve to a null URI.

@@ -26,6 +26,8 @@ public final class HostContext {
         void endOfStream();
     }
 
+    /** The engine's native interface, for channels that talk to it directly. */
+    public Object jniHandle;
     public final BinaryMessenger messenger;
     public final String name;
     public final MethodCodec codec;

@@ -19,13 +19,13 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
    public BitstreamPacker activePacker;
    public AudioRenderSink activeSink;
 
-   public final PrimaryAudioSink defaultSink;
+   public final ForwardingAudioSink defaultSink;
    public final CarrierAudioSink carrierSink;
-   public final SampleSelector trueHdPredicate;
-   public final SampleSelector dtsHdPredicate;
+   public final PassthroughPredicate trueHdPredicate;
+   public final PassthroughPredicate dtsHdPredicate;
    public boolean passthroughEnabled;
    public boolean warnedBitrate;
-   public SpeedParameters playbackParameters;
+   public PlaybackParameters playbackParameters;
    public final AtomicInteger resetCounter;
    public volatile int lastSampleRate;
    public ByteBuffer pendingBuffer;
@@ -59,10 +59,10 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
    }
 
    public IecPassthroughAudioSink(
-      final PrimaryAudioSink defaultSink,
+      final ForwardingAudioSink defaultSink,
       final CarrierAudioSink carrierSink,
-      final SampleSelector trueHdPredicate,
-      final SampleSelector dtsHdPredicate,
+      final PassthroughPredicate trueHdPredicate,
+      final PassthroughPredicate dtsHdPredicate,
       final RendererContext logger
    ) {
       this.ioBuffer = new IoBuffer();
@@ -71,7 +71,7 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
       this.activeSink = defaultSink;
       // This sentinel means no burst timestamp has been anchored yet.
       this.startTimeUs = -9223372036854775807L;
-      final SpeedParameters defaults = SpeedParameters.DEFAULT;
+      final PlaybackParameters defaults = PlaybackParameters.DEFAULT;
       this.playbackParameters = defaults;
       this.resetCounter = new AtomicInteger(0);
       // -1 never matches the counter, which starts at 0, so passthrough is allowed at first.
@@ -104,7 +104,7 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
 
    @Override
    public void configure(final SinkConfig config) throws SinkException {
-      final StreamFormat inputFormat = config.format;
+      final TrackFormat inputFormat = config.format;
       final String mimeType = inputFormat.sampleMimeType;
       final boolean passthroughEnabled = this.shouldPassthrough(inputFormat);
       // Logs only when the passthrough state actually changes.
@@ -127,7 +127,7 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
          ? this.dtsMaPacker
          : this.ioBuffer;
 
-      final PrimaryAudioSink defaultSink = this.defaultSink;
+      final ForwardingAudioSink defaultSink = this.defaultSink;
       final CarrierAudioSink carrierSink = this.carrierSink;
       this.activeSink = passthroughEnabled ? carrierSink : defaultSink;
       this.warnedBitrate = false;
@@ -135,15 +135,15 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
       // format.
       this.resetBuffers();
       if (passthroughEnabled) {
-         final StreamFormatBuilder builder = new StreamFormatBuilder();
+         final FormatBuilder builder = new FormatBuilder();
          builder.sampleMimeType = MimeHelper.normalize("audio/raw");
          // Encoding 2 is 16-bit PCM; 8 channels at 16 bits gives the 16-byte frame used for the
          // burst timestamps.
          builder.pcmEncoding = 2;
          builder.channelCount = 8;
          builder.sampleRate = 192000;
-         final StreamFormat carrierFormat = new StreamFormat(builder);
-         final ChannelOrConfigBuilder configBuilder = new ChannelOrConfigBuilder(carrierFormat);
+         final TrackFormat carrierFormat = new TrackFormat(builder);
+         final SinkConfigBuilder configBuilder = new SinkConfigBuilder(carrierFormat);
          configBuilder.bufferSize = config.bufferSize;
          configBuilder.outputChannels = config.outputChannels;
          carrierSink.configure(configBuilder.build());
@@ -151,16 +151,16 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
    }
 
    @Override
-   public void setPlaybackParameters(final SpeedParameters playbackParameters) {
+   public void setPlaybackParameters(final PlaybackParameters playbackParameters) {
       final boolean wasUnit = this.playbackParameters.speed == 1.0f;
       final boolean isUnit = playbackParameters.speed == 1.0f;
       this.playbackParameters = playbackParameters;
       this.defaultSink.setPlaybackParameters(playbackParameters);
-      SpeedParameters setParams;
+      PlaybackParameters setParams;
       // The carrier only ever runs at unit speed; otherwise it gets the defaults.
       if (isUnit) setParams = playbackParameters;
       else {
-         setParams = SpeedParameters.DEFAULT;
+         setParams = PlaybackParameters.DEFAULT;
 
       }
 
@@ -180,11 +180,11 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
    }
 
    @Override
-   public SpeedParameters getPlaybackParameters() {
+   public PlaybackParameters getPlaybackParameters() {
       // The carrier ignores speed, so the requested parameters are reported as given.
       if (this.passthroughEnabled) return this.playbackParameters;
       else {
-         final SpeedParameters playbackParameters = this.activeSink.getPlaybackParameters();
+         final PlaybackParameters playbackParameters = this.activeSink.getPlaybackParameters();
          return playbackParameters;
       }
    }
@@ -224,7 +224,7 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
 
    @Override
    public void setVolumeSource(final VolumeSource volumeSource) {
-      this.defaultSink.inner.volumeSource = volumeSource;
+      this.defaultSink.sink.volumeSource = volumeSource;
       this.carrierSink.volumeSource = volumeSource;
    }
 
@@ -246,7 +246,7 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
       this.carrierSink.listener = listener;
    }
 
-   public boolean shouldPassthrough(final StreamFormat audioFormat) {
+   public boolean shouldPassthrough(final TrackFormat audioFormat) {
       if (!ValueChecks.areEqual(audioFormat.sampleMimeType, "audio/true-hd") && !ValueChecks.areEqual(audioFormat.sampleMimeType, "audio/vnd.dts.hd")) return false;
       // A fallback already happened in this epoch, so the format decodes instead.
       if (this.lastSampleRate == this.resetCounter.get()) return false;
@@ -357,7 +357,7 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
    }
 
    @Override
-   public int getFormatSupport(final StreamFormat audioFormat) {
+   public int getFormatSupport(final TrackFormat audioFormat) {
       final String mimeType = audioFormat.sampleMimeType;
       if (this.shouldPassthrough(audioFormat)) return 2;
 
@@ -383,7 +383,7 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
 
    @Override
    public void setOffsetUs(final long offsetUs) {
-      this.defaultSink.inner.offsetUs = offsetUs;
+      this.defaultSink.sink.offsetUs = offsetUs;
       this.carrierSink.offsetUs = offsetUs;
    }
 
@@ -393,7 +393,7 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
    }
 
    @Override
-   public boolean supportsFormat(final StreamFormat audioFormat) {
+   public boolean supportsFormat(final TrackFormat audioFormat) {
       final String mimeType = audioFormat.sampleMimeType;
       if (this.shouldPassthrough(audioFormat)) return true;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+
 /**
  * Codec for IntArrayValue collections, decoding into an IntArrayBuilder and encoding element by
  * element through IntElementCodec.
@@ -14,9 +18,9 @@ public final class IntArrayCodec extends ArrayCodec {
     }
 
     @Override
-    public final void readElement(ElementDecoder decoder, int i, Object obj) {
+    public final void readElement(CompositeDecoder decoder, int i, Object obj) {
         IntArrayBuilder builder = (IntArrayBuilder) obj;
-        int value = decoder.inlineDecoder(this.descriptor, i).readInt();
+        int value = decoder.decodeIntElement(this.descriptor, i);
         // Grow the buffer before writing so position always indexes a free slot.
         ArrayBuilder.ensureDefaultCapacity(builder);
         int i2 = builder.position;
@@ -38,22 +42,22 @@ public final class IntArrayCodec extends ArrayCodec {
     }
 
     @Override
-    public final Object emptyCollection() {
+    public final Object createBuilder() {
         int[] values = new int[0];
         return new IntArrayValue(values);
     }
 
     @Override
-    public final void writeContent(ElementEncoder encoder, Object obj, int i) {
+    public final void writeContents(CompositeEncoder encoder, Object obj, int i) {
         IntArrayValue collection = (IntArrayValue) obj;
         int[] values = collection.storage;
         // Writes only the first i elements, so i must not exceed values.length.
         for (int i2 = 0; i2 < i; i2++) {
-            encoder.inlineEncoder(this.descriptor, i2).writeInt(values[i2]);
+            encoder.encodeIntElement(this.descriptor, i2, values[i2]);
         }
     }
 
-    public IntArrayCodec(Serializer primitiveSerializer) {
+    public IntArrayCodec(KSerializer primitiveSerializer) {
         super(primitiveSerializer);
     }
 }

@@ -3,12 +3,10 @@
 package unnamed
 
 import android.content.Context
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
 // Continuation state for DocumentProps.load.
-class LoadContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+class LoadContinuation(completion: Continuation?) : BaseContinuation(completion) {
     var context: Context? = null
     var task: DownloadTask? = null
     var taskRef: Ref.ObjectRef<Any?>? = null
@@ -20,7 +18,7 @@ class LoadContinuation(completion: Continuation<Any?>?) : ContinuationImpl(compl
      * Sets bit 31 of flags to mark a resume, then re-enters DocumentProps.load with null arguments
      * and this object.
      */
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         this.result = result
         flags = flags or (1 shl 31)
         return DocumentProps.load(null, null, this)

@@ -1,23 +1,27 @@
 package unnamed;
 
-public final class LongArrayAdapter extends ArrayCodec<Long, ArrayHolder<Long>, ArrayBuilder<Long>> {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+
+public final class LongArrayAdapter extends ArrayCodec {
 
   /**
    * Shared instance built on the standard long element serializer.
    */
   public static final LongArrayAdapter DEFAULT = new LongArrayAdapter(Serializers.LONG);
 
-  public LongArrayAdapter(final Serializer<Long> element) {
+  public LongArrayAdapter(final KSerializer<Long> element) {
     super(element);
   }
 
   @Override
-  public int getSize2(final ArrayHolder<Long> collection) {
+  public int collectionSize(final Object collection) {
     return ((LongArrayHolder) collection).values.length;
   }
 
   @Override
-  public ArrayBuilder<Long> toBuilder(final ArrayHolder<Long> collection) {
+  public ArrayBuilder<Long> toBuilder(final Object collection) {
     final long[] values = ((LongArrayHolder) collection).values;
     final LongArrayBuilder builder = new LongArrayBuilder();
     // The builder takes the holder's own array, not a copy. Position is set at its end, so new
@@ -35,21 +39,21 @@ public final class LongArrayAdapter extends ArrayCodec<Long, ArrayHolder<Long>, 
   }
 
   @Override
-  public void readElement(final CursorUtils decoder, final int index, final ArrayBuilder<Long> builder) {
+  public void readElement(final CompositeDecoder decoder, final int index, final Object builder) {
     final LongArrayBuilder longBuilder = (LongArrayBuilder) builder;
-    final long value = decoder.decodeElement(descriptor, index).asLong();
+    final long value = decoder.decodeLongElement(descriptor, index);
     // Capacity is checked before the write, so position++ stays inside the buffer.
-    ArrayBuilders.ensureCapacity(longBuilder);
+    ArrayBuilder.ensureDefaultCapacity(longBuilder);
     longBuilder.buffer[longBuilder.position++] = value;
   }
 
   @Override
-  public void writeContents(final Encoder encoder, final ArrayHolder<Long> collection, final int size) {
+  public void writeContents(final CompositeEncoder encoder, final Object collection, final int size) {
     final long[] values = ((LongArrayHolder) collection).values;
     if (encoder == null) throw new NullPointerException();
     // Writes only the first size values, so size must not exceed values.length.
     for (int i = 0; i < size; ++i) {
-      encoder.encodeElement(descriptor, i).writeLong(values[i]);
+      encoder.encodeLongElement(descriptor, i, values[i]);
     }
   }
 }

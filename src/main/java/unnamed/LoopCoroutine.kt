@@ -19,13 +19,15 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.serialization.builtins.ListSerializer
 import org.json.JSONObject
 
 /**
  * Shared body of several suspend blocks: [caseIndex] selects the block and
  * [label] holds the point where the block resumes after a suspension.
  */
-class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
+class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -45,7 +47,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      * Only block 9 has a typed constructor; it stores the core in receiver, the name in thirdArg
      * and the request in secondArg, the same slots that create reads back for block 9.
      */
-    constructor(core: MpvPlayerCore, name: String, request: PropertyRequest, completion: CoroutineContinuation?) : super(2, completion) {
+    constructor(core: MpvPlayerCore, name: String, request: PropertyRequest, completion: Continuation?) : super(2, completion) {
         caseIndex = 9
         receiver = core
         thirdArg = name
@@ -55,7 +57,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     /**
      * Blocks 3, 6 and 10 capture a single value, which always lands in secondArg.
      */
-    constructor(first: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(first: Any?, completion: Continuation?, kind: Int) : super(2, completion) {
         caseIndex = kind
         secondArg = first
     }
@@ -63,7 +65,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     /**
      * Two captured values: the first goes to receiver, the second to secondArg.
      */
-    constructor(first: Any?, second: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: Continuation?, kind: Int) : super(2, completion) {
         caseIndex = kind
         receiver = first
         secondArg = second
@@ -74,7 +76,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      * secondArg. Create passes thirdArg, receiver, secondArg back in that order, so a copy keeps
      * the same layout.
      */
-    constructor(first: Any?, second: Any?, third: Any?, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, third: Any?, completion: Continuation?, kind: Int) : super(2, completion) {
         caseIndex = kind
         thirdArg = first
         receiver = second
@@ -86,7 +88,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      * resume state with another run. Unit is passed as the first result.
      */
     override fun invoke(`value`: Any?, completion: Any?): Any? {
-        return (create(completion as CoroutineContinuation, `value`) as LoopCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(completion as Continuation, `value`) as LoopCoroutine).invokeSuspend(UnitValue.INSTANCE)
     }
 
     /**
@@ -94,7 +96,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
      * 15 also store the call's value in thirdArg, and block 3 stores it in receiver, because those
      * bodies read it from there at label 0.
      */
-    override fun create(completion: CoroutineContinuation, `value`: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation, `value`: Any?): Continuation {
         val captured = secondArg
         return when (caseIndex) {
             0 -> LoopCoroutine(receiver, captured, completion, 0)
@@ -166,8 +168,8 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 // total counts inclusive ranges, so chunks 0..99 and 100..149 give 100 + 50 = 150
                 // bytes.
                 if (download.isResume) {
-                    val chunks = JsonProvider.json.decodeFromString(
-                        ListSerializerImpl(ChunkInfo.Companion.serializer()),
+                    val chunks = JsonFormat.json.decodeFromString(
+                        ListSerializer(ChunkInfo.Companion.serializer()),
                         download.chunksJson
                     ) as List<ChunkInfo>
                     download.chunks = chunks
@@ -197,15 +199,15 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val errorCode = connection.getResponseCode()
                     val errorMsg: String =
                         if (errorResponse != null && errorResponse.length > 0) errorResponse else connection.getResponseMessage()
-                    download.taskException = DownloadException(DownloadErrorType.httpResponse, errorCode, errorMsg)
+                    download.taskException = TaskException(ErrorType.httpResponse, errorCode, errorMsg)
                     // For 404 the body is kept and the status becomes notFound rather than failed.
                     // The function returns in both cases without enqueueing any chunks.
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                         download.responseBody = errorResponse
-                        statusFlow.update(DownloadStatus.notFound)
+                        statusFlow.update(TaskStatus.notFound)
                         return UnitValue.INSTANCE
                     }
-                    statusFlow.update(DownloadStatus.failed)
+                    statusFlow.update(TaskStatus.failed)
                     return UnitValue.INSTANCE
                 }
                 // A base name that is null or "?" is replaced by one suggested from the response
@@ -286,7 +288,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         while (iterator.hasNext()) {
             val chunk = iterator.next() as ChunkInfo
             val parentTask = worker.getTask()
-            val chunkTaskJson = JsonProvider.json.encodeToString(DownloadTask.Companion.serializer(), chunk.task)
+            val chunkTaskJson = JsonFormat.json.encodeToString(DownloadTask.serializer(), chunk.task)
             // Each child reports back through a callback bound to this download and its own chunk.
             val callback = ChunkResultLambda(download, chunk, null)
             thirdArg = iterator
@@ -348,24 +350,24 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     val readLock = lock.readLock()
                     readLock.lock()
                     try {
-                        val preferences: SharedPreferences = PreferencesUtil.getPreferences(plugin.applicationContext)
-                        task = SharedHelpers.getTaskMap(preferences)[taskId] as DownloadTask?
+                        val preferences: SharedPreferences = CursorUtils.getPreferences(plugin.applicationContext)
+                        task = DocumentProps.getTaskMap(preferences)[taskId] as DownloadTask?
                     } finally {
                         readLock.unlock()
                     }
                 }
                 DownloaderPlugin.holdingQueue?.stateMutex?.unlock(null)
                 // The found task is returned as JSON, or null when the id matches nothing.
-                return if (task != null) JsonProvider.json.encodeToString(DownloadTask.Companion.serializer(), task) else null
+                return if (task != null) JsonFormat.json.encodeToString(DownloadTask.serializer(), task) else null
             }
             1 -> {
                 val unit = UnitValue.INSTANCE
-                val scope = thirdArg as CoroutineScopeRef
+                val scope = thirdArg as CoroutineScope
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         CoreUtils.throwOnFailure(result)
-                        val collector = receiver as FlowCollectorRef
+                        val collector = receiver as Emitter
                         val flow = secondArg as ChannelFlowBase
                         val context = flow.context
                         val capacity = flow.capacity
@@ -437,19 +439,19 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val store = secondArg as SingleProcessStore
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 val state: StoreState
-                val collector: FlowCollectorRef
+                val collector: Emitter
                 // Label 2 means the current value has been emitted and only the change stream
                 // remains. Label 3 means that stream has finished collecting.
                 if (label == 2) {
                     state = thirdArg as DataState
-                    collector = receiver as FlowCollectorRef
+                    collector = receiver as Emitter
                     CoreUtils.throwOnFailure(result)
                 } else {
                     val loaded: Any?
                     when (label) {
                         0 -> {
                             CoreUtils.throwOnFailure(result)
-                            collector = receiver as FlowCollectorRef
+                            collector = receiver as Emitter
                             receiver = collector
                             label = 1
                             // The first read runs in the store's own scope context. Its result
@@ -460,7 +462,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             }
                         }
                         1 -> {
-                            collector = receiver as FlowCollectorRef
+                            collector = receiver as Emitter
                             CoreUtils.throwOnFailure(result)
                             loaded = result
                         }
@@ -530,7 +532,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         CoreUtils.throwOnFailure(result)
-                        val scope = thirdArg as CoroutineScopeRef
+                        val scope = thirdArg as CoroutineScope
                         // The update waits on this ack, which the message carries to the consumer
                         // along with the last state seen and the caller's context.
                         val ack = CompletableDeferredFactory.create()
@@ -547,7 +549,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         if (sendResult !is ChannelFailed) {
                             // the first queued message starts the consumer
                             if (((actor.third as AtomicHolder).value as AtomicInteger).getAndIncrement() == 0) {
-                                CoroutineBuilders.launch(actor.first as CoroutineScopeRef, null, null, SuspendBlock(actor, null, 21), 3)
+                                CoroutineBuilders.launch(actor.first as CoroutineScope, null, null, SuspendBlock(actor, null, 21), 3)
                             }
                             label = 1
                             // The update's result is whatever the consumer completes the ack with.
@@ -569,11 +571,11 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             5 -> {
                 val completer = secondArg as FutureCompleter
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
-                var scope: CoroutineScopeRef? = null
+                var scope: CoroutineScope? = null
                 when (label) {
                     0 -> {
                         CoreUtils.throwOnFailure(result)
-                        scope = thirdArg as CoroutineScopeRef
+                        scope = thirdArg as CoroutineScope
                     }
                     1 -> {
                     }
@@ -707,7 +709,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         map = try {
                             val loadLambda = PropertyLoadLambda(thirdArg as MpvPlayerCore, null, 3)
                             label = 1
-                            val loaded = CoroutineBuilders.withContext(IoDispatcher.INSTANCE, loadLambda, this)
+                            val loaded = CoroutineBuilders.withContext(Dispatchers.IO, loadLambda, this)
                             if (loaded === suspended) {
                                 return suspended
                             }
@@ -807,7 +809,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 label = 5
                 // framedrop is left alone while it is locked. Otherwise it is "decoder+vo" only
                 // with video present and the app not backgrounded, and "vo" in every other case.
-                if (!core.framedropLocked) {
+                if (!core.framedropPinned) {
                     core.setProperty("framedrop", if (core.hasVideo() && !core.isBackgrounded) "decoder+vo" else "vo", this)
                 }
                 return state
@@ -872,13 +874,13 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     try {
                         if (resumedAfterPause) {
                             CoreUtils.throwOnFailure(result)
-                            core.pausedForFocusLoss = true
+                            core.suspendedByFocus = true
                         } else if (core.isPlaybackActive && !core.isPaused) {
                             thirdArg = mutex
                             receiver = core
                             label = 2
                             core.setProperty("pause", "yes", this)
-                            core.pausedForFocusLoss = true
+                            core.suspendedByFocus = true
                         }
                     } catch (e: Throwable) {
                         mutex.unlock(null)
@@ -907,7 +909,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             producer.channel.closeInternal(null, false)
                             return UnitValue.INSTANCE
                         }
-                        val controller = secondArg as NetworkConstraintController
+                        val controller = secondArg as NetworkRequestConstraintController
                         val job = CoroutineBuilders.launch(producer, null, null, SuspendBlock(controller, producer, null, 16), 3)
                         val callback = ConstraintCallback(job, 7, producer)
                         val unregister: Any
@@ -1015,13 +1017,13 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             13 -> return enqueueChunks(result)
             14 -> {
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
-                val deferred: DeferredResult
+                val deferred: CompletableDeferred<Any?>
                 val outcome: Any?
                 when (label) {
                     0 -> {
                         CoreUtils.throwOnFailure(result)
-                        val scope = thirdArg as CoroutineScopeRef
-                        deferred = receiver as DeferredResult
+                        val scope = thirdArg as CoroutineScope
+                        deferred = receiver as CompletableDeferred<Any?>
                         val block = secondArg as Function2<Any?, Any?, Any?>
                         // A failure from the block becomes a ResultFailure instead of propagating.
                         // The deferred is always completed, either normally or exceptionally.
@@ -1034,16 +1036,16 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             }
                             produced
                         } catch (e: Throwable) {
-                            ResultFailure(e)
+                            CaughtFailure(e)
                         }
                     }
                     1 -> {
-                        deferred = thirdArg as DeferredResult
+                        deferred = thirdArg as CompletableDeferred<Any?>
                         outcome = try {
                             CoreUtils.throwOnFailure(result)
                             result
                         } catch (e: Throwable) {
-                            ResultFailure(e)
+                            CaughtFailure(e)
                         }
                     }
                     else -> {
@@ -1051,7 +1053,7 @@ class LoopCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return null
                     }
                 }
-                val error = ResultUtils.exceptionOrNull(outcome)
+                val error = ResultWrapper.exceptionOrNull(outcome)
                 if (error == null) {
                     deferred.complete(outcome)
                 } else {

@@ -111,12 +111,12 @@ public final class MpvPlayerAction extends SuspendLambda implements Function2 {
                         Checks.throwUninitialized("applicationContext");
                         throw null;
                     }
-                    ResultConstants operation = WorkTaskParams.getInstance(context).cancelByTag("taskId=" + str);
+                    CancelWork operation = WorkTaskParams.getInstance(context).cancelByTag("taskId=" + str);
                     java.lang.Object value;
                     try {
                         // If the wait fails, the warning is logged and the log result is returned
                         // instead, so cancelling never throws from here.
-                        value = operation.pending.future.get();
+                        value = operation.operation.future.get();
                     } catch (Throwable e) {
                         int logged = Log.w("BackgroundDownloader",
                                 "Could not kill task wih id " + str + " in operation: " + operation);

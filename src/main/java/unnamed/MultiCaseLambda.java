@@ -27,7 +27,7 @@ public final class MultiCaseLambda implements Function2 {
 
         switch (this.caseIndex) {
             case 0: {
-                FrameSource bufferedSource = (FrameSource) this.capturedValue;
+                KeyedByteSink bufferedSource = (KeyedByteSink) this.capturedValue;
                 String keyValRequest = (String) first;
                 byte[] bytes = (byte[]) second;
 
@@ -90,7 +90,7 @@ public final class MultiCaseLambda implements Function2 {
                             break;
                         }
                         ChildJob childJob = (ChildJob) currentJob;
-                        ParentJobHandle parentHandle = (ParentJobHandle) UnsafeAccess.UNSAFE.getObjectVolatile(childJob, JobOffsets.PARENT_HANDLE);
+                        AbstractJob parentHandle = (AbstractJob) UnsafeAccess.unsafe.getObjectVolatile(childJob, CompletionTarget.parentHandleOffset);
                         if (parentHandle != null) {
                             currentJob = parentHandle.getParent();
                         } else {
@@ -145,7 +145,7 @@ public final class MultiCaseLambda implements Function2 {
                         matchResult = new Pair(idx, candidate);
                     }
                 } else {
-                    IndexProgression progression;
+                    IndexRange progression;
                     // A negative start is clamped to 0. An empty candidate list scans every
                     // position, finds nothing and gives a null result.
                     startIndex = Math.max(startIndex, 0);

@@ -66,13 +66,13 @@ internal suspend fun initializePlayer(
 ): MpvPlayer {
     val applicationContext = core.context.applicationContext
     val eventQueue = core.eventQueue
-    val configure: (MpvHandle) -> Unit = { core.applyOptions(it, memoryConfig, displayFpsOverride) }
-    checkThread("MPV initialization")
+    val configure: (MpvOptionSetter) -> Unit = { core.applyOptions(it, memoryConfig, displayFpsOverride) }
+    DatabaseExecutor.checkThread("MPV initialization")
     val handle = MpvPlayer.createHandle(applicationContext.applicationContext)
     val player = MpvPlayer(handle, eventQueue)
     MpvPlayer.players[handle] = player
     try {
-        configure(MpvHandle(handle))
+        configure(MpvOptionSetter(handle))
         val returnCode = MpvPlayer.initialize(handle)
         if (returnCode < 0) throw MpvException("Failed to initialize mpv: error $returnCode")
     } catch (error: Throwable) {
@@ -85,7 +85,7 @@ internal suspend fun initializePlayer(
     var published = false
     synchronized(core.lock) {
         if (!core.closed && core.closeLock.get() == null) {
-            core.playerRef = player
+            core.player = player
             published = true
         }
     }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.delay
 private suspend fun runVideoTransition(core: MpvPlayerCore, label: String) {
     try {
         val mutex = core.voTransitionMutex
-        mutex.acquire()
+        mutex.lock()
         try {
             applyVideoTransition(core, label)
         } finally {
-            mutex.release(null)
+            mutex.unlock(null)
         }
         core.post(PlayerCallback(core, 6))
     } catch (e: CancellationException) {

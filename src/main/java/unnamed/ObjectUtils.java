@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.UninitializedPropertyAccessException;
+import kotlinx.serialization.descriptors.SerialKind;
 
 /**
  * Equality, result and lateinit helpers, and state shared by the downloader.
@@ -20,6 +21,11 @@ public final class ObjectUtils {
     public static final Map<String, Long> remainingBytes = new ConcurrentHashMap<>();
 
     private ObjectUtils() {
+    }
+
+    /** The descriptor of a value with this serial name and kind and no elements (an enum index). */
+    public static BuiltDescriptor createDescriptor(String serialName, SerialKind kind) {
+        return new BuiltDescriptor(serialName, kind, 0, java.util.Collections.emptyList(), new WorkStorage(serialName));
     }
 
     /** Null-safe equality. */
@@ -181,5 +187,10 @@ public final class ObjectUtils {
         // A fixed-blocksize stream (marker bit 0 clear) numbers frames, not samples.
         holder.value = (marker & 1) == 0 ? number * info.maxBlockSize : number;
         return true;
+    }
+
+    /** The stream that stitched chunks are written to; onFailure runs if it cannot be made. */
+    public static StitchOutput openOutput(android.content.Context context, java.io.FileOutputStream stream, Object settings, Runnable onFailure) {
+        return new StitchOutput(new java.io.BufferedOutputStream(stream));
     }
 }

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Measures the frame offset between the video and overlay surfaces from per-surface timing
  * samples, and tears down through stop() exactly once.
@@ -18,7 +20,7 @@ public final class OffsetCalibrator {
     public final SurfaceView videoView;
     public final SurfaceView overlayView;
     public final MessageSink videoSink;
-    public final ActionCallback onStop;
+    public final Function0 onStop;
     public final MessageSink logger;
 
     public int pendingFrames;
@@ -40,7 +42,7 @@ public final class OffsetCalibrator {
             SurfaceView videoView,
             SurfaceView overlayView,
             MessageSink videoSink,
-            ActionCallback onStop,
+            Function0 onStop,
             MessageSink logger) {
         this.videoView = videoView;
         this.overlayView = overlayView;
@@ -103,7 +105,7 @@ public final class OffsetCalibrator {
         // A value such as 1.5 is 0.5 away from the nearest whole number, so it returns null and
         // the caller can keep sampling.
         if (Math.abs(raw - rounded) > 0.33) return null;
-        int offsetFrames = RangeUtils.coerceIn(rounded, -2, 2);
+        int offsetFrames = MathUtils.clamp(rounded, -2, 2);
 
         this.calibrated = true;
         String msg = "CALIBRATED offsetFrames=" + offsetFrames

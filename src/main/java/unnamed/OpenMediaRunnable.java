@@ -131,7 +131,7 @@ public final class OpenMediaRunnable implements Runnable {
         if (headerSource != null) {
             // A null or empty header map is replaced by the shared empty map, so the header source
             // is never given null.
-            headerSource.setHeaders(headers == null || headers.isEmpty() ? MapConstants.EMPTY : headers);
+            headerSource.withTags(headers == null || headers.isEmpty() ? MapConstants.EMPTY : headers);
         }
         host.subtitleTracks.clear();
         host.subtitleUrls.clear();

@@ -30,7 +30,7 @@ public final class OpusPageWriter implements SampleSizes, HeaderSource {
   public final int getSampleCount() {
     int i = this.sampleRate;
     // A sample rate of -1 means the value is read as an unsigned int from the byte reader instead.
-    return i == -1 ? ((ByteReader) this.metadata).readUnsignedInt() : i;
+    return i == -1 ? (int) ((ByteReader) this.metadata).readUnsignedInt() : i;
   }
 
   /**

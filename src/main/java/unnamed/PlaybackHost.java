@@ -8,11 +8,11 @@ import android.content.Context;
  * last argument.
  */
 public interface PlaybackHost {
-    Object loadMedia(vd continuation);
+    Object loadMedia(Continuation continuation);
 
-    Object prepareAsync(vd continuation);
+    Object prepareAsync(Continuation continuation);
 
-    Object showNotification(int notificationId, Notification notification, int foregroundType, bc1 continuation);
+    Object showNotification(int notificationId, Notification notification, int foregroundType, Continuation continuation);
 
     Object seekTo(TaskStatus taskStatus, double factor, long offsetMs, BaseContinuation baseContinuation);
 
@@ -20,7 +20,7 @@ public interface PlaybackHost {
      * Shorthand for seekTo with factor 2.0 and an offset of -1000 ms. Whatever seekTo returns is
      * passed back unchanged.
      */
-    static Object rewindPlayback(PlaybackHost host, DownloadTask2 listener, TaskStatus position, y72 continuation) {
+    static Object rewindPlayback(PlaybackHost host, DownloadTask listener, TaskStatus position, SuspendLambda continuation) {
         return host.seekTo(position, 2.0d, -1000L, continuation);
     }
 
@@ -39,13 +39,13 @@ public interface PlaybackHost {
 
     void setSession(qb1 session);
 
-    void setEventListener(DownloadTask2 downloadTask2);
+    void setEventListener(DownloadTask downloadTask2);
 
     String getTitle();
 
     boolean isSeeking();
 
-    DownloadTask2 getEventListener();
+    DownloadTask getEventListener();
 
     String resolveUri(String url);
 

@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 class PlayerHookCoroutine(
     val hookId: Long,
-    val core: VideoOutputCore,
+    val core: MpvPlayerCore,
     val player: MpvPlayer,
     val hookName: String,
 ) : suspend (CoroutineScope) -> Unit {
@@ -65,7 +65,7 @@ class PlayerHookCoroutine(
             // Only the first completion of this hook id continues it, so mpv never receives a
             // duplicate continue.
             if (eventQueue.tryComplete(hookId)) {
-                eventQueue.continueHook.invoke(hookId)
+                eventQueue.hookContinuation.invoke(hookId)
             }
         }
     }

@@ -63,9 +63,9 @@ internal suspend fun runPlayerInit(core: MpvPlayerCore, callback: (Boolean) -> U
         // With a display the surface job uses mode 0, otherwise non-headless cores use mode 2 and
         // need the render tier started below.
         if (core.hasDisplay()) {
-            core.outputCore = MpvSurfaceJob(core, player, null, 0)
+            core.outputCore = MpvSurfaceJob(core, player, 0)
         } else if (!core.headless) {
-            core.outputCore = MpvSurfaceJob(core, player, null, 2)
+            core.outputCore = MpvSurfaceJob(core, player, 2)
         }
         // Headless cores get no display listener and no initialize notifications.
         if (!core.headless) {

@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class PlayerRenderersFactory extends RenderersFactoryBase {
-    public AudioSinkListener audioSink;
-    public VideoSinkListener videoSink;
-    public EventLogger analyticsListener;
-    public EventLogger textOutput;
+    public DirectOutputPredicate audioSink;
+    public ValueProvider videoSink;
+    public PlayerLogger analyticsListener;
+    public PlayerLogger textOutput;
     public final AtomicLong lastRenderTimeUs;
     public final MixMatrix[] identityMatrices;
     public IecPassthroughAudioSink playerComponents;
@@ -78,7 +78,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
         // here are logged.
         int size = out.size();
         super.addAudioRenderers(context, extensionMode, codecSelector, enableFallback, audioOutput, eventHandler, eventListener, out);
-        EventLogger analyticsListener = this.analyticsListener;
+        PlayerLogger analyticsListener = this.analyticsListener;
         if (analyticsListener == null) {
             return;
         }
@@ -105,10 +105,10 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
         // The primary sink runs audio through the channel-mix stage that holds the identity
         // matrices.
         AudioStage[] stages = (AudioStage[]) new ChannelMixStage[]{this.matrixCache};
-        primaryBuilder.processorChain = new HostContext(stages);
+        primaryBuilder.processorChain = new AudioStageChain(stages);
         primaryBuilder.trackProvider = new PooledSurfaceProvider(primaryFactory, sharedTimeUs, this.analyticsListener);
         CarrierAudioSink carrierAudioSink = primaryBuilder.build();
-        MonitoredAudioSink monitoredSink = new MonitoredAudioSink(carrierAudioSink, sharedTimeUs, this.lastRenderTimeUs, this.audioSink, this.videoSink, this.analyticsListener);
+        ForwardingAudioSink monitoredSink = new ForwardingAudioSink(carrierAudioSink, sharedTimeUs, this.lastRenderTimeUs, this.audioSink, this.videoSink, this.analyticsListener);
         TrackFactoryBuilder secondaryFactoryBuilder = new TrackFactoryBuilder(context, 1);
         secondaryFactoryBuilder.bufferSizes = bufferSizes;
         // Only the secondary factory gets a listener tied to this factory.
@@ -118,8 +118,8 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
         fallbackBuilder.processorChain = new SwitchFunction(21);
         fallbackBuilder.trackProvider = secondaryFactory;
         CarrierAudioSink secondarySink = fallbackBuilder.build();
-        SampleSelector predicate = new SampleSelector(this, context);
-        SampleSelector predicate2 = new SampleSelector(this, 13);
+        PassthroughPredicate predicate = new PassthroughPredicate(this, context);
+        PassthroughPredicate predicate2 = new PassthroughPredicate(this, 13);
         // Combines the monitored primary sink with the secondary sink, passing both selectors; it
         // is stored in playerComponents for later use.
         IecPassthroughAudioSink iecPassthroughAudioSink = new IecPassthroughAudioSink(monitoredSink, secondarySink, predicate, predicate2, this.analyticsListener);
@@ -139,7 +139,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if (((RendererBase) it.next()).getClass().equals(CodecVideoRenderer.class)) {
+            } else if (((RendererBase) it.next()).getClass().equals(DecoderRenderer.class)) {
                 break;
             } else {
                 i++;
@@ -158,6 +158,6 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
         config.eventListener = eventListener;
         config.maxDroppedFrames = 50;
         // Replaced in place, so the renderer keeps its position in the list.
-        out.set(i, new PlayerVideoRenderer(config, this.isTvDevice, this.textOutput));
+        out.set(i, new DolbyVisionSanitizingRenderer(config, this.isTvDevice, this.textOutput));
     }
 }

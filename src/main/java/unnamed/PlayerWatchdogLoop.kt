@@ -68,10 +68,10 @@ suspend fun MpvPlayerCore.runMemoryWatch() {
                     }
                     found
                 } ?: base
-                current.copy(offset = minOf(after.offset, base.offset))
+                current.withOffset(minOf(after.offset, base.offset))
             } else {
                 if (current.size < base.size) {
-                    current.copy(size = base.size)
+                    current.withSize(base.size)
                 } else {
                     null
                 }

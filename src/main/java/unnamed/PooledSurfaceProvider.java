@@ -29,12 +29,12 @@ public final class PooledSurfaceProvider implements MediaBackend {
     }
 
     @Override
-    public void configure(DrmSessionListener listener) {
+    public void configure(DecoderConfig listener) {
         this.delegate.configure(listener);
     }
 
     @Override
-    public SessionHandle getStatus(DecoderSession reader) {
+    public a9 getStatus(DecoderSession reader) {
         RecycledSurface recycledSurface = this.current;
         boolean hasReusableSurface = false;
         if (recycledSurface == null || !ValueChecks.areEqual(this.currentKey, reader)) {
@@ -52,7 +52,7 @@ public final class PooledSurfaceProvider implements MediaBackend {
         }
         this.current = null;
         this.currentKey = null;
-        SessionHandle surface = this.delegate.getStatus(reader);
+        a9 surface = this.delegate.getStatus(reader);
         this.currentKey = reader;
         // Reuse is never allowed below API 25 or for tunneled sessions.
         if (this.sdkVersion >= 25 && !reader.tunneling) {
@@ -92,7 +92,7 @@ public final class PooledSurfaceProvider implements MediaBackend {
     }
 
     @Override
-    public DecoderSession open(MediaSourceRequest requestItem) throws SessionException {
+    public DecoderSession open(MediaSourceRequest requestItem) throws g9 {
         return this.delegate.open(requestItem);
     }
 }

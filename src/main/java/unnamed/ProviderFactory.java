@@ -20,6 +20,9 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
 
 /**
  * Each call to invoke builds or returns the value selected by index. Most cases create a new
@@ -147,12 +150,12 @@ public final class ProviderFactory implements Function0 {
                     return UnitValue.INSTANCE;
                 case 11:
                     final String serialName = "kotlin.Unit";
-                    DescriptorKind kind = DescriptorKind.OBJECT;
-                    TypeDescriptor[] typeParameters = new TypeDescriptor[0];
+                    SerialKind kind = StructureKind.OBJECT.INSTANCE;
+                    SerialDescriptor[] typeParameters = new SerialDescriptor[0];
                     // The name is a non-blank constant and kind is OBJECT, so both error branches
                     // are never taken here.
                     if (!StringUtils.isBlank(serialName)) {
-                        if (kind != DescriptorKind.CLASS) {
+                        if (kind != StructureKind.CLASS.INSTANCE) {
                             WorkStorage workStorage = new WorkStorage(serialName);
                             return new BuiltDescriptor(serialName, kind, ((ArrayList) workStorage.elementNames).size(), SetFactory.toList(typeParameters), workStorage);
                         }

@@ -5,4 +5,6 @@ public class QueueNode extends State {
     public volatile Object n;
     public volatile TailNode o;
     public volatile HeadNode p;
+    /** Priority of a waiter: a held lock is displaced only by a node of higher rank. */
+    public int rank;
 }

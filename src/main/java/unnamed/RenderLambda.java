@@ -43,7 +43,7 @@ public final class RenderLambda implements Function2 {
                 OpusPageWriter page = (OpusPageWriter) argument;
                 long presentationTimeUs = ((Long) object).longValue();
                 int index = ((Integer) objectB).intValue();
-                AssRender renderer = scheduler.renderHolder.renderer;
+                AssRender renderer = scheduler.listener.assRender;
                 if (renderer != null) {
                     // The metadata field must hold a StreamBuffer array, and index selects the
                     // slot to render into.
@@ -73,7 +73,7 @@ public final class RenderLambda implements Function2 {
                     }
                     // Elapsed time includes the second render when the buffer was grown.
                     long elapsedMs = (System.nanoTime() - startedAt) / 1_000_000L;
-                    scheduler.frameCount++;
+                    scheduler.renderedCount++;
                     scheduler.lastRenderMs = elapsedMs;
                     if (elapsedMs > scheduler.maxRenderMs) scheduler.maxRenderMs = elapsedMs;
                     if (info.changedPixels > 0) scheduler.changedCount++;
@@ -86,10 +86,10 @@ public final class RenderLambda implements Function2 {
                             : elapsedMs <= 42 ? 2
                             : elapsedMs <= 84 ? 3
                             : 4;
-                        scheduler.bucketCounts.incrementAndGet(bucketIdx);
-                        scheduler.cleanStreak = 0;
+                        scheduler.timingStats.incrementAndGet(bucketIdx);
+                        scheduler.stableFrames = 0;
                     } else {
-                        scheduler.cleanStreak++;
+                        scheduler.stableFrames++;
                     }
                     return info;
                 }
@@ -112,19 +112,19 @@ public final class RenderLambda implements Function2 {
                         return false;
                     }
                     boolean materialized;
-                    if (!connection.isAvailable()) {
+                    if (!connection.isOpen()) {
                         materialized = false;
                     } else {
-                        grantedUriStore.pending = null;
-                        if (grantedUriStore.hasGrants()) {
-                            LinkedHashSet mappedUris = grantedUriStore.grantedUris();
-                            Set scopes = grantedUriStore.grantedPackages();
+                        grantedUriStore.cache = null;
+                        if (grantedUriStore.hasLegacyData()) {
+                            LinkedHashSet mappedUris = grantedUriStore.collectKeys();
+                            Set scopes = grantedUriStore.collectEntries();
                             ShelfDefaults empty = ShelfDefaults.EMPTY;
                             grantedUriStore.persist(mappedUris, scopes, empty, empty);
                             grantedUriStore.cache.flush();
                             // The old keys are removed and schema version 1 is written in one
                             // synchronous commit, so the migration is not repeated.
-                            grantedUriStore.preferences.edit().remove("granted_uris")
+                            grantedUriStore.prefs.edit().remove("granted_uris")
                                     .remove("granted_packages")
                                     .putInt("shelf_schema_version", 1).commit();
                             materialized = true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public final class RestorationChannel {
         MethodChannel methodChannel = new MethodChannel(binaryMessenger, "flutter/restoration", MethodCallCodec.INSTANCE);
         this.channel = methodChannel;
         this.enabled = z;
-        methodChannel.setMethodCallHandler(restorationListener);
+        methodChannel.b(restorationListener);
     }
 
     /**

@@ -25,4 +25,9 @@ public final class RuntimeHelpers {
         }
         throw new MissingFieldException(missing, descriptor.getSerialName());
     }
+
+    /** The value of a completed job's state. */
+    public static Object unboxState(Object state) {
+        return state;
+    }
 }

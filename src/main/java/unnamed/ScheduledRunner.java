@@ -151,8 +151,8 @@ public final class ScheduledRunner implements Runnable {
                 EventLogger eventLogger = (EventLogger) payload;
                 // Event 1028 is dispatched before the listeners are released, so they still
                 // receive it.
-                eventLogger.dispatchEvent(eventLogger.currentEventTime(), 1028, new ListenerAction(3));
-                eventLogger.listeners.release();
+                eventLogger.sendEvent(eventLogger.createEventTime(), 1028, new ListenerAction(3));
+                eventLogger.listeners.clear();
                 return;
             case 10:
                 CarrierAudioSink carrierAudioSink = (CarrierAudioSink) payload;
@@ -176,7 +176,7 @@ public final class ScheduledRunner implements Runnable {
                             return;
                         }
                         HandlerHolder handlerHolder = playerImpl2.handlerHolder;
-                        handlerHolder.obtainMessageWithObject(10, null).send();
+                        handlerHolder.obtainMessageWithObject(10, null).sendToTarget();
                         return;
                     }
                     return;
@@ -187,7 +187,7 @@ public final class ScheduledRunner implements Runnable {
                 return;
             case 13:
                 ExoPlayerEngine exoPlayerEngine = (ExoPlayerEngine) payload;
-                SubtitleConfig config = exoPlayerEngine.subtitleConfig;
+                AudioSessionState config = exoPlayerEngine.audioSessionState;
                 Context context = exoPlayerEngine.context;
                 String str = Tags.TAG;
                 int audioSessionId = MathUtils.getAudioManager(context).generateAudioSessionId();
@@ -219,7 +219,7 @@ public final class ScheduledRunner implements Runnable {
                 return;
             case 14:
                 EventLogger eventLogger2 = ((PlayerImpl) payload).eventLogger;
-                eventLogger2.dispatchEvent(eventLogger2.currentEventTime(), 1034, new ListenerAction(28));
+                eventLogger2.sendEvent(eventLogger2.createEventTime(), 1034, new ListenerAction(28));
                 return;
             case 15:
                 PlayerMessage playerMessage = (PlayerMessage) payload;
@@ -347,7 +347,7 @@ public final class ScheduledRunner implements Runnable {
                             Callback playerRef2 = mpvPlayer.callback;
                             playerRef2.getClass();
                             MpvPlayerCore mpvPlayerCore = (MpvPlayerCore) playerRef2.value;
-                            CoroutineBuilders.launch(mpvPlayerCore.scope, null, StartMode.UNDISPATCHED, new PlayerHookCoroutine(hookId, null, mpvPlayerCore, mpvPlayer, hookName), 1);
+                            CoroutineBuilders.launch(mpvPlayerCore.scope, null, StartMode.UNDISPATCHED, new PlayerHookCoroutine(hookId, mpvPlayerCore, mpvPlayer, hookName), 1);
                             continue;
                         } catch (Exception e) {
                             chunkEnqueueTask.onError.invoke("Listener.onHook(" + hookEvent.name + ") failed; continuing playback", e);

@@ -37,7 +37,7 @@ public final class SettingsCoroutine extends SuspendLambda implements Function2 
         case 0: {
             // Every case calls this first with the resume result.
             ObjectUtils.throwOnFailure(result);
-            Context applicationContext = downloader.context;
+            Context applicationContext = downloader.applicationContext;
             // Without a context no value is returned: the helper is called and throw null ends the
             // branch.
             if (applicationContext != null) {

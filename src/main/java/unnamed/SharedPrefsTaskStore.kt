@@ -66,7 +66,7 @@ object SharedPrefsTaskStore {
             } catch (cancellationException: CancellationException) {
                 // If this wait is cancelled, the new controller is handed to a callback that runs
                 // when the previous one completes, and then the cancellation is rethrown.
-                previous.invokeOnCompletion(ActivityCallback(taskId, 10, deferred))
+                previous.invokeOnCompletion { ActivityCallback(taskId, 10, deferred).invoke(it) }
                 throw cancellationException
             }
         }

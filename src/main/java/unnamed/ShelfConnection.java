@@ -5,9 +5,4 @@ package unnamed;
  */
 public interface ShelfConnection {
     boolean isOpen();
-
-    /** Same as isOpen. */
-    default boolean isAvailable() {
-        return isOpen();
-    }
 }

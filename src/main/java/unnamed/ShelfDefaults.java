@@ -5,11 +5,11 @@ import java.util.Collections;
 import java.util.Iterator;
 
 /**
- * The empty id set that a shelf migration starts the Watch Next and saved ids with.
+ * The empty set: the default of a missing string set, and the Watch Next and saved ids that a
+ * shelf migration starts with.
  */
 public final class ShelfDefaults extends AbstractSet<Object> {
     public static final ShelfDefaults EMPTY = new ShelfDefaults();
-    public static final ShelfDefaults NONE = EMPTY;
 
     private ShelfDefaults() {
     }

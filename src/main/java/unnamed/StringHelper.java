@@ -9,4 +9,9 @@ public final class StringHelper {
     public static String concat(int value, String prefix) {
         return prefix + value;
     }
+
+    /** The three texts joined. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }

@@ -142,4 +142,13 @@ public abstract class StringSearchBase extends NumberBase {
 
         return null;
     }
+
+    /** The long in the text, or null. */
+    public static Long toLongOrNull(String input) {
+        try {
+            return Long.parseLong(input.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

@@ -34,4 +34,14 @@ public abstract class StringUtils {
         }
         return -1;
     }
+
+    /** Whether the text contains the other text (an empty one always matches). */
+    public static boolean contains(String text, String other, boolean ignoreCase) {
+        return indexOf(text, other, 0, ignoreCase) >= 0;
+    }
+
+    /** The text cut to at most maxLength characters. */
+    public static String truncate(int maxLength, String text) {
+        return text.length() > maxLength ? text.substring(0, maxLength) : text;
+    }
 }

@@ -90,14 +90,14 @@ public final class SubtitleMessageHandler implements Handler.Callback {
                 } else {
                     // getAndSet(null) takes the timing and clears the slot in one step, so each
                     // posted timing is handled once and only the newest one survives.
-                    FrameTiming frameTiming = (FrameTiming) assFrameScheduler.pendingTiming.getAndSet(null);
+                    FrameTiming frameTiming = (FrameTiming) assFrameScheduler.pendingRequest.getAndSet(null);
                     if (frameTiming != null) {
                         long timestamp = frameTiming.timestamp;
                         long timeNs = frameTiming.timeNs;
                         long ptsNs = frameTiming.ptsNs;
-                        assFrameScheduler.lastFrameTime = timestamp;
+                        assFrameScheduler.lastFrameTimeUs = timestamp;
                         System.nanoTime();
-                        AssRender assRender = assFrameScheduler.holder.render;
+                        AssRender assRender = assFrameScheduler.listener.assRender;
                         if (assRender != null) {
                             boolean hasTrack;
                             Lock lock = assRender.lock;
@@ -115,8 +115,8 @@ public final class SubtitleMessageHandler implements Handler.Callback {
                                 if (assFrameScheduler.active && assFrameScheduler.lastClock != clock) {
                                     assFrameScheduler.lastClock = clock;
                                     // Hand the first buffer that is not the current stream index a fresh draw info
-                                    for (StreamBuffer streamBuffer : (StreamBuffer[]) ((OpusPageWriter) assFrameScheduler.writerSupplier.invoke()).metadata) {
-                                        if (streamBuffer.index != ((Number) assFrameScheduler.streamIndexSupplier.invoke()).intValue()) {
+                                    for (StreamBuffer streamBuffer : (StreamBuffer[]) ((OpusPageWriter) assFrameScheduler.decoderFactory.invoke()).metadata) {
+                                        if (streamBuffer.index != ((Number) assFrameScheduler.outputCallback.invoke()).intValue()) {
                                             streamBuffer.owner = new AtlasDrawInfo(0);
                                             assFrameScheduler.sequence++;
                                             streamBuffer.sequenceCount = assFrameScheduler.sequence;
@@ -125,7 +125,7 @@ public final class SubtitleMessageHandler implements Handler.Callback {
                                             streamBuffer.lastTimestamp = frameTiming.ptsNs;
                                             streamBuffer.droppedCount = frameTiming.droppedCount;
                                             streamBuffer.retryCount = clock;
-                                            assFrameScheduler.emitter.invoke(streamBuffer);
+                                            assFrameScheduler.callback.invoke(streamBuffer);
                                             return true;
                                         }
                                     }
@@ -137,7 +137,7 @@ public final class SubtitleMessageHandler implements Handler.Callback {
                                 // Resetting lastClock makes the no-track path emit again as soon
                                 // as the track goes away.
                                 assFrameScheduler.lastClock = Long.MIN_VALUE;
-                                OpusPageWriter opusPageWriter = (OpusPageWriter) assFrameScheduler.writerSupplier.invoke();
+                                OpusPageWriter opusPageWriter = (OpusPageWriter) assFrameScheduler.decoderFactory.invoke();
                                 long clock = ((Number) assFrameScheduler.clockSupplier.invoke()).longValue();
                                 EventSelector eventSelector = assFrameScheduler.selector;
                                 // The selector is rebuilt whenever the clock changes, which also
@@ -145,7 +145,7 @@ public final class SubtitleMessageHandler implements Handler.Callback {
                                 if (eventSelector == null || assFrameScheduler.selectorClock != clock) {
                                     assFrameScheduler.selectorClock = clock;
                                     assFrameScheduler.stableFrames = 0;
-                                    eventSelector = new EventSelector(((StreamBuffer[]) opusPageWriter.metadata).length, assFrameScheduler.scanEnabled, new RenderLambda(assFrameScheduler, opusPageWriter), assFrameScheduler.clockSupplier, assFrameScheduler.streamIndexSupplier);
+                                    eventSelector = new EventSelector(((StreamBuffer[]) opusPageWriter.metadata).length, assFrameScheduler.useAsync, new RenderLambda(assFrameScheduler, opusPageWriter), assFrameScheduler.clockSupplier, assFrameScheduler.outputCallback);
                                     assFrameScheduler.selector = eventSelector;
                                 }
                                 // This constant is Long.MIN_VALUE + 1; a timing carrying it has no
@@ -267,14 +267,14 @@ public final class SubtitleMessageHandler implements Handler.Callback {
                                     streamBuffer.lastTimestamp = ptsNs;
                                     streamBuffer.droppedCount = frameTiming.droppedCount;
                                     streamBuffer.retryCount = clock;
-                                    assFrameScheduler.emitter.invoke(streamBuffer);
+                                    assFrameScheduler.callback.invoke(streamBuffer);
                                     assFrameScheduler.active = true;
                                 } else if (!selection.equals(noSelection)) {
                                     Diagnostics.fail();
                                     return false;
                                 }
                                 if (((Number) assFrameScheduler.clockSupplier.invoke()).longValue() == clock) {
-                                    boolean hasPending = assFrameScheduler.pendingTiming.get() != null;
+                                    boolean hasPending = assFrameScheduler.pendingRequest.get() != null;
                                     PendingEvent pendingEvent = null;
                                     if (eventSelector.enabled) {
                                         // Predict the next frame time from the median recent interval
@@ -332,18 +332,18 @@ public final class SubtitleMessageHandler implements Handler.Callback {
                                     // The predicted buffer gets its owner and sequence now, before
                                     // the frame it is meant for arrives.
                                     if (pendingEvent != null) {
-                                        StreamBuffer streamBuffer = ((StreamBuffer[]) opusPageWriter.metadata)[pendingEvent.index];
-                                        AtlasDrawInfo pendingInfo = (AtlasDrawInfo) pendingEvent.info;
+                                        StreamBuffer streamBuffer = ((StreamBuffer[]) opusPageWriter.metadata)[(Integer) pendingEvent.first];
+                                        AtlasDrawInfo pendingInfo = (AtlasDrawInfo) pendingEvent.second;
                                         streamBuffer.getClass();
                                         streamBuffer.owner = pendingInfo;
                                         assFrameScheduler.sequence++;
                                         streamBuffer.sequenceCount = assFrameScheduler.sequence;
                                     }
                                     // Periodically look ahead to the next event start and prepare its buffer early
-                                    if (assFrameScheduler.scanEnabled && hasPts && assFrameScheduler.pendingTiming.get() == null && assFrameScheduler.stableFrames >= 3) {
+                                    if (assFrameScheduler.useAsync && hasPts && assFrameScheduler.pendingRequest.get() == null && assFrameScheduler.stableFrames >= 3) {
                                         long nanoTime = System.nanoTime();
-                                        if (nanoTime - assFrameScheduler.lastScanNs >= 2000000000L) {
-                                            AssTrack assTrack = assFrameScheduler.holder.track;
+                                        if (nanoTime - assFrameScheduler.unsetOffsetUs >= 2000000000L) {
+                                            AssTrack assTrack = assFrameScheduler.listener.track;
                                             if (assTrack != null) {
                                                 long nowMs = Math.floorDiv(timeNs, 1000L);
                                                 // The search starts 1000 after now, and a start
@@ -384,9 +384,9 @@ public final class SubtitleMessageHandler implements Handler.Callback {
                                                     // that start within lastInterval*5/4, clamped to
                                                     // 250..1500, plus 150: with lastInterval 400 the
                                                     // window is 500+150 = 650.
-                                                    if (0L > nextEventChange || nextEventChange >= nextEventStart || nextEventChange - nowMs >= MathHelpers.clamp(assFrameScheduler.lastInterval * 5L / 4L, 250L, 1500L) + 150L) {
+                                                    if (0L > nextEventChange || nextEventChange >= nextEventStart || nextEventChange - nowMs >= MathUtils.coerceIn(assFrameScheduler.lastInterval * 5L / 4L, 250L, 1500L) + 150L) {
                                                         assFrameScheduler.lastEventStart = nextEventStart;
-                                                        assFrameScheduler.lastScanNs = nanoTime;
+                                                        assFrameScheduler.unsetOffsetUs = nanoTime;
                                                         long nextEventStartNs = nextEventStart * 1000L;
                                                         // Any pending frame prediction is dropped so it
                                                         // cannot overwrite the seeked selection.
@@ -406,8 +406,8 @@ public final class SubtitleMessageHandler implements Handler.Callback {
                                                             }
                                                         }
                                                         if (seekEvent != null) {
-                                                            StreamBuffer streamBuffer = ((StreamBuffer[]) opusPageWriter.metadata)[seekEvent.index];
-                                                            AtlasDrawInfo seekInfo = (AtlasDrawInfo) seekEvent.info;
+                                                            StreamBuffer streamBuffer = ((StreamBuffer[]) opusPageWriter.metadata)[(Integer) seekEvent.first];
+                                                            AtlasDrawInfo seekInfo = (AtlasDrawInfo) seekEvent.second;
                                                             streamBuffer.getClass();
                                                             streamBuffer.owner = seekInfo;
                                                             assFrameScheduler.sequence++;

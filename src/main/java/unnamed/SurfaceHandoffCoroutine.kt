@@ -92,7 +92,7 @@ class SurfaceHandoffCoroutine(
                 }
 
                 if (!core.ready) {
-                    core.post(Action(core, 1))
+                    core.post(PlayerCallback(core, 1))
                 }
                 // Checked again because posting and pausing may have let a newer epoch start.
                 if (!core.isEpochCurrent(startEpoch)) return
@@ -110,7 +110,7 @@ class SurfaceHandoffCoroutine(
             }
         } catch (e: Exception) {
             errorRef.set(e)
-            core.post(ErrorAction(0, core, e, sourceTag))
+            core.post(ErrorLogAction(0, core, e, sourceTag))
         } finally {
             doneLatch.countDown()
         }

@@ -5,8 +5,8 @@ class SuspendDelegate(
     val request: PreferenceKey,
     val kind: Int
 ) : ValueProducer {
-    override suspend fun produce(value: Any?) {
-        // Any value that is not a ValueSource fails the cast and throws here.
-        next.produce((value as ValueSource).get(request))
+    override fun produce(value: Any?, continuation: Continuation): Any? {
+        // Any value that is not a MutablePreferences fails the cast and throws here.
+        return next.produce((value as MutablePreferences).getPreference(request), continuation)
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Suspend lambda that reports a fixed arity.
  */
-public abstract class SuspendLambda extends BaseContinuation implements ArityFunction {
+public abstract class SuspendLambda extends BaseContinuation implements FunctionBase {
     public final int arity;
 
     public SuspendLambda(int arity, Continuation continuation) {
@@ -11,7 +14,7 @@ public abstract class SuspendLambda extends BaseContinuation implements ArityFun
         this.arity = arity;
     }
 
-    @Override // unnamed.ArityFunction
+    @Override // kotlin.jvm.internal.FunctionBase
     public final int getArity() {
         return this.arity;
     }
@@ -23,7 +26,7 @@ public abstract class SuspendLambda extends BaseContinuation implements ArityFun
         if (this.completion != null) {
             return super.toString();
         }
-        ReflectionFactory.factory.getClass();
-        return LambdaRenderer.renderLambdaToString(this);
+        ReflectionFactory.INSTANCE.getClass();
+        return Reflection.renderLambdaToString(this);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * State object for a suspending call that is resumed through owner.execute.
  */
 public final class SuspendingContinuation2 extends BaseContinuation{
-       public SuspendFunction tracker;
+       public CancellableContinuation tracker;
        public SuspendBlock worker;
        public Object receiver;
        public final SuspendBlock owner;

@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SuspendingContinuation3 extends BaseContinuation {
+public final class SuspendingContinuation3 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final WaiterSlot waiterSlot;
 
-    public SuspendingContinuation3(WaiterSlot waiterSlot, BaseContinuation baseContinuation) {
+    public SuspendingContinuation3(WaiterSlot waiterSlot, kotlin.coroutines.Continuation baseContinuation) {
         super(baseContinuation);
         this.waiterSlot = waiterSlot;
     }

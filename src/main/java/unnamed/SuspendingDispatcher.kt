@@ -4,7 +4,7 @@ public class SuspendingDispatcher(delegate: ValueProducer, kind: Int) : ValuePro
     public val kind: Int = kind
     public val delegate: ValueProducer = delegate
 
-    public override suspend fun produce(value: Any) {
+    public override fun produce(value: Any?, continuation: Continuation): Any? {
         when (kind)
         {
             0 ->
@@ -12,7 +12,7 @@ public class SuspendingDispatcher(delegate: ValueProducer, kind: Int) : ValuePro
                 if (value is FilteredValue)
                 {
                     // Values of any other type are dropped silently.
-                    delegate.produce(value as FilteredValue)
+                    delegate.produce(value as FilteredValue, continuation)
                 }
                 return Unit
             }
@@ -23,7 +23,7 @@ public class SuspendingDispatcher(delegate: ValueProducer, kind: Int) : ValuePro
                 when (val state = value as StoreState)
                 {
                     is ReadFailureState -> throw state.readException
-                    is DataState -> delegate.produce(state.value)
+                    is DataState -> delegate.produce(state.value, continuation)
                     is TerminalState, is PendingState ->
                         error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
@@ -32,8 +32,8 @@ public class SuspendingDispatcher(delegate: ValueProducer, kind: Int) : ValuePro
             else ->
             {
                 // Only the key set is passed on, not the values.
-                val set = (value as StoredPreferences).asMap().keys
-                delegate.produce(set)
+                val set = (value as MutablePreferences).asMap().keys
+                delegate.produce(set, continuation)
                 return Unit
             }
         }

@@ -1,9 +1,18 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+
 /**
  * Serializes TaskNotification as two string elements: title at index 0 and body at index 1.
  */
-public final class TaskNotificationSerializer implements ModelSerializer {
+public final class TaskNotificationSerializer implements GeneratedSerializer {
     public static final TaskNotificationSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
@@ -18,9 +27,9 @@ public final class TaskNotificationSerializer implements ModelSerializer {
     }
 
     @Override
-    public final Object deserialize(CursorUtils decoder) {
+    public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
-        CursorUtils structure = decoder.beginStructure(serialDescriptor);
+        CompositeDecoder structure = decoder.beginStructure(serialDescriptor);
         String title = null;
         String body = null;
         // Bit 0 marks title and bit 1 marks body, so both give 3 and body alone gives 2. Absent
@@ -33,7 +42,7 @@ public final class TaskNotificationSerializer implements ModelSerializer {
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
-                        throw new UnexpectedFieldException(index);
+                        throw new UnknownFieldException(index);
                     }
                     body = structure.decodeStringElement(serialDescriptor, 1);
                     seenMask |= 2;
@@ -50,10 +59,10 @@ public final class TaskNotificationSerializer implements ModelSerializer {
     }
 
     @Override
-    public final void serialize(StructureEncoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         TaskNotification taskNotification = (TaskNotification) obj;
         SerialDescriptor serialDescriptor = descriptor;
-        StructureEncoder encoder2 = encoder.beginStructure(serialDescriptor);
+        CompositeEncoder encoder2 = encoder.beginStructure(serialDescriptor);
         // Always writes both fields, in index order.
         encoder2.encodeStringElement(serialDescriptor, 0, taskNotification.title);
         encoder2.encodeStringElement(serialDescriptor, 1, taskNotification.body);
@@ -61,10 +70,10 @@ public final class TaskNotificationSerializer implements ModelSerializer {
     }
 
     @Override
-    public final Serializer[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // One serializer per element, in descriptor order.
-        return new Serializer[]{stringSerializer, stringSerializer};
+        return new KSerializer[]{stringSerializer, stringSerializer};
     }
 
 

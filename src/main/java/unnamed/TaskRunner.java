@@ -109,7 +109,7 @@ public final class TaskRunner implements Runnable {
                     // Only the first caller to flip the flag reports the timeout, so a late
                     // success and this timeout can never both be delivered for the same request.
                     if (done.compareAndSet(false, true)) {
-                        fallbackHandler.reportFailure(request.id, player, null, "Timed out recreating compatible player");
+                        fallbackHandler.reportFailure(request.callId, player, null, "Timed out recreating compatible player");
                     }
                     return;
                 }
@@ -204,7 +204,7 @@ public final class TaskRunner implements Runnable {
                             resultCallback.onResult(success);
                             completionListener.onSuccess(success);
                         } catch (Throwable throwable) {
-                            resultCallback.onResult(new FailureValue(throwable));
+                            resultCallback.onResult(new FailureResult(throwable));
                             completionListener.onFailure(throwable);
                         }
                     } catch (Throwable throwable) {
@@ -256,7 +256,7 @@ public final class TaskRunner implements Runnable {
                                     // Move old data over once, then mark the schema as upgraded.
                                     LinkedHashSet keys = store.collectKeys();
                                     Set entries = store.collectEntries();
-                                    ShelfDefaults defaults = ShelfDefaults.NONE;
+                                    ShelfDefaults defaults = ShelfDefaults.EMPTY;
                                     store.migrate(keys, entries, defaults, defaults);
                                     store.shelfStore.reset();
                                     // commit() writes synchronously, so the new version is on disk
@@ -288,7 +288,7 @@ public final class TaskRunner implements Runnable {
                     // The lock is released on both paths, and a failure to close it is attached to
                     // the original error rather than hiding it.
                     AutoClosableReentrantLock lock = integration.q;
-                    lock.a();
+                    lock.acquire();
                     try {
                         if (!integration.p) {
                             integration.a(scopes, options, path);
@@ -311,8 +311,7 @@ public final class TaskRunner implements Runnable {
                     SentryOptions options = (SentryOptions) this.fourth;
                     // No chunk is captured once the profiler's flag is set.
                     if (!profiler.y.get()) {
-                        ProfileChunk chunk = new ProfileChunk(chunkData.a, chunkData.b, chunkData.d, chunkData.c, chunkData.e, options);
-                        chunk.x = chunkData.f;
+                        ProfileChunk chunk = new ProfileChunk(chunkData.a, chunkData.b, chunkData.d, chunkData.c, chunkData.e, chunkData.f, options);
                         scopes.captureProfileChunk(chunk);
                     }
                     return;
@@ -354,7 +353,7 @@ public final class TaskRunner implements Runnable {
                         // A draw failure is logged and swallowed; the latch is released exactly
                         // once on every path, including when logging itself throws.
                         try {
-                            logger.i(SentryLevel.ERROR, "Taking screenshot failed (view.draw).", throwable);
+                            logger.log(SentryLevel.ERROR, "Taking screenshot failed (view.draw).", throwable);
                         } catch (Throwable logError) {
                             latch.countDown();
                             throw logError;

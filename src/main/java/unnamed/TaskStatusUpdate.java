@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.LazyThreadSafetyMode;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -36,7 +35,7 @@ public final class TaskStatusUpdate {
     static {
         SerializerLambda statusSerializer = new SerializerLambda(23);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
-        childSerializers = new Lazy[]{null, LazyHelpers.lazyOf(mode, statusSerializer), null, null, null, LazyHelpers.lazyOf(mode, new SerializerLambda(24)), null, null};
+        childSerializers = new Lazy[]{null, LazyKt.lazy(mode, statusSerializer), null, null, null, LazyKt.lazy(mode, new SerializerLambda(24)), null, null};
     }
 
     /**

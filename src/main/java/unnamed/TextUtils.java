@@ -16,4 +16,14 @@ public abstract class TextUtils {
     public static String concat3(String first, String second, String third) {
         return first + second + third;
     }
+
+    /** The three texts joined. */
+    public static String join(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** The builder's text followed by the number and the suffix. */
+    public static String wrap(StringBuilder builder, long value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

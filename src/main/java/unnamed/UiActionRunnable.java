@@ -44,9 +44,9 @@ public final class UiActionRunnable implements Runnable {
             ((AudioFocusTarget) target).listener.onAudioFocusChange(argument);
             return;
          case 1: {
-            PlayerListener listener = ((EventHolder) target).listener;
+            EventSource listener = ((EventHolder) target).listener;
             String tag = Tags.TAG;
-            SubtitleConfig config = ((PlayerWrapper) listener).player.subtitleConfig;
+            AudioSessionState config = ((PlayerWrapper) listener).player.audioSessionState;
             SessionAction sessionAction = new SessionAction(argument, 2);
             config.getClass();
             // Must run on the config handler's looper thread; the check throws on any other
@@ -72,7 +72,7 @@ public final class UiActionRunnable implements Runnable {
                } else {
                   ResultCallback callback = entry.callback;
                   if (requests.activeKeys.remove(key)) {
-                     callback.complete(null);
+                     callback.onResult(null);
                   }
                }
             }
@@ -80,7 +80,7 @@ public final class UiActionRunnable implements Runnable {
          }
          case 3: {
             MapViewHost host = (MapViewHost) target;
-            ResizableView view = host.view;
+            ResizeLayout view = host.aspectLayout;
             // Acts only on an actual change of resize mode. The render size is reapplied only when
             // it is known and both sides are positive.
             if (view != null && view.getResizeMode() != argument) {
@@ -89,7 +89,7 @@ public final class UiActionRunnable implements Runnable {
                if (renderSize != null && renderSize.width > 0 && renderSize.height > 0) {
                   host.applyVideoSize(renderSize.pixelRatio, renderSize.width, renderSize.height);
                }
-               host.updateLayout();
+               host.refreshLayout();
             }
             return;
          }
@@ -97,7 +97,7 @@ public final class UiActionRunnable implements Runnable {
             PlayerImpl player = (PlayerImpl) target;
             EventLogger eventLogger = player.eventLogger;
             player.renderers[argument].renderer.getTrackType();
-            eventLogger.dispatchEvent(eventLogger.eventTimeForCurrent(), 1033, new ListenerAction(26));
+            eventLogger.sendEvent(eventLogger.createEventTime(), 1033, new ListenerAction(26));
             return;
          }
          case 5: {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun MpvPlayerCore.videoRectCoroutine(
     update: VideoRectUpdate,
     player: MpvPlayer,
-    rectSource: VideoRectSource,
+    rectSource: VideoRect,
 ) {
     try {
         mpvLock.withLock {
@@ -19,7 +19,7 @@ internal suspend fun MpvPlayerCore.videoRectCoroutine(
             currentCoroutineContext().ensureActive()
             // Only apply the rectangle if this update is still the pending one for the same player.
             if (pendingVideoRect.get() === update &&
-                isCurrentGeneration(update.generation) &&
+                isCurrentGeneration(update.epoch) &&
                 currentPlayer === player &&
                 pendingRelease == null
             ) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.WindowManager;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
-import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
 /** Holds or releases the screen-on flag of the activity's window for Dart's wakelock calls. */

@@ -80,10 +80,10 @@ public final class WatchNextProgressUpdate implements Function0 {
     Set currentIds = store.loadCurrentIds();
     // Any drift in schema version, Watch Next ids or saved ids means the granted URIs may not line
     // up with these entries.
-    if (store.prefs.getInt("shelf_schema_version", 0) != 1 || !store.loadWatchNextIds().equals(watchNextIds) || !currentIds.equals(store.loadSavedIds())) {
+    if (store.prefs.getInt("shelf_schema_version", 0) != 1 || !store.loadWatchNextIds().equals(watchNextIds) || !currentIds.equals(store.storedIds())) {
       return null;
     }
-    List grantedUris = store.loadGrantedUris(true);
+    List grantedUris = store.entries(true);
     // Each entry's program id comes from grantedUris at the same index, so the list must equal the
     // one captured in the snapshot.
     if (grantedUris == null || !grantedUris.equals(snapshot.grantedUris)) {
@@ -122,7 +122,7 @@ public final class WatchNextProgressUpdate implements Function0 {
         // 3,000,000,000 becomes 2147483647.
         values.put("duration_millis", Integer.valueOf((int) MathUtils.coerceIn(progressEntry.durationMillis, (long) 0, 2147483647L)));
         values.put("last_playback_position_millis", Integer.valueOf(progressEntry.durationMillis > ((long) 0) ? (int) MathUtils.coerceIn(progressEntry.positionMillis, (long) 0, 2147483647L) : 0));
-        Uri itemUri = ContentUris.withAppendedId(WatchNextContract.contentUri, ((GrantedUriEntry) grantedUris.get(i)).id);
+        Uri itemUri = ContentUris.withAppendedId(WatchNextContract.contentUri, ((GrantedUriEntry) grantedUris.get(i)).programId);
         // An expected count of 1 makes the batch fail if that program row is gone, which aborts
         // the whole update.
         ops.add(ContentProviderOperation.newUpdate(itemUri).withValues(values).withExpectedCount(1).build());

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards each window layout update to the tracker held as the receiver.
  */
-public final class WindowLayoutAdapter extends yi0 implements Function1 {
+public final class WindowLayoutAdapter extends FunctionReference implements Function1 {
     @Override
     public final Object invoke(Object value) {
         WindowLayoutInfo windowLayoutInfo = (WindowLayoutInfo) value;
-        ((WindowLayoutTracker) this.o).updateLayout(windowLayoutInfo);
+        ((WindowLayoutTracker) this.receiver).updateLayout(windowLayoutInfo);
         return Unit.INSTANCE;
     }
 

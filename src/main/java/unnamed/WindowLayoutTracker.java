@@ -13,10 +13,12 @@ import java.util.concurrent.locks.ReentrantLock;
  * Keeps the most recent window layout and passes it on to every registered listener; all access is
  * guarded by one lock.
  */
-public final class WindowLayoutTracker implements IndexRange, Consumer {
+public final class WindowLayoutTracker implements Consumer {
     public final Context context;
     public final ReentrantLock lock;
     public final LinkedHashSet listeners;
+    /** Where layout listeners are registered (a LayoutBackend), if one is set. */
+    public Object backend;
     public WindowLayoutState layoutState;
 
     public WindowLayoutTracker(Context context) {
@@ -57,7 +59,7 @@ public final class WindowLayoutTracker implements IndexRange, Consumer {
             layoutState = LayoutInfoConverter.convert(context, windowLayoutInfo);
             Iterator iterator = this.listeners.iterator();
             while (iterator.hasNext()) {
-                ((IndexRange) iterator.next()).accept(this.layoutState);
+                ((LayoutCallback) iterator.next()).accept(this.layoutState);
             }
         } finally {
             this.lock.unlock();

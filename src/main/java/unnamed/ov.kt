@@ -115,13 +115,13 @@ internal suspend fun processQueue(queue: TaskQueue) {
  */
 internal suspend fun runJob(
     scope: CoroutineScope,
-    executor: TaskExecutor,
+    executor: DownloadController,
     runner: JobRunner,
     service: UIDTJobService,
     params: JobParameters,
 ) {
     try {
-        TaskExecutor.execute(executor)
+        executor.doWork()
         Log.d("TaskRunner", "UIDT JobService finished for taskId " + runner.task.taskId)
     } finally {
         // Removal passes the expected value, so a newer job or runner stored under the same job id

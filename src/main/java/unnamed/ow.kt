@@ -62,7 +62,7 @@ internal suspend fun applySurfaces(
     // 0 is passed while the surface is the one already attached
     val surfaceArg = if (surface === core.currentSurface) 0L else core.surfaceArg
     val extraArg = core.extraArg
-    player.setVideoSurfaces(surface, otherSurface, surfaceArg, extraArg, null)
+    player.attachSurfaces(surface, otherSurface, surfaceArg, extraArg, null)
     // If the coroutine was cancelled during the call, the applied values are not recorded.
     coroutineContext.ensureActive()
     core.appliedSurfaceArg = surfaceArg

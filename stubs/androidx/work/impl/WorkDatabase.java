@@ -12,4 +12,9 @@ public class WorkDatabase {
             throw new RuntimeException(e);
         }
     }
+
+    /** Runs the block in a transaction. */
+    public void runInTransaction(Runnable block) {
+        block.run();
+    }
 }

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteStatement;
+
+import java.io.Closeable;
+
+/**
+ * A compiled statement of a database.
+ */
+public final class CompiledStatement implements Closeable {
+    public final SQLiteStatement sqliteStatement;
+
+    public CompiledStatement(SQLiteStatement sqliteStatement) {
+        this.sqliteStatement = sqliteStatement;
+    }
+
+    public void bindBlob(int index, byte[] value) {
+        sqliteStatement.bindBlob(index, value);
+    }
+
+    public void bindLong(int index, long value) {
+        sqliteStatement.bindLong(index, value);
+    }
+
+    public void bindNull(int index) {
+        sqliteStatement.bindNull(index);
+    }
+
+    public void bindString(int index, String value) {
+        sqliteStatement.bindString(index, value);
+    }
+
+    @Override
+    public void close() {
+        sqliteStatement.close();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Coroutine that is its own job: launch builds one, and complete finishes it with a value.
+ */
+public class CompletionSink extends BaseCoroutine implements Runnable {
+    public CompletionSink(ContinuationOwner parentContext, boolean active) {
+        super(parentContext, active);
+    }
+
+    /** Starts a lazily created coroutine; an eager one has nothing left to start. */
+    @Override
+    public void run() {
+    }
+
+    /** Completes with the value; false when already completed. */
+    public boolean complete(Object value) {
+        if (isCompleted()) {
+            return false;
+        }
+        try {
+            tryComplete(value);
+            return true;
+        } catch (IllegalStateException alreadyComplete) {
+            return false;
+        }
+    }
+}

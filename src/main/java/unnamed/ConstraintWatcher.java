@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Watches a work's constraints; told when they change.
+ */
+public interface ConstraintWatcher {
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Structure kind of a serial descriptor. */
-public enum DescriptorKind {
-	CLASS,
-	OBJECT
-}

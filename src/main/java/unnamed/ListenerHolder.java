@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds an optional listener. */
+public class ListenerHolder {
+    public Object listener;
+}

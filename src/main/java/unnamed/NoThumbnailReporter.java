@@ -1,0 +1,34 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** The document gave no frame or thumbnail; nothing was saved: replies false on the main dispatcher. */
+public final class NoThumbnailReporter extends SuspendLambda implements Function2 {
+    public final io.flutter.plugin.common.a result;
+
+    public NoThumbnailReporter(io.flutter.plugin.common.a result, Continuation continuation) {
+        super(2, continuation);
+        this.result = result;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new NoThumbnailReporter(this.result, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.result.c(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        NoThumbnailReporter reporter = (NoThumbnailReporter) create((Continuation) obj2, (CoroutineScope) obj);
+        Unit unit = Unit.INSTANCE;
+        reporter.invokeSuspend(unit);
+        return unit;
+    }
+}

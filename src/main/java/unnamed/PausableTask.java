@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Work that can be paused and resumed. */
+public interface PausableTask {
+    void pause();
+
+    void resume();
+}

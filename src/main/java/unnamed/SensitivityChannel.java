@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Channel whose calls about content sensitivity go to its handler. */
+public class SensitivityChannel {
+    public OggSeeker handler;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The log that the audio sinks write to. */
+public interface SinkLogger extends AudioLogger {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state of a task kept while it is ended. */
+public final class StateHolder {
+}

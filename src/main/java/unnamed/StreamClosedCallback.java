@@ -1,0 +1,39 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** The stream closed: it leaves the open streams and the call replies null. */
+public final class StreamClosedCallback extends SuspendLambda implements Function2 {
+    public final StreamWriterPlugin plugin;
+    public final String name;
+    public final io.flutter.plugin.common.a result;
+
+    public StreamClosedCallback(StreamWriterPlugin plugin, String name, io.flutter.plugin.common.a result, Continuation continuation) {
+        super(2, continuation);
+        this.plugin = plugin;
+        this.name = name;
+        this.result = result;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new StreamClosedCallback(this.plugin, this.name, this.result, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.plugin.q.remove(this.name);
+        this.result.c(null);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        StreamClosedCallback callback = (StreamClosedCallback) create((Continuation) obj2, (CoroutineScope) obj);
+        Unit unit = Unit.INSTANCE;
+        callback.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Output streams that Dart writes in parts: open a path or content URI, write bytes, close; q holds
+ * the open streams by path.
+ */
+public final class StreamWriterPlugin implements FlutterPlugin, io.flutter.plugin.common.d {
+    public static final String CHANNEL = "com.beldevex.plezy/stream_writer";
+
+    public Context context;
+    public MethodChannel channel;
+    public final Map<String, OutputStream> q = new HashMap<>();
+    public final CoroutineScope scope = new Scope(Dispatchers.IO);
+
+    @Override
+    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        context = binding.a;
+        channel = new MethodChannel(binding.b, CHANNEL);
+        channel.b(this);
+    }
+
+    @Override
+    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        if (channel != null) {
+            channel.b(null);
+        }
+        channel = null;
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        String path = call.argument("path");
+        if (path == null) {
+            result.b(null, "PluginError", "path is required");
+            return;
+        }
+        try {
+            switch (call.method) {
+                case "open": {
+                    Uri uri = Uri.parse(path);
+                    OutputStream stream = "content".equals(uri.getScheme())
+                            ? context.getContentResolver().openOutputStream(uri, "w") : new FileOutputStream(path);
+                    HashMap<String, Object> arguments = new HashMap<>();
+                    arguments.put("path", path);
+                    CoroutineBuilders.launch(scope, MainDispatcher.INSTANCE, null, new StreamRegistrationTask(this, path, stream, result, arguments, null), 2);
+                    break;
+                }
+                case "write": {
+                    OutputStream stream = q.get(path);
+                    if (stream == null) {
+                        result.b(null, "PluginError", "No open stream for " + path);
+                        return;
+                    }
+                    stream.write((byte[]) call.argument("data"));
+                    result.c(null);
+                    break;
+                }
+                case "close": {
+                    OutputStream stream = q.get(path);
+                    if (stream == null) {
+                        result.b(null, "PluginError", "No open stream for " + path);
+                        return;
+                    }
+                    CoroutineBuilders.launch(scope, Dispatchers.IO, null, new StreamCloseCoroutine(stream, this, path, result, null), 2);
+                    break;
+                }
+                default:
+                    result.a();
+            }
+        } catch (Exception e) {
+            result.b(null, "PluginError", e.getMessage());
+        }
+    }
+}

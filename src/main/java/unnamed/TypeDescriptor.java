@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Descriptor of a type parameter of a serial descriptor. */
-public interface TypeDescriptor {
-}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Outcome of a worker's run.
+ */
+public abstract class WorkResult {
+}

@@ -1,0 +1,8 @@
+// Stand-in for media3 ChannelMixingAudioProcessor (not in this repository): mixes channels with the matrix kept for the input channel count.
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ChannelMixStage implements AudioStage {
+    public final ConcurrentHashMap<Integer, MixMatrix> matrices = new ConcurrentHashMap<>();
+}

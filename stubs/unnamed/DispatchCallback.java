@@ -1,0 +1,6 @@
+// Stand-in for media3 ListenerSet.IterationFinishedEvent (not in this repository): told a listener's flags after an iteration.
+package unnamed;
+
+public interface DispatchCallback {
+	void dispatch(Object listener, Flags flags);
+}
