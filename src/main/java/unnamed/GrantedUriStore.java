@@ -20,7 +20,8 @@ import java.util.Set;
  * The TV shelf's store: which content URIs the app granted to which launcher packages, and the ids
  * of the shelf's Watch Next and saved entries. The legacy data (schema 0) sits in the preferences
  * under granted_uris and granted_packages; from schema 1 on it sits in the shelf store's own
- * preferences, and the preferences keep only shelf_schema_version.
+ * preferences, and the preferences keep only shelf_schema_version. The published programs
+ * themselves are read from the TV provider.
  */
 public final class GrantedUriStore {
     private static final String PREFS_NAME = "plezy_tv_shelf";

@@ -1,17 +1,10 @@
 package unnamed
 
-import android.app.Activity
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.Network
-import android.net.NetworkCapabilities
-import android.net.NetworkRequest
 import android.util.Log
 import java.net.HttpURLConnection
-import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
@@ -293,128 +286,27 @@ class FlowWrapper(private val upstream: Any?, private val kind: Int) : LoopFlow 
     private object NONE
 }
 
-// ---- the single-process store (blocks 3, 4) ----
-
-/** A store's value not yet read. */
-class UninitializedState : StoreState(-1) {
-    companion object {
-        @JvmField
-        val INSTANCE = UninitializedState()
-    }
-}
-
-/** A read of the store failed with readException. */
-class ReadFailedState(@JvmField val readException: Throwable, version: Int) : StoreState(version)
-
-/** The store was closed; finalException says why. */
-class FinalState(@JvmField val finalException: Throwable) : StoreState(Int.MAX_VALUE)
-
-/** A store of one value in this process: reads see the current state, updates run one at a time. */
-class SingleProcessStore(@JvmField val scope: CoroutineScope, initialValue: Any?) {
-    @JvmField
-    val inMemoryCache = Cache(DataState(initialValue, initialValue.hashCode(), 0))
-
-    /** The update consumer: its scope, its message channel and the count of queued messages. */
-    @JvmField
-    val actor: Triple<Any?, Any?, Any?> = Triple(scope, ChannelHelpers.createChannel(KChannel.UNLIMITED, null, 0), AtomicHolder(AtomicInteger()))
-
-    init {
-        (actor.second as ChannelBuffer).owner = this
-    }
-
-    /** The state that reads see, as a flow. */
-    class Cache(initial: StoreState) {
-        @JvmField
-        val stateFlow = kotlinx.coroutines.flow.MutableStateFlow(initial)
-
-        fun currentState(): StoreState = stateFlow.value
-    }
-
-    /** Runs one update: the transform gets the current value and its result becomes the new one. */
-    internal suspend fun runUpdate(message: UpdateMessage) {
+object SharedHelpers {
+    /** Suspends until the producer's channel closes, then runs onClose (also on cancellation). */
+    @JvmStatic
+    fun awaitClose(producer: ProducerJob, onClose: Any, continuation: Continuation): Any? = startSuspending(continuation) {
         try {
-            val current = inMemoryCache.currentState()
-            val value = if (current is DataState) current.value else null
-            val updated = invokeStep(message.transform, value)
-            if (updated != value) {
-                inMemoryCache.stateFlow.value = DataState(updated, updated.hashCode(), current.version + 1)
+            suspendCancellableCoroutine<Unit> { k ->
+                producer.channel.channel.invokeOnClose { k.resumeWith(Result.success(Unit)) }
             }
-            message.ack.complete(updated)
-        } catch (e: Throwable) {
-            message.ack.completeExceptionally(e)
+        } finally {
+            @Suppress("UNCHECKED_CAST")
+            when (onClose) {
+                is CloseHandler -> onClose.invoke(null)
+                else -> (onClose as () -> Unit).invoke()
+            }
         }
-    }
-}
-
-/** An update of a store: the transform, the ack the caller waits on, the state it saw and its context. */
-class UpdateMessage(
-    @JvmField val transform: kotlin.jvm.functions.Function2<Any?, Any?, Any?>,
-    @JvmField val ack: AwaitableValue,
-    @JvmField val lastState: StoreState,
-    @JvmField val callerContext: ContinuationOwner,
-)
-
-/** Steps of a store: kind 2 reads its current state; other kinds pass the state on. */
-class DataStoreStep(private val store: SingleProcessStore, completion: Continuation?, private val kind: Int) : (Any?, Any?) -> Any? {
-    override fun invoke(value: Any?, continuation: Any?): Any? =
-        if (kind == 2) store.inMemoryCache.currentState() else value
-}
-
-/** Whether a state is still a live one (not the final state). */
-class StateFilterLambda(arity: Int, completion: Continuation?) : (Any?, Any?) -> Any? {
-    override fun invoke(value: Any?, continuation: Any?): Any? = value !is FinalState
-}
-
-/** Whether a state is the one already emitted (same version and value). */
-class StateCompareLambda(private val emitted: StoreState, completion: Continuation?, arity: Int) : (Any?, Any?) -> Any? {
-    override fun invoke(value: Any?, continuation: Any?): Any? =
-        value === emitted || (value is DataState && emitted is DataState && value.version == emitted.version && value.value == emitted.value)
-}
-
-/** The value of a readable state; a failed read throws its exception. */
-class DataValueMapLambda(private val store: SingleProcessStore, completion: Continuation?) : (Any?, Any?) -> Any? {
-    override fun invoke(value: Any?, continuation: Any?): Any? = when (value) {
-        is DataState -> value.value
-        is ReadFailedState -> throw value.readException
-        is FinalState -> throw value.finalException
-        else -> throw IllegalStateException("This is a bug in DataStore: unexpected state $value")
-    }
-}
-
-// ---- futures and results (blocks 2, 5, 14) ----
-
-/** Completes a future from a block: set, setException, or cancellation of the future. */
-class FutureCompleter(@JvmField var future: SafeFuture?, @JvmField var tag: Any?) {
-    @JvmField
-    var attemptedSetting = false
-
-    @JvmField
-    var cancellationFuture: CompletableFuture<Any?>? = CompletableFuture()
-
-    fun set(value: Any?): Boolean {
-        attemptedSetting = true
-        val current = future ?: return false
-        val done = current.delegate.complete(value)
-        if (done) release()
-        return done
+        Unit
     }
 
-    fun setException(error: Throwable): Boolean {
-        attemptedSetting = true
-        val current = future ?: return false
-        val done = current.delegate.completeExceptionally(error)
-        if (done) release()
-        return done
-    }
-
-    private fun release() {
-        tag = null
-        future = null
-        cancellationFuture = null
-    }
-
-    /** The future a completer fills in. */
-    class SafeFuture(@JvmField val delegate: CompletableFuture<Any?> = CompletableFuture())
+    /** A dispatcher that runs blocks on the executor. */
+    @JvmStatic
+    fun asCoroutineDispatcher(executor: Executor): ContinuationOwner = ExecutorDispatcher(executor)
 }
 
 // ---- downloads (blocks 0, 12, 13) ----
@@ -572,260 +464,5 @@ class TaskRegistry(private val context: Context) {
         } finally {
             BackgroundDownloader.prefsLock.readLock().unlock()
         }
-    }
-}
-
-// ---- work constraints (blocks 11, 16) ----
-
-/** The constraint is met. */
-class SatisfiedState private constructor() {
-    companion object {
-        @JvmField
-        val INSTANCE = SatisfiedState()
-    }
-}
-
-/** The constraint is not met; reason is the stop reason of the work. */
-class UnsatisfiedState(@JvmField val reason: Int)
-
-/** Hands a constraint state to the tracking producer; kind 7 is the network constraint. */
-class ConstraintCallback(private val job: Any?, private val kind: Int, private val producer: ProducerJob) : (Any?) -> Unit {
-    override fun invoke(state: Any?) {
-        producer.channel.trySend(state)
-    }
-}
-
-/** The one default-network callback (API 30+) shared by every network request constraint. */
-class DefaultNetworkListener : ConnectivityManager.NetworkCallback() {
-    override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-        WorkLogger.get().debug(NetworkTags.TAG, "NetworkRequestConstraintController onCapabilitiesChanged callback")
-        val targets = synchronized(lock) {
-            capabilities = networkCapabilities
-            hasCapabilities = true
-            requests.entries.toList()
-        }
-        for ((callback, request) in targets) {
-            callback.invoke(if (request.canBeSatisfiedBy(networkCapabilities)) SatisfiedState.INSTANCE else UnsatisfiedState(7))
-        }
-    }
-
-    override fun onLost(network: Network) {
-        WorkLogger.get().debug(NetworkTags.TAG, "NetworkRequestConstraintController onLost callback")
-        val targets = synchronized(lock) {
-            capabilities = null
-            hasCapabilities = true
-            requests.keys.toList()
-        }
-        for (callback in targets) {
-            callback.invoke(UnsatisfiedState(7))
-        }
-    }
-
-    companion object {
-        @JvmField
-        val INSTANCE = DefaultNetworkListener()
-
-        @JvmField
-        val lock = Any()
-
-        @JvmField
-        val requests = LinkedHashMap<ConstraintCallback, NetworkRequest>()
-
-        @JvmField
-        var hasCapabilities = false
-
-        @JvmField
-        var capabilities: NetworkCapabilities? = null
-    }
-}
-
-/** Removes a request from the shared listener; the listener is unregistered with the last one. */
-class UnregisterAction(
-    private val callback: ConstraintCallback,
-    private val kind: Int,
-    private val connectivityManager: ConnectivityManager,
-) : () -> Unit {
-    override fun invoke() {
-        synchronized(DefaultNetworkListener.lock) {
-            DefaultNetworkListener.requests.remove(callback)
-            if (DefaultNetworkListener.requests.isEmpty()) {
-                WorkLogger.get().debug(NetworkTags.TAG, "NetworkRequestConstraintController unregister shared callback")
-                connectivityManager.unregisterNetworkCallback(DefaultNetworkListener.INSTANCE)
-                DefaultNetworkListener.hasCapabilities = false
-                DefaultNetworkListener.capabilities = null
-            }
-        }
-    }
-}
-
-/** A network callback of one request (below API 30): reports met or not met to the callback. */
-class NetworkCallbackImpl(private val callback: ConstraintCallback) : ConnectivityManager.NetworkCallback() {
-    override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-        callback.invoke(SatisfiedState.INSTANCE)
-    }
-
-    override fun onLost(network: Network) {
-        callback.invoke(UnsatisfiedState(7))
-    }
-}
-
-class BooleanHolder {
-    @JvmField
-    var value = false
-}
-
-/** Unregisters a request's own network callback if it was registered. */
-class UnregisterCallbackAction(
-    private val registered: BooleanHolder,
-    private val connectivityManager: ConnectivityManager,
-    private val networkCallback: ConnectivityManager.NetworkCallback,
-    private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        if (registered.value) {
-            WorkLogger.get().debug(NetworkTags.TAG, "NetworkRequestConstraintController unregister callback")
-            connectivityManager.unregisterNetworkCallback(networkCallback)
-        }
-    }
-}
-
-/** Runs an unregister action when a producer's channel closes. */
-class CloseHandler(private val action: Any, private val kind: Int) : (Throwable?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(cause: Throwable?) = (action as () -> Unit).invoke()
-}
-
-object SharedHelpers {
-    /** Suspends until the producer's channel closes, then runs onClose (also on cancellation). */
-    @JvmStatic
-    fun awaitClose(producer: ProducerJob, onClose: Any, continuation: Continuation): Any? = startSuspending(continuation) {
-        try {
-            suspendCancellableCoroutine<Unit> { k ->
-                producer.channel.channel.invokeOnClose { k.resumeWith(Result.success(Unit)) }
-            }
-        } finally {
-            @Suppress("UNCHECKED_CAST")
-            when (onClose) {
-                is CloseHandler -> onClose.invoke(null)
-                else -> (onClose as () -> Unit).invoke()
-            }
-        }
-        Unit
-    }
-
-    /** A dispatcher that runs blocks on the executor. */
-    @JvmStatic
-    fun asCoroutineDispatcher(executor: Executor): ContinuationOwner = ExecutorDispatcher(executor)
-}
-
-/** A work spec as the constraint trackers and runners see it. */
-class WorkSpecification(
-    @JvmField val id: String,
-    @JvmField val workerClassName: String,
-    @JvmField val expedited: Boolean,
-)
-
-/** Follows the constraints of work specs. */
-interface ConstraintTrackerRef {
-    fun track(spec: WorkSpecification): LoopFlow
-}
-
-/** Told each constraint state of a spec. */
-interface ConstraintsListener {
-    fun onConstraintsStateChanged(spec: WorkSpecification, state: Any?)
-}
-
-/** Passes each constraint state of the spec to the listener. */
-class ConstraintsStateCollector(
-    private val listener: ConstraintsListener,
-    private val kind: Int,
-    private val spec: WorkSpecification,
-) : Emitter {
-    override fun emit(value: Any?, continuation: Continuation): Any? {
-        listener.onConstraintsStateChanged(spec, value)
-        return Unit
-    }
-}
-
-// ---- workers (block 17) ----
-
-/** A worker: startWork starts its work and gives the future of its result. */
-abstract class WorkerBase(@JvmField val appContext: Context) {
-    abstract fun startWork(): CompletableFuture<Any?>
-}
-
-/** One run of a work spec: its spec, context and executors (the third is the serial one). */
-class WorkRunner(
-    @JvmField val workSpec: WorkSpecification,
-    @JvmField val appContext: Context,
-    @JvmField val taskExecutor: Triple<Any?, Any?, Any?>,
-)
-
-/** Makes an expedited worker a foreground service before it starts. */
-interface ForegroundNotifier {
-    fun setForeground(context: Context, spec: WorkSpecification, worker: WorkerBase)
-}
-
-/** The foreground step of an expedited worker, run on the serial executor. */
-class ForegroundLambda(
-    private val worker: WorkerBase,
-    private val spec: WorkSpecification,
-    private val notifier: ForegroundNotifier,
-    private val context: Context,
-    completion: Continuation?,
-    private val kind: Int,
-) : (Any?, Any?) -> Any? {
-    override fun invoke(scope: Any?, continuation: Any?): Any? {
-        notifier.setForeground(context, spec, worker)
-        return Unit
-    }
-}
-
-object WorkerAwait {
-    const val TAG = "WM-WorkerWrapper"
-
-    /** Waits for the worker's future: its value, or its failure; cancelling stops the worker. */
-    @JvmStatic
-    fun awaitFuture(future: CompletableFuture<Any?>, worker: WorkerBase, continuation: Continuation): Any? {
-        if (future.isDone) {
-            return try {
-                future.get()
-            } catch (e: java.util.concurrent.ExecutionException) {
-                throw e.cause ?: e
-            }
-        }
-        future.whenComplete { value, error ->
-            val cause = (error as? java.util.concurrent.CompletionException)?.cause ?: error
-            continuation.resumeWith(if (cause != null) CaughtFailure(cause) else value)
-        }
-        return COROUTINE_SUSPENDED
-    }
-}
-
-// ---- window layout (block 15) ----
-
-/** Where a window layout tracker registers its listeners. */
-interface LayoutBackend {
-    fun registerLayoutChangeCallback(activity: Activity, executor: Executor, consumer: LayoutConsumer)
-
-    fun unregisterLayoutChangeCallback(consumer: LayoutConsumer)
-}
-
-/** A layout listener that sends each layout into the producer's channel. */
-fun LayoutConsumer(producer: ProducerJob, kind: Int): LayoutConsumer = object : LayoutConsumer {
-    override fun accept(value: Any?) {
-        producer.channel.trySend(value)
-    }
-}
-
-/** Runs each command at once on the calling thread. */
-class InlineExecutor(private val kind: Int) : Executor {
-    override fun execute(command: Runnable) = command.run()
-}
-
-/** Unregisters the consumer from the tracker's backend. */
-class UnregisterLayoutAction(private val tracker: WindowLayoutTracker, private val consumer: LayoutConsumer) : () -> Unit {
-    override fun invoke() {
-        (tracker.backend as LayoutBackend).unregisterLayoutChangeCallback(consumer)
     }
 }

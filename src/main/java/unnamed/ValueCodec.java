@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -241,7 +241,7 @@ public class ValueCodec implements ChannelCodec {
             }
             case 13: {
                 int size = readSize(buffer);
-                Map<Object, Object> map = new HashMap<>();
+                Map<Object, Object> map = new LinkedHashMap<>();
                 for (int i = 0; i < size; i++) {
                     map.put(readValue(buffer), readValue(buffer));
                 }

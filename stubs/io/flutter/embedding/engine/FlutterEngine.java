@@ -9,6 +9,7 @@ import android.content.Context;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -17,7 +18,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ActivityAware;
+import unnamed.MethodCallCodec;
 import unnamed.PlatformReplyHandler;
+import unnamed.RestorationChannel;
+import unnamed.SpellCheckMethodHandler;
+import unnamed.StreamHolder;
+import unnamed.SystemSpellChecker;
 
 public class FlutterEngine {
 	/** Plugins of this engine; add attaches one at once. */
@@ -37,6 +43,7 @@ public class FlutterEngine {
 	public final FlutterJNI flutterJNI = new FlutterJNI();
 	public final FlutterPlugin.FlutterPluginBinding binding;
 	public ActivityPluginBinding activityBinding;
+	public final RestorationChannel restorationChannel;
 	public volatile DartListener dartListener;
 
 	/** The Dart side of the messenger: it gets each message that the app sends. */
@@ -65,6 +72,11 @@ public class FlutterEngine {
 
 	public FlutterEngine(Context context) {
 		binding = new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), messenger);
+		// The engine's own channels: restoration data, and spell check by the system's checker.
+		restorationChannel = new RestorationChannel(messenger, false);
+		StreamHolder spellCheck = new StreamHolder();
+		spellCheck.spellChecker = new SystemSpellChecker(context);
+		new MethodChannel(messenger, "flutter/spellcheck", MethodCallCodec.INSTANCE).b(new SpellCheckMethodHandler(spellCheck));
 	}
 
 	public BinaryMessenger getDartExecutor() {

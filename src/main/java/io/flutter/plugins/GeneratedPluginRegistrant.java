@@ -4,13 +4,17 @@ import android.util.Log;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
+import unnamed.DownloaderPlugin;
 import unnamed.EmptyFlutterPlugin;
+import unnamed.ExoPlayerPlugin;
 import unnamed.FilePlugin;
 import unnamed.GamepadPlugin;
 import unnamed.InAppPurchasePlugin;
+import unnamed.MpvPlayerPlugin;
 import unnamed.StreamWriterPlugin;
 import unnamed.ThumbnailPlugin;
 import unnamed.WakelockPlusPlugin;
+import unnamed.WatchNextPlugin;
 
 /**
  * Registers every plugin that the app holds with the engine; one that fails to attach is logged
@@ -54,6 +58,26 @@ public final class GeneratedPluginRegistrant {
 			flutterEngine.getPlugins().add(new StreamWriterPlugin());
 		} catch (Exception e) {
 			Log.e(TAG, "Error registering plugin StreamWriterPlugin", e);
+		}
+		try {
+			flutterEngine.getPlugins().add(new MpvPlayerPlugin());
+		} catch (Exception e) {
+			Log.e(TAG, "Error registering plugin MpvPlayerPlugin", e);
+		}
+		try {
+			flutterEngine.getPlugins().add(new ExoPlayerPlugin());
+		} catch (Exception e) {
+			Log.e(TAG, "Error registering plugin ExoPlayerPlugin", e);
+		}
+		try {
+			flutterEngine.getPlugins().add(new DownloaderPlugin());
+		} catch (Exception e) {
+			Log.e(TAG, "Error registering plugin DownloaderPlugin", e);
+		}
+		try {
+			flutterEngine.getPlugins().add(new WatchNextPlugin());
+		} catch (Exception e) {
+			Log.e(TAG, "Error registering plugin WatchNextPlugin", e);
 		}
 	}
 }
