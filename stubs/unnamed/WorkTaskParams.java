@@ -44,8 +44,9 @@ public final class WorkTaskParams {
     }
 
     public static synchronized WorkTaskParams getInstance(Context context) {
-        if (instance == null) {
-            instance = new WorkTaskParams(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new WorkTaskParams(app);
         }
         return instance;
     }

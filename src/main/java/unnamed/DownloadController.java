@@ -14,8 +14,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,7 +25,7 @@ import kotlin.Unit;
  * Runs a download task: the HTTP request, the transfer into a temporary file (StreamCopyTask) and
  * the move to the task's file, with status and progress updates to Dart on the way.
  */
-public class DownloadController extends TransferWorker {
+public class DownloadController extends TransferWorker implements TaskHost {
     public static final String TAG = "TaskRunner";
 
     public String responseBody;
@@ -87,6 +85,9 @@ public class DownloadController extends TransferWorker {
                 out.write(task.post.getBytes(StandardCharsets.UTF_8));
             }
         }
+        if (task.isParallelDownloadTask()) {
+            return DownloaderCallsKt.runParallelDownload(this, task, conn);
+        }
         int code = conn.getResponseCode();
         responseStatusCode = code;
         responseHeaders = new LinkedHashMap<>();
@@ -130,7 +131,7 @@ public class DownloadController extends TransferWorker {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        Files.move(temp.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        DownloaderCallsKt.moveFinishedFile(this, temp, destination);
         Log.i(TAG, "Successfully downloaded taskId " + task.taskId + " to " + destination.getPath());
         if (task.providesProgressUpdates()) {
             processProgressUpdate(task, 1.0, prefs(), destination.length(), a);
@@ -162,6 +163,9 @@ public class DownloadController extends TransferWorker {
      */
     public static void processStatusUpdate(DownloadTask task, TaskStatus status, SharedPreferences prefs, TaskException exception,
             String responseBody, Map<String, String> responseHeaders, Integer responseStatusCode, String mimeType, String charSet, Context context) {
+        if ("chunk".equals(task.group)) {
+            ParallelDownloads.chunkStatuses.put(task.taskId, status);
+        }
         if (status.isFinalState()) {
             DocumentProps.updateTaskMap(prefs, task, true);
         }

@@ -77,6 +77,61 @@ fun runTransfer(controller: DownloadController, task: DownloadTask, input: Input
         StreamCopyTask(task, controller, input, ByteArray(8192), Ref.IntRef(), output, contentLength).run(this)
     }
 
+/** The last status of each chunk task of a parallel download, by task id. */
+object ParallelDownloads {
+    @JvmField
+    val chunkStatuses = java.util.concurrent.ConcurrentHashMap<String, TaskStatus>()
+}
+
+/**
+ * Runs a parallel download: checks the server's answer and has Dart enqueue a chunk task per chunk
+ * (LoopCoroutine 13), waits until the chunk tasks end, then joins their files into the task's file
+ * (ChunkStitchContinuation 3).
+ */
+fun runParallelDownload(controller: DownloadController, task: DownloadTask, connection: java.net.HttpURLConnection): TaskStatus =
+    runBlocking {
+        val download = ParallelDownloadRunner(controller, false, "")
+        try {
+            callStep { LoopCoroutine(download, connection, null, 13).invoke(null, it) }
+        } catch (e: IllegalStateException) {
+            download.taskException = TaskException(ErrorType.general, -1, e.message ?: "")
+            download.statusFlow.update(TaskStatus.failed)
+        }
+        connection.disconnect()
+        controller.responseBody = download.responseBody
+        controller.responseStatusCode = download.responseStatusCode
+        controller.responseHeaders = download.responseHeaders
+        controller.mimeType = download.mimeType
+        controller.charSet = download.charSet
+        if (download.statusFlow.status == TaskStatus.failed || download.statusFlow.status == TaskStatus.notFound) {
+            controller.taskException = download.taskException
+            return@runBlocking download.statusFlow.status
+        }
+        val chunks = download.chunks.map { Chunk(it.task, it.startByte, it.endByte) }
+        while (true) {
+            if (controller.cancelled.isSet) return@runBlocking TaskStatus.canceled
+            if (BackgroundDownloader.pausedTaskIds.contains(task.taskId)) return@runBlocking TaskStatus.paused
+            val statuses = chunks.map { ParallelDownloads.chunkStatuses[it.task.taskId] }
+            val failed = statuses.firstOrNull { it != null && it.isFinalState() && it != TaskStatus.complete }
+            if (failed != null) {
+                controller.taskException = TaskException(ErrorType.general, -1, "A chunk ended with status $failed")
+                return@runBlocking TaskStatus.failed
+            }
+            if (statuses.all { it == TaskStatus.complete }) break
+            kotlinx.coroutines.delay(100)
+        }
+        java.io.File(controller.task.filePath(controller.context, null)).parentFile?.mkdirs()
+        val job = StitchJob(controller, null, chunks)
+        val status = ChunkStitchContinuation(job, null, 3).invoke(null, null) as TaskStatus
+        if (status == TaskStatus.failed) controller.taskException = job.taskError
+        status
+    }
+
+/** Moves the finished temporary file onto the task's file (moveDownloadedFile). */
+fun moveFinishedFile(controller: DownloadController, source: java.io.File, target: java.io.File) {
+    runBlocking { moveDownloadedFile(source, target, controller) }
+}
+
 /** The JSON format of the downloader: unknown keys are ignored, defaults are written. */
 object JsonFormat {
     @JvmField

@@ -48,7 +48,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
         if (session != null) {
-            session.release(false);
+            session.release(true);
         }
         if (channel != null) {
             channel.b(null);
@@ -72,7 +72,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
 
     @Override
     public void onDetachedFromActivity() {
-        session.release(false);
+        session.release(true);
     }
 
     @Override

@@ -104,6 +104,9 @@ public final class InAppPurchasePlugin implements FlutterPlugin, ActivityAware, 
                 args.set(0, productType(args.get(0)));
                 break;
             case 3: {
+                if (args.get(0) == null) {
+                    break;
+                }
                 List<PlatformQueryProduct> products = new ArrayList<>();
                 for (Object product : (List<?>) args.get(0)) {
                     if (product instanceof Map) {

@@ -241,12 +241,12 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     download.contentLength = totalBytesToDownload
                     worker.updateContentLength(totalBytesToDownload, 0L)
                     try {
-                        // The match is only on the exact keys "accept-ranges" or "Accept-Ranges"
-                        // with a first value of "bytes". A missing match becomes an
+                        // The key "Accept-Ranges" matches in any case (header names are
+                        // case-insensitive), with a first value of "bytes". A missing match becomes an
                         // IllegalStateException, so the outer NoSuchElementException handler never
                         // receives this case.
                         headers.entries.first {
-                            (it.key == "accept-ranges" || it.key == "Accept-Ranges") && it.value.first() == "bytes"
+                            it.key.equals("accept-ranges", ignoreCase = true) && it.value.first() == "bytes"
                         }
                     } catch (e: NoSuchElementException) {
                         throw IllegalStateException("Server does not accept ranges - cannot chunk download")

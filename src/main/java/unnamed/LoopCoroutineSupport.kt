@@ -38,8 +38,7 @@ internal suspend fun callStep(step: (Continuation) -> Any?): Any? =
 
 /**
  * The blocks that LoopCoroutine starts by kind: 4 sends a channel flow's values into its producer,
- * 16 is the network controller's job that lives as long as its producer, 21 is a store's update
- * consumer.
+ * 16 is the network controller's side job (it ends at once here), 21 is a store's update consumer.
  */
 fun SuspendBlock(captured: Any?, completion: Continuation?, kind: Int): SuspendBlock =
     CapturedBlock(captured, null, completion, kind)
@@ -93,11 +92,7 @@ class CapturedBlock(
                 } while (pending.decrementAndGet() != 0)
             }
             else -> {
-                // kind 16: holds on until the producer's channel closes
-                val producer = second as ProducerJob
-                suspendCancellableCoroutine<Unit> { k ->
-                    producer.channel.channel.invokeOnClose { k.resumeWith(Result.success(Unit)) }
-                }
+                // kind 16: the network controller's side job; the producer itself waits for close
             }
         }
         return Unit
@@ -320,8 +315,9 @@ class ChunkInfo private constructor(
     val endByte: Long,
 ) {
     /**
-     * A chunk of the parent task: the url and filename of its own, the parent's headers with a
-     * Range for the bytes, kept in the parent's group with the range in its metaData.
+     * A chunk of the parent task: the url and filename of its own (its file in the cache
+     * directory), the parent's headers with a Range for the bytes, group "chunk", and the parent's
+     * id and the range in its metaData.
      */
     constructor(parentTask: DownloadTask, url: String, filename: String, startByte: Long, endByte: Long) :
         this(chunkTask(parentTask, url, filename, startByte, endByte), parentTask.taskId, startByte, endByte)
@@ -333,7 +329,7 @@ class ChunkInfo private constructor(
             headers.put("Range", "bytes=$from-$to")
             json.put("taskId", filename.substringAfterLast('.'))
             json.put("url", url)
-            json.put("urls", org.json.JSONArray())
+            json.put("urls", org.json.JSONArray().put(url))
             json.put("filename", filename)
             json.put("headers", headers)
             json.put("baseDirectory", 1)

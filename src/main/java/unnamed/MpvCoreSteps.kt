@@ -21,6 +21,17 @@ fun MpvPlayerCore.startJob(label: String, block: suspend () -> Unit) {
     }
 }
 
+/** Starts a Kotlin suspend job of the core (such as [MpvSurfaceJob]); a failure is logged. */
+fun MpvPlayerCore.launchSuspendJob(label: String, job: suspend (CoroutineScope) -> Any?) {
+    coreJobs.launch {
+        try {
+            job(this)
+        } catch (e: Exception) {
+            reportError(label, e)
+        }
+    }
+}
+
 /** The core's task gate: its steps run one at a time and must give a value. */
 class CoreTaskGate(val gate: TaskGate) {
     suspend fun <T : Any> execute(name: String, block: suspend CoroutineScope.() -> T): T =

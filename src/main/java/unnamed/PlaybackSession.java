@@ -138,6 +138,8 @@ public final class PlaybackSession implements PlayerFallbackHandler {
         data.put("reason", reason);
         data.put("positionMs", positionMs);
         events.emit("fallback", data);
+        // The mpv stats read only what the fallback core publishes, not ExoPlayer's last values.
+        properties.clear();
         MapViewHost host = exoHost;
         Map headers = host != null ? host.currentHeaders : null;
         ArrayList sources = new ArrayList();
@@ -194,8 +196,8 @@ public final class PlaybackSession implements PlayerFallbackHandler {
         return stats;
     }
 
-    /** Releases both players; keepActivity keeps the activity binding for a later initialise. */
-    public void release(boolean keepActivity) {
+    /** Releases both players; detachActivity also drops the activity binding (a dispose keeps it for a later initialise). */
+    public void release(boolean detachActivity) {
         MapViewHost host = exoHost;
         exoHost = null;
         if (host != null) {
@@ -218,7 +220,7 @@ public final class PlaybackSession implements PlayerFallbackHandler {
         active = false;
         coreOwner = null;
         properties.clear();
-        if (!keepActivity) {
+        if (detachActivity) {
             activity = null;
         }
     }

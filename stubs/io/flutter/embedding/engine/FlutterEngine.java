@@ -96,7 +96,9 @@ public class FlutterEngine {
 		if (handler == null) {
 			return false;
 		}
-		message.rewind();
+		if (message != null) {
+			message.rewind();
+		}
 		handler.onMessage(message, new PlatformReplyHandler(flutterJNI, flutterJNI.registerReply(reply)));
 		return true;
 	}

@@ -63,11 +63,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                 }
                 return;
             case actionPause:
+                // the running worker sees the id, stops its transfer and reports the paused status
                 BackgroundDownloader.pausedTaskIds.add(taskId);
-                WorkTaskParams.getInstance(context).cancelAllByTag("taskId=" + taskId);
-                if (task != null) {
-                    DownloadController.processStatusUpdate(task, TaskStatus.paused, prefs, null, null, null, null, null, null, context);
-                }
                 return;
             case actionResume:
                 if (task != null) {

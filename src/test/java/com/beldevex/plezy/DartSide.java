@@ -28,6 +28,33 @@ import unnamed.ValueCodec;
  * app's channels and turns each reply, and each message the app sends to Dart, into one line.
  */
 public final class DartSide {
+	/**
+	 * The standard codec, plus a Pigeon class written as {"$type": 129, "fields": [...]}: its
+	 * type byte, then its fields as a list.
+	 */
+	public static final ValueCodec CODEC = new ValueCodec() {
+		@Override
+		public void writeValue(unnamed.ByteArrayWriter out, Object value) {
+			if (value instanceof Map && ((Map<?, ?>) value).containsKey("$type")) {
+				out.write(((Number) ((Map<?, ?>) value).get("$type")).intValue());
+				super.writeValue(out, ((Map<?, ?>) value).get("fields"));
+			} else {
+				super.writeValue(out, value);
+			}
+		}
+
+		@Override
+		public Object readValueOfType(byte type, ByteBuffer buffer) {
+			if ((type & 0xff) < 128) {
+				return super.readValueOfType(type, buffer);
+			}
+			Map<String, Object> typed = new LinkedHashMap<>();
+			typed.put("$type", type & 0xff);
+			typed.put("fields", readValue(buffer));
+			return typed;
+		}
+	};
+
 	public final FlutterEngine engine;
 	public final Consumer<String> out;
 	public final List<String> received = new ArrayList<>();
@@ -81,15 +108,12 @@ public final class DartSide {
 
 	/** Sends a basic message coded with the standard codec: "message <channel> -> <reply>". */
 	public String message(String channel, Object value) {
-		return "message " + channel + " -> " + send(channel, ValueCodec.INSTANCE.encodeMessage(value),
-				reply -> toJson(ValueCodec.INSTANCE.decodeMessage(reply)));
+		return "message " + channel + " -> " + send(channel, CODEC.encodeMessage(value),
+				reply -> toJson(CODEC.decodeMessage(reply)));
 	}
 
 	private String send(String channel, ByteBuffer message, java.util.function.Function<ByteBuffer, String> decode) {
 		String[] answer = new String[1];
-		if (message == null) {
-			message = ByteBuffer.allocateDirect(0);
-		}
 		boolean handled = engine.sendFromDart(channel, message, reply -> {
 			if (reply != null) {
 				reply.rewind();
@@ -151,7 +175,7 @@ public final class DartSide {
 		} catch (RuntimeException e) {
 		}
 		try {
-			return "message " + toJson(ValueCodec.INSTANCE.decodeMessage(copy.duplicate()));
+			return "message " + toJson(CODEC.decodeMessage(copy.duplicate()));
 		} catch (RuntimeException e) {
 			return "bytes " + copy.remaining();
 		}
