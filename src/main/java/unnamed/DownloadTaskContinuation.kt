@@ -123,14 +123,14 @@ internal suspend fun DownloadController.enqueueUntilStopped(
     // inactive the loop ends without completing `completion`.
     while (scope.isActive) {
         if (cancelled.isSet) {
-            connection?.disconnect()
             Log.w("TaskRunner", "Task ${task.taskId} stopped")
             completion.complete(TaskStatus.failed)
+            connection?.disconnect()
             break
         }
         if (BackgroundDownloader.pausedTaskIds.contains(task.taskId)) {
-            connection?.disconnect()
             completion.complete(TaskStatus.paused)
+            connection?.disconnect()
             break
         }
         // While `flag` is unset or `cancelled.isCancelled` holds, the loop keeps waiting.

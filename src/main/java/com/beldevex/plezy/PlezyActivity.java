@@ -21,6 +21,7 @@ import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -33,6 +34,7 @@ import unnamed.AutoPipSupport;
 import unnamed.ChannelHolder;
 import unnamed.ContextHolder;
 import unnamed.DispatchRunnable;
+import unnamed.PhaseUpdater;
 import unnamed.ProviderFactory;
 import unnamed.SharedRef;
 import unnamed.UiActionRunnable;
@@ -88,6 +90,9 @@ public class PlezyActivity extends FlutterActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		renderer = readRenderer();
+		// Each startup phase is taken once, the first time Dart reports it.
+		HashSet<String> reachedPhases = new HashSet<>();
+		startupTracker = new SharedRef((PhaseUpdater) reachedPhases::add);
 		super.onCreate(savedInstanceState);
 	}
 

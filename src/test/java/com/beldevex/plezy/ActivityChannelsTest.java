@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
+import android.view.View;
 import android.view.WindowManager;
 
 import org.junit.Before;
@@ -83,6 +84,8 @@ public class ActivityChannelsTest {
 
 	@Test
 	public void startupPhaseAndPreviousExitReply() {
+		assertEquals(DEVICE + " setStartupPhase -> success true", dart.call(DEVICE, "setStartupPhase", "firstFrame"));
+		assertEquals(DEVICE + " setStartupPhase -> success false", dart.call(DEVICE, "setStartupPhase", "firstFrame"));
 		assertEquals(DEVICE + " setStartupPhase -> success false", dart.call(DEVICE, "setStartupPhase", "nonsense"));
 		assertEquals(DEVICE + " getPreviousExit -> success null", dart.call(DEVICE, "getPreviousExit", null));
 	}
@@ -154,5 +157,14 @@ public class ActivityChannelsTest {
 		dart.call(channel, "setAutoPipReady", DartSide.parseJson("{\"ready\":true,\"width\":4,\"height\":3}"));
 		assertTrue(activity.autoPipReady);
 		assertEquals(4, activity.pipAspectWidth);
+	}
+
+	@Test
+	public void systemUiChangeIsSentToDart() {
+		activity.getWindow().getDecorView().dispatchSystemUiVisibilityChanged(View.SYSTEM_UI_FLAG_FULLSCREEN);
+		dart.idle(20);
+		activity.getWindow().getDecorView().dispatchSystemUiVisibilityChanged(0);
+		dart.idle(20);
+		assertEquals("[<- flutter/platform SystemChrome.systemUIChange [false], <- flutter/platform SystemChrome.systemUIChange [true]]", dart.received.toString());
 	}
 }

@@ -181,7 +181,7 @@ public final class DartSide {
 		}
 	}
 
-	/** JSON text to maps, lists, strings, numbers (int when it fits), booleans and null. */
+	/** JSON text to maps, lists, strings, numbers (int when it fits), booleans, null and {"$bytes": [...]} byte arrays. */
 	public static Object parseJson(String text) {
 		try {
 			return fromJson(new JSONTokener(text).nextValue());
@@ -193,6 +193,14 @@ public final class DartSide {
 	private static Object fromJson(Object value) throws org.json.JSONException {
 		if (value == JSONObject.NULL) {
 			return null;
+		}
+		if (value instanceof JSONObject && ((JSONObject) value).has("$bytes")) {
+			JSONArray array = ((JSONObject) value).getJSONArray("$bytes");
+			byte[] bytes = new byte[array.length()];
+			for (int i = 0; i < bytes.length; i++) {
+				bytes[i] = (byte) array.getInt(i);
+			}
+			return bytes;
 		}
 		if (value instanceof JSONObject) {
 			JSONObject object = (JSONObject) value;
@@ -217,7 +225,7 @@ public final class DartSide {
 		return value;
 	}
 
-	/** A value as JSON; byte arrays as their length, map keys in their own order. */
+	/** A value as JSON; byte arrays as {"$bytes": [...]} (or their length past 64), map keys in their own order. */
 	public static String toJson(Object value) {
 		if (value == null) {
 			return "null";
@@ -243,7 +251,15 @@ public final class DartSide {
 			return sb.append(']').toString();
 		}
 		if (value instanceof byte[]) {
-			return "\"<" + ((byte[]) value).length + " bytes>\"";
+			byte[] bytes = (byte[]) value;
+			if (bytes.length > 64) {
+				return "\"<" + bytes.length + " bytes>\"";
+			}
+			StringBuilder sb = new StringBuilder("{\"$bytes\":[");
+			for (int i = 0; i < bytes.length; i++) {
+				sb.append(i > 0 ? "," : "").append(bytes[i]);
+			}
+			return sb.append("]}").toString();
 		}
 		if (value instanceof String) {
 			return JSONObject.quote((String) value);
