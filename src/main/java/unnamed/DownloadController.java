@@ -127,12 +127,7 @@ public class DownloadController extends TransferWorker implements TaskHost {
             temp.delete();
             return status;
         }
-        File parent = destination.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
         DownloaderCallsKt.moveFinishedFile(this, temp, destination);
-        Log.i(TAG, "Successfully downloaded taskId " + task.taskId + " to " + destination.getPath());
         if (task.providesProgressUpdates()) {
             processProgressUpdate(task, 1.0, prefs(), destination.length(), a);
         }

@@ -127,9 +127,10 @@ fun runParallelDownload(controller: DownloadController, task: DownloadTask, conn
         status
     }
 
-/** Moves the finished temporary file onto the task's file (moveDownloadedFile). */
+/** Moves the finished temporary file onto the task's file (finishDownload, moveDownloadedFile). */
 fun moveFinishedFile(controller: DownloadController, source: java.io.File, target: java.io.File) {
-    runBlocking { moveDownloadedFile(source, target, controller) }
+    val path = Ref.ObjectRef<String>().apply { element = target.path }
+    runBlocking { finishDownload(source, DownloadRunner(controller), Ref.ObjectRef(), path) }
 }
 
 /** The JSON format of the downloader: unknown keys are ignored, defaults are written. */

@@ -2,8 +2,6 @@ package unnamed
 
 import android.util.Log
 import java.io.File
-import java.nio.file.Files
-import java.nio.file.StandardCopyOption
 
 /** Failures that end a check. */
 object Errors {
@@ -15,8 +13,8 @@ class PendingResult(val kind: Int, val value: Any?)
 
 /** Runs a download for its task runner and moves the finished file. */
 class DownloadRunner(val taskRunner: DownloadController) {
-    fun moveFile(from: File, to: File) {
-        Files.move(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING)
+    suspend fun moveFile(from: File, to: File) {
+        moveDownloadedFile(from, to, taskRunner)
     }
 }
 
