@@ -13,6 +13,12 @@ public class CompletionSink extends BaseCoroutine implements Runnable {
     public void run() {
     }
 
+    /** A launched coroutine's failure that no parent took goes to the thread's uncaught handler. */
+    @Override
+    public void handleJobException(Throwable cause) {
+        DocumentProps.handleException(context, cause);
+    }
+
     /** Completes with the value; false when already completed. */
     public boolean complete(Object value) {
         if (isCompleted()) {

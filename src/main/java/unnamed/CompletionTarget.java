@@ -109,8 +109,9 @@ public class CompletionTarget extends ContextElement implements JobHandle {
             }
         }
         Object parent = parentHandle;
-        if (cause != null && !(cause instanceof CancellationException) && parent instanceof ChildLink && !handlesErrors()) {
-            ((ChildLink) parent).owner().childCancelled(cause);
+        CompletionTarget owner = parent instanceof ChildLink ? ((ChildLink) parent).owner() : null;
+        if (cause != null && !(cause instanceof CancellationException) && !handlesErrors() && (owner == null || !owner.childCancelled(cause))) {
+            handleJobException(cause);
         }
         handleCompletedResult(proposed);
         return proposed;
@@ -118,6 +119,10 @@ public class CompletionTarget extends ContextElement implements JobHandle {
 
     /** Hook run with the final state after resumeWith completed the job. */
     public void afterResume(Object state) {
+    }
+
+    /** Handles a failure that no parent took. */
+    public void handleJobException(Throwable cause) {
     }
 
     /** Hook run with the final state. */

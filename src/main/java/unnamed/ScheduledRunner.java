@@ -347,7 +347,7 @@ public final class ScheduledRunner implements Runnable {
                             Callback playerRef2 = mpvPlayer.callback;
                             playerRef2.getClass();
                             MpvPlayerCore mpvPlayerCore = (MpvPlayerCore) playerRef2.value;
-                            CoroutineBuilders.launch(mpvPlayerCore.scope, null, StartMode.UNDISPATCHED, new PlayerHookCoroutine(hookId, mpvPlayerCore, mpvPlayer, hookName), 1);
+                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.UNDISPATCHED, new PlayerHookCoroutine(hookId, mpvPlayerCore, mpvPlayer, hookName));
                             continue;
                         } catch (Exception e) {
                             chunkEnqueueTask.onError.invoke("Listener.onHook(" + hookEvent.name + ") failed; continuing playback", e);
