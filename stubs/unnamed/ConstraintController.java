@@ -2,7 +2,13 @@
 package unnamed;
 
 public interface ConstraintController {
-	boolean hasConstraint(WorkSpec spec);
+	/** No work spec here asks for a constraint. */
+	default boolean hasConstraint(WorkSpec spec) {
+		return false;
+	}
 
-	ProgressSink track(Object constraints);
+	/** The constraint's state: a combination of no flows. */
+	default ProgressSink track(Object constraints) {
+		return new CombinedFlow(new ProgressSink[0], 0);
+	}
 }

@@ -7,14 +7,4 @@ public final class NetworkMeteredController implements ConstraintController {
 	public NetworkMeteredController(ConstraintTracker tracker) {
 		this.tracker = tracker;
 	}
-
-	@Override
-	public boolean hasConstraint(WorkSpec spec) {
-		return false;
-	}
-
-	@Override
-	public ProgressSink track(Object constraints) {
-		return new CombinedFlow(new ProgressSink[0], 0);
-	}
 }

@@ -10,14 +10,4 @@ public final class NetworkRequestConstraintController implements ConstraintContr
 	public NetworkRequestConstraintController(ConnectivityManager connectivityManager) {
 		this.connectivityManager = connectivityManager;
 	}
-
-	@Override
-	public boolean hasConstraint(WorkSpec spec) {
-		return false;
-	}
-
-	@Override
-	public ProgressSink track(Object constraints) {
-		return new CombinedFlow(new ProgressSink[0], 0);
-	}
 }

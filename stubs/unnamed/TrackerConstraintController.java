@@ -9,14 +9,4 @@ public final class TrackerConstraintController implements ConstraintController {
 		this.tracker = tracker;
 		this.kind = kind;
 	}
-
-	@Override
-	public boolean hasConstraint(WorkSpec spec) {
-		return false;
-	}
-
-	@Override
-	public ProgressSink track(Object constraints) {
-		return new CombinedFlow(new ProgressSink[0], 0);
-	}
 }

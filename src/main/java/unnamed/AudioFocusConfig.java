@@ -32,7 +32,7 @@ public final class AudioFocusConfig {
         this.willPauseWhenDucked = willPauseWhenDucked;
         // Below API 26 the listener is wrapped together with the handler. From API 26 the handler
         // goes to the builder instead.
-        this.listener = (Build.VERSION.SDK_INT < 26) ? new HandlerFocusChangeListener(listener, handler) : listener;
+        this.listener = (Build.VERSION.SDK_INT < 26) ? new AudioFocusTarget(listener, handler) : listener;
         this.focusRequest =
                 (Build.VERSION.SDK_INT >= 26)
                         ? new AudioFocusRequest.Builder(focusGain)

@@ -3,11 +3,7 @@ package unnamed;
 import android.os.Trace;
 
 import kotlin.jvm.functions.Function1;
-import kotlinx.serialization.MissingFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Job state markers, failure delivery to callbacks, and checks used by builders and serializers.
@@ -59,14 +55,6 @@ public final class ContinuationHelper {
 
     /** Throws for the required fields (bits of goldenMask) missing from seen. */
     public static void throwMissingFields(int seen, int goldenMask, SerialDescriptor descriptor) {
-        List<String> missing = new ArrayList<>();
-        int missingBits = goldenMask & ~seen;
-        for (int i = 0; i < 32; i++) {
-            if ((missingBits & 1) != 0) {
-                missing.add(descriptor.getElementName(i));
-            }
-            missingBits >>>= 1;
-        }
-        throw new MissingFieldException(missing, descriptor.getSerialName());
+        RuntimeHelpers.throwMissingFields(seen, goldenMask, descriptor);
     }
 }

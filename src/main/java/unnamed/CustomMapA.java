@@ -4,9 +4,18 @@ import java.util.AbstractMap;
 import java.util.Set;
 import java.util.TreeMap;
 
-/** Map sorted by its Comparable keys; its entry set is a MapEntrySetView of kind 1. */
-public final class CustomMapA extends AbstractMap {
+/** Map sorted by its Comparable keys; its entry set is a MapEntrySetView of kind 1 (CustomMapB: kind 2). */
+public class CustomMapA extends AbstractMap {
     public final TreeMap entries = new TreeMap();
+    private final int setKind;
+
+    public CustomMapA() {
+        this(1);
+    }
+
+    CustomMapA(int setKind) {
+        this.setKind = setKind;
+    }
 
     public Object put(Comparable key, Object value) {
         return entries.put(key, value);
@@ -39,6 +48,6 @@ public final class CustomMapA extends AbstractMap {
 
     @Override
     public Set entrySet() {
-        return new MapEntrySetView(this, 1);
+        return new MapEntrySetView(this, setKind);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 /** An in-memory key-value store that refuses use after close. */
 public final class KeyValueStore {
-    public final Map<StoreKey, Object> entries = new LinkedHashMap<>();
+    public final Map<PreferenceKey, Object> entries = new LinkedHashMap<>();
     public boolean closed;
 
     public void checkOpen() {

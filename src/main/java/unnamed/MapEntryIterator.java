@@ -3,15 +3,15 @@ package unnamed;
 import java.util.Iterator;
 
 /** Iterator over the entries of a CustomMapA (mode 0) or CustomMapB (mode 1) in key order. */
-public final class MapEntryIterator implements Iterator {
+public class MapEntryIterator implements Iterator {
     public final Iterator delegate;
 
     public MapEntryIterator(CustomMapA map, int mode) {
-        this.delegate = map.entries.entrySet().iterator();
+        this(map.entries.entrySet().iterator());
     }
 
-    public MapEntryIterator(CustomMapB map, int mode) {
-        this.delegate = map.entries.entrySet().iterator();
+    MapEntryIterator(Iterator delegate) {
+        this.delegate = delegate;
     }
 
     @Override

@@ -585,16 +585,6 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
     }
 
     @Override
-    public void show() {
-        setVisible(true);
-    }
-
-    @Override
-    public void hide() {
-        setVisible(false);
-    }
-
-    @Override
     public boolean isActive() {
         return initialized && !released;
     }

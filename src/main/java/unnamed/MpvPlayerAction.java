@@ -535,7 +535,7 @@ public final class MpvPlayerAction extends SuspendLambda implements Function2 {
                     if (keys != null) {
                         for (String str6 : (Iterable<String>) keys) {
                             str6.getClass();
-                            StoreKey storeKey = new StoreKey(str6);
+                            PreferenceKey storeKey = new PreferenceKey(str6);
                             store.checkOpen();
                             store.entries.remove(storeKey);
                         }

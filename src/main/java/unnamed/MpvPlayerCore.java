@@ -591,16 +591,6 @@ public class MpvPlayerCore implements PlaybackSurface, SurfaceHolder.Callback {
     // ---- PlaybackSurface ----
 
     @Override
-    public void show() {
-        setVisible(true);
-    }
-
-    @Override
-    public void hide() {
-        setVisible(false);
-    }
-
-    @Override
     public void setVisible(boolean visible) {
         this.visible = visible;
         SurfaceView view = surfaceView;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** The document gave no frame or thumbnail; nothing was saved: replies false on the main dispatcher. */
+/** The document has no type or gave no frame or thumbnail; nothing was saved: replies false on the main dispatcher. */
 public final class NoThumbnailReporter extends SuspendLambda implements Function2 {
     public final io.flutter.plugin.common.a result;
 

@@ -7,8 +7,14 @@ import kotlin.jvm.functions.Function1;
  * values.
  */
 public interface PlaybackSurface {
-    void show();
-    void hide();
+    default void show() {
+        setVisible(true);
+    }
+
+    default void hide() {
+        setVisible(false);
+    }
+
     void setVisible(boolean visible);
     boolean isActive();
     void pause();

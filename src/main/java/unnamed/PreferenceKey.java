@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Key of a stored preference, by name.
+ * Key of a stored preference (also of a KeyValueStore), equal by name.
  */
 public final class PreferenceKey {
     public final String name;

@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class SerializerHolder2 {
     /**
-     * Always returns the same shared SerializerImpl instance.
+     * Always returns the same shared RecordSerializer instance.
      */
     public final KSerializer serializer() {
-        return SerializerImpl.INSTANCE;
+        return RecordSerializer.INSTANCE;
     }
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.net.Uri;
 
-import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -16,27 +14,13 @@ import java.util.Map;
  * Output streams that Dart writes in parts: open a path or content URI, write bytes, close; q holds
  * the open streams by path.
  */
-public final class StreamWriterPlugin implements FlutterPlugin, io.flutter.plugin.common.d {
+public final class StreamWriterPlugin extends IoChannelPlugin {
     public static final String CHANNEL = "com.beldevex.plezy/stream_writer";
 
-    public Context context;
-    public MethodChannel channel;
     public final Map<String, OutputStream> q = new HashMap<>();
-    public final CoroutineScope scope = new Scope(Dispatchers.IO);
 
-    @Override
-    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        context = binding.a;
-        channel = new MethodChannel(binding.b, CHANNEL);
-        channel.b(this);
-    }
-
-    @Override
-    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        if (channel != null) {
-            channel.b(null);
-        }
-        channel = null;
+    public StreamWriterPlugin() {
+        super(CHANNEL);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class SuspendingDispatcher(delegate: ValueProducer, kind: Int) : ValuePro
                 // terminal or pending states fail immediately.
                 when (val state = value as StoreState)
                 {
-                    is ReadFailureState -> throw state.readException
+                    is ReadFailedState -> throw state.readException
                     is DataState -> delegate.produce(state.value, continuation)
-                    is TerminalState, is PendingState ->
+                    is FinalState, is UninitializedState ->
                         error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
                 return Unit

@@ -13,7 +13,7 @@ public final class TaskNotification {
     /** Made by the serializer: bit 0 of seen marks the title as read, bit 1 the body. */
     public TaskNotification(String title, int seen, String body) {
         if ((seen & 3) != 3) {
-            ContinuationHelper.throwMissingFields(seen, 3, TaskNotificationSerializer.INSTANCE.getDescriptor());
+            RuntimeHelpers.throwMissingFields(seen, 3, TaskNotificationSerializer.INSTANCE.getDescriptor());
         }
         this.title = title;
         this.body = body;

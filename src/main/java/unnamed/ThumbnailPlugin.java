@@ -1,11 +1,9 @@
 package unnamed;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -17,26 +15,11 @@ import java.util.Map;
  * Thumbnails and documents: saves a video's frame or a document's thumbnail to a file, describes
  * a document, walks a document tree by names and lists the persisted URI grants.
  */
-public final class ThumbnailPlugin implements FlutterPlugin, io.flutter.plugin.common.d {
+public final class ThumbnailPlugin extends IoChannelPlugin {
     public static final String CHANNEL = "com.beldevex.plezy/thumbnail";
 
-    public Context context;
-    public MethodChannel channel;
-    public final CoroutineScope scope = new Scope(Dispatchers.IO);
-
-    @Override
-    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        context = binding.a;
-        channel = new MethodChannel(binding.b, CHANNEL);
-        channel.b(this);
-    }
-
-    @Override
-    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        if (channel != null) {
-            channel.b(null);
-        }
-        channel = null;
+    public ThumbnailPlugin() {
+        super(CHANNEL);
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class ThumbnailSaver extends SuspendLambda implements Function2 {
                 }
                 if (mimeType == null) {
                     DefaultScheduler defaultScheduler = Dispatchers.IO;
-                    CoroutineBuilders.launch(coroutineScope, MainDispatcher.INSTANCE, null, new NoFrameReporter(channelResult, null), 2);
+                    CoroutineBuilders.launch(coroutineScope, MainDispatcher.INSTANCE, null, new NoThumbnailReporter(channelResult, null), 2);
                     return unit;
                 }
                 isVideo = StringUtilsKt.regionStartsWith(mimeType, "video/", false);

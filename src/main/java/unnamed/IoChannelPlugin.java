@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodChannel;
+
+/** A plugin with one method channel of the given name, its context while attached, and a scope on Dispatchers.IO. */
+public abstract class IoChannelPlugin implements FlutterPlugin, io.flutter.plugin.common.d {
+    private final String channelName;
+
+    public Context context;
+    public MethodChannel channel;
+    public final CoroutineScope scope = new Scope(Dispatchers.IO);
+
+    protected IoChannelPlugin(String channelName) {
+        this.channelName = channelName;
+    }
+
+    @Override
+    public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        context = binding.a;
+        channel = new MethodChannel(binding.b, channelName);
+        channel.b(this);
+    }
+
+    @Override
+    public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        if (channel != null) {
+            channel.b(null);
+        }
+        channel = null;
+    }
+}
