@@ -100,9 +100,4 @@ public abstract class DatabaseExecutor {
             throw new IllegalStateException(message + ", error code: 0x" + Integer.toHexString(error));
         }
     }
-
-    /** Entry of a suspending database call whose body is not in this tree; SuspendStateMachine2 resumes it. */
-    public static Object execute(Object database, boolean readOnly, Object block, Continuation continuation) {
-        throw new UnsupportedOperationException("execute has no body in this build");
-    }
 }

@@ -144,7 +144,7 @@ public final class GamepadPlugin implements FlutterPlugin, ActivityAware, io.flu
 								new Pair("vendorId", device.getVendorId()),
 								new Pair("productId", device.getProductId())
 							};
-							HashMap<String, Object> map = new HashMap<>(MapCapacity.forSize(4));
+							HashMap<String, Object> map = new HashMap<>(MapSizing.capacityFor(4));
 							MapEntries.putAll(map, entries);
 							list.add(map);
 						}

@@ -35,7 +35,7 @@ public final class MutablePreferences {
         Pair pair;
         Iterable iterable = this.map.entrySet();
         // Sizes the copy from the entry count, 10 when unknown, never below 16.
-        int mapCapacity = CapacityCalculator.capacityFor(ListUtilsKt.sizeOrDefault(iterable, 10));
+        int mapCapacity = MapSizing.capacityFor(ListUtilsKt.sizeOrDefault(iterable, 10));
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }

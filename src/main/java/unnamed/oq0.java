@@ -11,9 +11,4 @@ public final class oq0 {
     public static boolean f(Object a, Object b) {
         return Objects.deepEquals(a, b);
     }
-
-    /** Entry of a suspending call whose body is not in this tree; jc2 resumes it. */
-    public static Object G(long timeMillis, Object argument, Continuation continuation) {
-        throw new UnsupportedOperationException("G has no body in this build");
-    }
 }
