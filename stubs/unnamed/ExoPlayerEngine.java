@@ -152,6 +152,17 @@ public final class ExoPlayerEngine implements PlayerHandle {
         });
     }
 
+    /** Goes to buffering and stays there, loading finished and the position standing still, as when the output stops taking data. */
+    public void holdBuffering() {
+        boolean wasPlaying = isPlaying();
+        handler.removeCallbacks(endCheck);
+        setState(2);
+        playbackInfo.isLoading = false;
+        if (wasPlaying) {
+            sendAnalytics(l -> l.onIsPlayingChanged(eventTime(), false));
+        }
+    }
+
     public void startEngine() {
         prepare();
     }
@@ -161,6 +172,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
     }
 
     public void setActive(boolean active) {
+        refreshCounters();
         this.active = active;
     }
 
@@ -319,6 +331,11 @@ public final class ExoPlayerEngine implements PlayerHandle {
             return;
         }
         long position = positionMs();
+        if (!active) {
+            // Without an active output no frame is rendered.
+            lastFrameCountPositionMs = position;
+            return;
+        }
         float fps = videoFormat.frameRate > 0 ? videoFormat.frameRate : 24.0f;
         long advanced = Math.abs(position - lastFrameCountPositionMs);
         int frames = (int) (advanced * fps / 1000.0f);

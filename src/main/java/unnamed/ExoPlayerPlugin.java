@@ -33,6 +33,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
         channel = new MethodChannel(binding.b, CHANNEL);
         channel.b(this);
         session = new PlaybackSession(context, new PlayerEvents(channel));
+        session.mediaCommands = new PlayerCommands(new PlayerChannel(channel));
         // The mpv fallback: a core for the activity, initialised before the media is loaded.
         session.playerFactory = activity -> {
             MpvPlayerCore core = new MpvPlayerCore((Context) activity, false, true, 1.0f, ((Context) activity).getFilesDir().getPath());

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.session.MediaSession;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -205,6 +206,55 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
 
     int loadedSessionId = -1;
 
+    /** The player's media session; its transport controls go to Dart as the session's commands. */
+    public final MediaSession mediaSession;
+    public final MediaSession.Callback mediaSessionCallback = new MediaSession.Callback() {
+        @Override
+        public void onPlay() {
+            session.mediaCommands.play();
+        }
+
+        @Override
+        public void onPause() {
+            session.mediaCommands.pause();
+        }
+
+        @Override
+        public void onStop() {
+            session.mediaCommands.stop();
+        }
+
+        @Override
+        public void onSkipToPrevious() {
+            session.mediaCommands.previous();
+        }
+
+        @Override
+        public void onSkipToNext() {
+            session.mediaCommands.next();
+        }
+
+        @Override
+        public void onRewind() {
+            session.mediaCommands.skipBackward();
+        }
+
+        @Override
+        public void onFastForward() {
+            session.mediaCommands.skipForward();
+        }
+
+        @Override
+        public void onSeekTo(long positionMs) {
+            session.mediaCommands.seek(positionMs);
+        }
+
+        @Override
+        public void onSetPlaybackSpeed(float speed) {
+            session.mediaCommands.setSpeed(speed);
+        }
+    };
+
     /** Publishes time-pos while playing, twice a second. */
     public final Runnable positionPoller = new Runnable() {
         @Override
@@ -241,6 +291,9 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
         activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.videoView = view;
         this.frameSource = new FrameSource();
+        this.mediaSession = new MediaSession(activity, "ExoPlayer");
+        this.mediaSession.setCallback(mediaSessionCallback, handler);
+        this.mediaSession.setActive(true);
         this.initialized = true;
     }
 
@@ -962,5 +1015,6 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
             e.release();
         }
         audioNormalizer.release();
+        mediaSession.release();
     }
 }

@@ -51,6 +51,8 @@ public final class PlaybackSession implements PlayerFallbackHandler {
     public final Map properties = new HashMap();
     /** The surface shown for this session, if any; ScheduledRunner 16 disposes it. */
     public PlaybackSurface surface;
+    /** The media session's commands, sent to Dart as "mediaCommand" calls. */
+    public PlayerCommands mediaCommands;
     public Long coreOwner;
 
     public PlaybackSession(Context context, PlayerEvents events) {

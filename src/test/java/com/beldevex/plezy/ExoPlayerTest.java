@@ -1,21 +1,34 @@
 package com.beldevex.plezy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
+import android.media.session.MediaSession;
+import android.os.Looper;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import unnamed.ExoPlayerPlugin;
 import unnamed.MapViewHost;
+import unnamed.MpvPlayerCore;
+import unnamed.PlaybackSession;
 
 /** The ExoPlayer plugin's jobs, called through its channel as Dart calls them after the program's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,5 +200,122 @@ public class ExoPlayerTest {
 		waitFor("event {\"name\":\"initialized\"}");
 		waitFor("event {\"name\":\"end-file\",\"sourceId\":1,\"reason\":\"error\",\"error\":\"loading-failed\",\"message\":\"Failed to open \\/no\\/such\\/file.mkv.\"}");
 		assertEquals("success {\"playerType\":\"mpv\",\"pause\":false,\"speed\":1.0,\"volume\":100.0,\"eof-reached\":false}", call("getMpvStats", null));
+	}
+	private static void advance(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private static boolean logged(String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ExoPlayerCore")) {
+			if (item.msg.contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Initialises and opens the existing file playing from 0.5 s. */
+	private void openPlaying() {
+		assertEquals("success true", call("initialize", "{}"));
+		assertEquals("success null", call("open", "{\"url\":\"" + MEDIA + "\",\"startPosition\":500}"));
+		waitFor("event {\"name\":\"file-loaded\"}");
+	}
+
+	@Test
+	public void bufferingStallReloadsAtTheStalledPosition() {
+		openPlaying();
+		advance(1500);
+		host().engine.holdBuffering();
+		assertTrue(sent("property {\"name\":\"paused-for-cache\",\"value\":true}"));
+		// The watchdog measures the stall on the wall clock, which the looper clock doesn't move: its baseline goes back 12 s.
+		host().lastProgressTime -= 12000L;
+		dart.received.clear();
+		advance(2000);
+		assertTrue(logged("[buffering-stall] No progress for "));
+		assertTrue(logged("Playback stalled while buffering for "));
+		assertTrue(logged("reloading at 2000ms"));
+		assertEquals(3, host().engine.getPlaybackState());
+		assertTrue(dart.received.toString(), sent("property {\"name\":\"paused-for-cache\",\"value\":false}"));
+	}
+
+	@Test
+	public void blackScreenFallsBackToMpv() {
+		openPlaying();
+		// No active output: the video renders no frames while the position moves on.
+		host().engine.setActive(false);
+		host().lastStateChangeMs -= 8000L;
+		advance(1000);
+		assertTrue(logged("[watchdog] 0 frames rendered after 8"));
+		String fallback = "<- " + EXO + " event {\"name\":\"fallback\",\"reason\":\"Black screen detected: 0 video frames rendered after 8";
+		assertTrue(dart.received.toString(), dart.received.stream().anyMatch(line -> line.startsWith(fallback) && line.endsWith("ms\",\"positionMs\":1500}")));
+		waitFor("event {\"name\":\"initialized\"}");
+		assertTrue(call("getMpvStats", null).startsWith("success {\"playerType\":\"mpv\""));
+	}
+
+	@Test
+	public void resumeWithoutFramesSeeksToRestartTheDecoder() {
+		openPlaying();
+		advance(500);
+		assertEquals("success null", call("pause", null));
+		host().engine.setActive(false);
+		assertEquals("success null", call("play", null));
+		advance(1000);
+		assertTrue(logged("[resume-stall] No video frames for 1000ms after resume"));
+		String stats = call("getStats", null);
+		assertTrue(stats, stats.contains("\"videoRenderedFrames\":12,\"videoResumeStallRecoveries\":1"));
+		advance(1000);
+		assertTrue(logged("[resume-stall] Recovery seek did not restart video frames (still 12 after 1000ms)"));
+	}
+
+	@Test
+	public void mpvFallbackTimesOutInitialisingAndOpening() {
+		assertEquals("success true", call("initialize", "{}"));
+		PlaybackSession session = host().session;
+		Function2 init = session.recreateInvoker;
+		// The mpv core never reports that it started: TimeoutRunnable fails the open after 10 s.
+		session.recreateInvoker = (core, onReady) -> kotlin.Unit.INSTANCE;
+		call("open", "{\"url\":\"/no/such/file.mkv\"}");
+		waitFor("event {\"name\":\"fallback\",\"reason\":\"Source error\",\"positionMs\":0}");
+		advance(9900);
+		assertFalse(sent("event {\"name\":\"end-file\",\"reason\":\"error\",\"error\":\"Timed out initializing MPV fallback\"}"));
+		advance(100);
+		assertTrue(sent("event {\"name\":\"end-file\",\"reason\":\"error\",\"error\":\"Timed out initializing MPV fallback\"}"));
+		// The core starts but then stops answering commands: OpenTimeoutTask fails the loadfile after 15 s.
+		CountDownLatch stuck = new CountDownLatch(1);
+		session.recreateInvoker = (core, onReady) -> init.invoke(core, (Function1) ok -> {
+			((MpvPlayerCore) core).worker.execute(() -> {
+				try {
+					stuck.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			});
+			return ((Function1) onReady).invoke(ok);
+		});
+		try {
+			call("open", "{\"url\":\"/no/such/other.mkv\"}");
+			for (int i = 0; i < 100 && !session.fallbackReady; i++) {
+				dart.idle(50);
+			}
+			assertTrue(session.fallbackReady);
+			advance(15000);
+			assertTrue(dart.received.toString(), sent("event {\"name\":\"end-file\",\"reason\":\"error\",\"error\":\"Timed out opening media with MPV fallback\"}"));
+		} finally {
+			stuck.countDown();
+		}
+	}
+	@Test
+	public void mediaSessionCommandsAreSentToDart() {
+		assertEquals("success true", call("initialize", "{}"));
+		// Robolectric's media session doesn't pass its controller's commands on: the session's callback is called as the system calls it.
+		MediaSession.Callback session = host().mediaSessionCallback;
+		session.onPlay();
+		session.onSeekTo(1500);
+		session.onFastForward();
+		session.onSetPlaybackSpeed(1.5f);
+		assertTrue(dart.received.toString(), sent("mediaCommand {\"type\":\"play\"}"));
+		assertTrue(sent("mediaCommand {\"type\":\"seek\",\"position\":1.5}"));
+		assertTrue(sent("mediaCommand {\"type\":\"skipForward\",\"interval\":15.0}"));
+		assertTrue(sent("mediaCommand {\"type\":\"setSpeed\",\"speed\":1.5}"));
 	}
 }
