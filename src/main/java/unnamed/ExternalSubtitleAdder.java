@@ -80,6 +80,7 @@ public final class ExternalSubtitleAdder implements Runnable {
                     mimeType = MapViewHost.mimeTypeFromUrl(url);
                 }
                 subtitleConfig.mimeType = MimeTypeNormalizer.normalize(mimeType);
+                mapViewHost.loadAss(url, subtitleConfig.mimeType);
                 subtitleConfig.selectionFlags = select ? 1 : 0;
                 subtitles.add(new SubtitleTrack(subtitleConfig));
                 subtitleUris.add(url);

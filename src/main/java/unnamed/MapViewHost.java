@@ -850,6 +850,25 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
         reloadPlayback(detail);
     }
 
+    /** An ASS/SSA subtitle file is loaded into the libass session and drawn on the subtitle overlay. */
+    public void loadAss(String url, String mimeType) {
+        if (!"text/x-ssa".equals(mimeType)) {
+            return;
+        }
+        try {
+            String path = Uri.parse(url).getPath();
+            frameSource.load(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path != null ? path : url)), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            handleFailure("Failed to load ASS subtitle: " + e.getMessage());
+            return;
+        }
+        if (subtitleRenderer == null) {
+            subtitleRenderer = new SubtitleRenderer(activity);
+            subtitleRenderer.getHolder().addCallback(new AssOverlay(subtitleRenderer, frameSource, detectedFps));
+            ((ViewGroup) videoView).addView(subtitleRenderer);
+        }
+    }
+
     public void handleFailure(String message) {
         log("warn", "subtitles", message);
     }
@@ -1016,5 +1035,6 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
         }
         audioNormalizer.release();
         mediaSession.release();
+        frameSource.release();
     }
 }

@@ -237,6 +237,7 @@ public final class OpenMediaRunnable implements Runnable {
                                 }
                             }
                             config.mimeType = MimeTypeNormalizer.normalize(mimeType);
+                            host.loadAss(trackUri, config.mimeType);
                             config.selectionFlags = selectionFlags;
                             SubtitleTrack track = new SubtitleTrack(config);
                             host.subtitleTracks.add(track);
