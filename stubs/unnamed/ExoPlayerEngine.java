@@ -1,6 +1,7 @@
 // Stand-in for media3 ExoPlayerImpl (not in this repository): a player whose state follows the calls it gets. Preparing a media
 // item whose file exists becomes ready with the file's duration and the tracks of its sources; a missing one fails with a
-// playback error; play, pause, seek and speed change what it reports, and the position moves with the clock.
+// playback error; play, pause, seek and speed change what it reports, and the position moves with the clock. While a video
+// plays, each frame it renders (at the video's frame rate, else 24 fps) goes to the video frame metadata listener.
 package unnamed;
 
 import android.content.Context;
@@ -70,6 +71,8 @@ public final class ExoPlayerEngine implements PlayerHandle {
     long baseRealtimeMs;
     long lastFrameCountPositionMs;
     final Runnable endCheck = this::checkEnded;
+    FrameMetadataListener frameMetadataListener;
+    final Runnable frameTick = this::renderFrame;
 
     public ExoPlayerEngine(Context context, Looper looper) {
         this.context = context;
@@ -345,7 +348,28 @@ public final class ExoPlayerEngine implements PlayerHandle {
         }
     }
 
+    /** Sets the listener told of each rendered video frame: its presentation time and the system time it is released at. */
+    public void setVideoFrameMetadataListener(FrameMetadataListener listener) {
+        frameMetadataListener = listener;
+    }
+
+    /** Renders the frame at the position while a video plays and is output, and comes back for the next one. */
+    void renderFrame() {
+        FrameMetadataListener listener = frameMetadataListener;
+        if (released || !isPlaying() || videoFormat == null || listener == null) {
+            return;
+        }
+        float fps = videoFormat.frameRate > 0 ? videoFormat.frameRate : 24.0f;
+        long intervalNs = (long) (1_000_000_000L / fps);
+        if (active) {
+            listener.onFrameMetadata(positionMs() * 1000L, System.nanoTime() + intervalNs, videoFormat, null);
+        }
+        handler.postDelayed(frameTick, intervalNs / 1_000_000L);
+    }
+
     void scheduleEnd() {
+        handler.removeCallbacks(frameTick);
+        handler.post(frameTick);
         handler.removeCallbacks(endCheck);
         if (isPlaying() && durationMs != TIME_UNSET) {
             float speed = playbackInfo.playbackParameters.speed;

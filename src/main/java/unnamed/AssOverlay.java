@@ -30,6 +30,7 @@ public final class AssOverlay implements SurfaceHolder.Callback {
         AtlasRenderer renderer = view.atlas;
         if (renderer == null) {
             renderer = new AtlasRenderer(holder.getSurface(), width, height, source, false, frameRate);
+            renderer.atlas.onFrameCallback = view.preSwapProbe;
             renderer.atlas.start();
             renderer.slots.start();
             view.atlas = renderer;

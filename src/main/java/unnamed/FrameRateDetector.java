@@ -19,7 +19,7 @@ public final class FrameRateDetector implements FrameMetadataListener {
     @Override
     public final void onFrameMetadata(long presentationTimeUs, long releaseTimeNs, TrackFormat format, MediaFormat mediaFormat) {
         SubtitleRenderer subtitles = this.renderer.subtitleRenderer;
-        int extraAssDelayMs = this.renderer.assDelayMs;
+        int extraAssDelayMs = this.renderer.latencyOffsetFrames;
         float mapviewFps = this.renderer.detectedFps;
         // Frame rate priority: the rate measured below if above 1, then the video format's rate if
         // above 1, otherwise 0.

@@ -158,7 +158,6 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
     public long[] frameTimesUs = new long[16];
     public int intervalSampleCount;
     public final AtomicLong subtitleOffsetUs = new AtomicLong();
-    public int assDelayMs;
     /** Extra video latency in frames for ASS timing, -2..2, kept in preferences. */
     public int latencyOffsetFrames;
     public OffsetCalibrator offsetCalibrator;
@@ -279,6 +278,8 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
         this.session = session;
         this.engine = new ExoPlayerEngine(context, Looper.getMainLooper());
         this.engine.analytics.listeners.add(new PlayerEventListener(this));
+        this.engine.setVideoFrameMetadataListener(new FrameRateDetector(this));
+        this.latencyOffsetFrames = context.getSharedPreferences("plezy_ass_calibration", 0).getInt("video_latency_frames", 0);
         // The renderers factory holds the stereo downmix matrices and the direct-output filter.
         PlayerRenderersFactory factory = new PlayerRenderersFactory(context);
         factory.analyticsListener = this;
@@ -290,6 +291,8 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
         FrameLayout view = new FrameLayout(activity);
         activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.videoView = view;
+        this.surfaceView = new SurfaceView(activity);
+        view.addView(this.surfaceView);
         this.frameSource = new FrameSource();
         this.mediaSession = new MediaSession(activity, "ExoPlayer");
         this.mediaSession.setCallback(mediaSessionCallback, handler);

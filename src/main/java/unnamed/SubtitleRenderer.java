@@ -5,73 +5,74 @@ import android.view.SurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLongArray;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * The ASS subtitle overlay of the ExoPlayer host: a surface that libass frames are drawn to through
- * its atlas, with the timing statistics reported in the player stats.
+ * its atlas, with the timing statistics reported in the player stats: those of the atlas's GL thread (swaps, present
+ * timing), frame scheduler (libass renders) and event selector (predicted frames), 0 or none before the surface has a size.
  */
 public final class SubtitleRenderer extends SurfaceView {
     public AtlasRenderer atlas;
-    public Object preSwapProbe;
-    public long swapCount;
-    public long lateSwapCount;
-    public long maxLateMs;
-    public long renderCount;
-    public long changedRenderCount;
+    /** Called with each timed frame's present time just before its swap. */
+    public Function1 preSwapProbe;
+    /** Renders that needed more layers than a slot holds; not counted here. */
     public long overflowCount;
-    public long lastLibassMs;
-    public long maxLibassMs;
-    public final long[] libassMsHistogram = new long[8];
-    public long specHits;
-    public long specMisses;
-    public long specSkips;
-    public long prefetchCount;
+    /** Blank frames swapped to clear a track that went away; not counted here. */
     public long blankClearCount;
-    public long coalescedRequestCount;
-    public long staleGenerationCount;
-    public long supersededBeforeSwapCount;
-    public long staleBeforeSwapCount;
-    public Long minLeadChangedMs;
-    public long phaseLeadMs;
-    public long swapLeadMs;
-    public long lastSwapLeadMs;
-    public long lastSwapHeadroomMs;
-    public long lastScheduledSleepMs;
-    public boolean presentTimingEnabled;
-    public String presentSource = "none";
-    public Long lastPresentErrorMs;
-    public Long worstPresentErrorMs;
-    public long presentMeasuredCount;
-    public long presentInvalidCount;
-    public long presentDroppedCount;
-    public final long[] presentErrorHistogram = new long[8];
 
     public SubtitleRenderer(Context context) {
         super(context);
     }
 
-    public void setPreSwapProbe(Object probe) {
+    public void setPreSwapProbe(Function1 probe) {
         this.preSwapProbe = probe;
+        AtlasRenderer renderer = atlas;
+        if (renderer != null) {
+            renderer.atlas.onFrameCallback = probe;
+        }
+    }
+
+    AssSurfaceGlThread gl() {
+        AtlasRenderer renderer = atlas;
+        return renderer != null ? renderer.atlas : null;
+    }
+
+    AssFrameScheduler slots() {
+        AtlasRenderer renderer = atlas;
+        return renderer != null ? renderer.slots : null;
+    }
+
+    EventSelector selector() {
+        AssFrameScheduler slots = slots();
+        return slots != null ? slots.selector : null;
     }
 
     public long getSwapCount() {
-        return swapCount;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.swapCount : 0L;
     }
 
     public long getLateSwapCount() {
-        return lateSwapCount;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.lateSwapCount : 0L;
     }
 
     public long getMaxLateMs() {
-        return maxLateMs;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.maxLateMs : 0L;
     }
 
     public long getRenderCount() {
-        return renderCount;
+        AssFrameScheduler slots = slots();
+        return slots != null ? slots.renderedCount : 0L;
     }
 
     public long getChangedRenderCount() {
-        return changedRenderCount;
+        AssFrameScheduler slots = slots();
+        return slots != null ? slots.changedCount : 0L;
     }
 
     public long getOverflowCount() {
@@ -79,112 +80,146 @@ public final class SubtitleRenderer extends SurfaceView {
     }
 
     public long getLastLibassMs() {
-        return lastLibassMs;
+        AssFrameScheduler slots = slots();
+        return slots != null ? slots.lastRenderMs : 0L;
     }
 
     public long getMaxLibassMs() {
-        return maxLibassMs;
+        AssFrameScheduler slots = slots();
+        return slots != null ? slots.maxRenderMs : 0L;
     }
 
+    /** Counts of changed renders by libass time: up to 10, 25, 42, 84 ms and above. */
     public List getLibassMsHistogram() {
-        return toList(libassMsHistogram);
+        AssFrameScheduler slots = slots();
+        AtomicLongArray stats = slots != null ? slots.timingStats : new AtomicLongArray(5);
+        ArrayList list = new ArrayList(stats.length());
+        for (int i = 0; i < stats.length(); i++) {
+            list.add(stats.get(i));
+        }
+        return list;
     }
 
+    /** Frames whose predicted event was ready when they came. */
     public long getSpecHits() {
-        return specHits;
+        EventSelector selector = selector();
+        return selector != null ? selector.hitCount : 0L;
     }
 
     public long getSpecMisses() {
-        return specMisses;
+        EventSelector selector = selector();
+        return selector != null ? selector.missCount : 0L;
     }
 
     public long getSpecSkips() {
-        return specSkips;
+        EventSelector selector = selector();
+        return selector != null ? selector.noCandidateCount : 0L;
     }
 
+    /** Next event starts prepared ahead of time. */
     public long getPrefetchCount() {
-        return prefetchCount;
+        EventSelector selector = selector();
+        return selector != null ? selector.seekCount : 0L;
     }
 
     public long getBlankClearCount() {
         return blankClearCount;
     }
 
+    /** Render requests replaced by a newer one before they were taken. */
     public long getCoalescedRequestCount() {
-        return coalescedRequestCount;
+        AssFrameScheduler slots = slots();
+        return slots != null ? slots.supersededRequests : 0L;
     }
 
+    /** Frames dropped because the renderer generation changed while their event was chosen. */
     public long getStaleGenerationCount() {
-        return staleGenerationCount;
+        AssFrameScheduler slots = slots();
+        return slots != null ? slots.clockMismatches : 0L;
     }
 
     public long getSupersededBeforeSwapCount() {
-        return supersededBeforeSwapCount;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.supersededCount : 0L;
     }
 
     public long getStaleBeforeSwapCount() {
-        return staleBeforeSwapCount;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.staleCount : 0L;
     }
 
+    /** The smallest lead of a changed frame's swap before its present time, none before one. */
     public Long getMinLeadChangedMs() {
-        return minLeadChangedMs;
+        AssSurfaceGlThread gl = gl();
+        return gl != null && gl.minLeadMs != Long.MAX_VALUE ? gl.minLeadMs : null;
     }
 
+    /** No phase correction is applied: 0. */
     public long getPhaseLeadMs() {
-        return phaseLeadMs;
+        return 0L;
     }
 
+    /** How long before a frame's present time the GL thread wakes to swap it. */
     public long getSwapLeadMs() {
-        return swapLeadMs;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.wakeLeadNs / 1_000_000L : 0L;
     }
 
     public long getLastSwapLeadMs() {
-        return lastSwapLeadMs;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.leadMs : 0L;
     }
 
     public long getLastSwapHeadroomMs() {
-        return lastSwapHeadroomMs;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.headroomMs : 0L;
     }
 
     public long getLastScheduledSleepMs() {
-        return lastScheduledSleepMs;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.sleepMs : 0L;
     }
 
     public boolean getPresentTimingEnabled() {
-        return presentTimingEnabled;
+        AssSurfaceGlThread gl = gl();
+        return gl != null && gl.timestampsEnabled;
     }
 
     public String getPresentSource() {
-        return presentSource;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.presentStatus : "none";
     }
 
     public Long getLastPresentErrorMs() {
-        return lastPresentErrorMs;
+        AssSurfaceGlThread gl = gl();
+        return gl != null && gl.measuredCount > 0 ? gl.presentErrMs : null;
     }
 
     public Long getWorstPresentErrorMs() {
-        return worstPresentErrorMs;
+        AssSurfaceGlThread gl = gl();
+        return gl != null && gl.measuredCount > 0 ? gl.worstPresentMs : null;
     }
 
     public long getPresentMeasuredCount() {
-        return presentMeasuredCount;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.measuredCount : 0L;
     }
 
     public long getPresentInvalidCount() {
-        return presentInvalidCount;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.invalidCount : 0L;
     }
 
     public long getPresentDroppedCount() {
-        return presentDroppedCount;
+        AssSurfaceGlThread gl = gl();
+        return gl != null ? gl.droppedCount : 0L;
     }
 
+    /** Present errors in frames: below -1.5, -1.5 to -0.5, within half a frame, 0.5 to 1.5, above. */
     public List getPresentErrorHistogram() {
-        return toList(presentErrorHistogram);
-    }
-
-    static List toList(long[] values) {
-        ArrayList list = new ArrayList(values.length);
-        for (long value : values) {
+        AssSurfaceGlThread gl = gl();
+        ArrayList list = new ArrayList();
+        for (long value : gl != null ? gl.presentHistogram : new long[5]) {
             list.add(value);
         }
         return list;

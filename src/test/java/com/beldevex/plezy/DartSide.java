@@ -2,12 +2,19 @@ package com.beldevex.plezy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -128,6 +135,7 @@ public final class DartSide {
 		long end = System.currentTimeMillis() + replyTimeoutMs;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
+			showSurfaces();
 			synchronized (answer) {
 				if (answer[0] != null) {
 					return answer[0];
@@ -138,13 +146,49 @@ public final class DartSide {
 		return "no reply";
 	}
 
-	/** Lets the main looper and background work run for ms milliseconds. */
+	/** Lets the main looper, its clock and background work run for ms milliseconds. */
 	public void idle(long ms) {
-		long end = System.currentTimeMillis() + ms;
+		long start = System.currentTimeMillis();
+		long ran = 0;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			long now = System.currentTimeMillis() - start;
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - ran));
+			ran = now;
+			showSurfaces();
 			sleep(5);
-		} while (System.currentTimeMillis() < end);
+		} while (System.currentTimeMillis() - start < ms);
+	}
+
+	/**
+	 * The display's part: each surface view laid out in the activity's window gets its surface at its size, once,
+	 * and loses it when it leaves the window.
+	 */
+	private void showSurfaces() {
+		Activity activity = engine.activityBinding != null ? engine.activityBinding.e() : null;
+		if (activity != null) {
+			showSurfaces(activity.getWindow().getDecorView());
+		}
+		for (Iterator<View> it = shown.iterator(); it.hasNext(); ) {
+			SurfaceView view = (SurfaceView) it.next();
+			if (!view.isAttachedToWindow()) {
+				it.remove();
+				for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+					callback.surfaceDestroyed(view.getHolder());
+				}
+			}
+		}
+	}
+
+	private final java.util.Set<View> shown = new java.util.HashSet<>();
+
+	private void showSurfaces(View view) {
+		if (view instanceof SurfaceView && view.getWidth() > 0 && shown.add(view)) {
+			shadowOf((SurfaceView) view).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				showSurfaces(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 
 	private static void sleep(long ms) {
