@@ -115,7 +115,7 @@ public class AssSubtitleTest {
 		call("open", "{\"url\":\"/etc/hostname\",\"autoPlay\":true,"
 				+ "\"subtitles\":[{\"uri\":\"file://" + TWO_EVENTS + "\",\"codec\":\"ass\"}]}");
 		waitForFileLoaded();
-		dart.idle(1800);
+		dart.idle(1500);
 		MapViewHost host = host();
 		ShadowAssRender.State render = ShadowAssRender.state(host.frameSource.assRender.nativeHandle);
 		// The first event (1.00-3.00 s) is on screen, the frames were swapped on the overlay, the
