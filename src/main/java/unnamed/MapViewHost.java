@@ -151,9 +151,7 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
     public long lastFrameTimeMs;
     public int droppedFrames;
     public float reportedFps = -1.0f;
-    public float measuredFps;
     public float detectedFps;
-    public float containerFrameRate;
     public long frameCounter;
     public long[] frameTimesUs = new long[16];
     public int intervalSampleCount;

@@ -94,7 +94,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
             player.stallCheckState = 2;
             TrackFormat format = player.videoFormat;
             Float formatFrameRate = format != null ? format.frameRate : null;
-            float containerFrameRate = player.containerFrameRate;
+            float containerFrameRate = player.contentFps;
             float speed = engine.playbackParameters().speed;
             float frameRate;
             // Frame-rate choice: a format rate above 1 wins, then a container rate above 1, else

@@ -110,7 +110,7 @@ public final class PlayerTask implements Runnable {
                         }
                         // Fall back to the measured frame rate when the format has none
                         if (videoFps == null) {
-                            float measuredFps = mapViewHost2.measuredFps;
+                            float measuredFps = mapViewHost2.detectedFps;
                             videoFps = Float.valueOf(measuredFps);
                             // The measured rate is used only when positive; otherwise videoFps is
                             // reported as null.

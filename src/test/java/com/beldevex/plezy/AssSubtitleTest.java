@@ -122,7 +122,7 @@ public class AssSubtitleTest {
 		// next event start was prepared ahead, and the frame rate of the frames was measured.
 		assertEquals("[0]", render.lastActive.toString());
 		assertTrue(stat("subSwapCount") > 0 && stat("subChangedRenders") > 0 && stat("subPrefetches") > 0);
-		assertEquals(24.0f, host.detectedFps, 0.01f);
+		assertEquals(24, stat("videoFps"));
 		call("seek", "{\"position\":5600}");
 		dart.idle(500);
 		assertEquals("[1]", render.lastActive.toString());
