@@ -339,13 +339,17 @@ public final class ExoPlayerEngine implements PlayerHandle {
             lastFrameCountPositionMs = position;
             return;
         }
-        float fps = videoFormat.frameRate > 0 ? videoFormat.frameRate : 24.0f;
         long advanced = Math.abs(position - lastFrameCountPositionMs);
-        int frames = (int) (advanced * fps / 1000.0f);
+        int frames = (int) (advanced * frameRate() / 1000.0f);
         if (frames > 0) {
             counters.renderedFrames += frames;
             lastFrameCountPositionMs = position;
         }
+    }
+
+    /** The video's frame rate, 24 fps when its format has none. */
+    float frameRate() {
+        return videoFormat.frameRate > 0 ? videoFormat.frameRate : 24.0f;
     }
 
     /** Sets the listener told of each rendered video frame: its presentation time and the system time it is released at. */
@@ -359,8 +363,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
         if (released || !isPlaying() || videoFormat == null || listener == null) {
             return;
         }
-        float fps = videoFormat.frameRate > 0 ? videoFormat.frameRate : 24.0f;
-        long intervalNs = (long) (1_000_000_000L / fps);
+        long intervalNs = (long) (1_000_000_000L / frameRate());
         if (active) {
             listener.onFrameMetadata(positionMs() * 1000L, System.nanoTime() + intervalNs, videoFormat, null);
         }

@@ -16,10 +16,12 @@ import io.flutter.plugin.common.MethodCall;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import org.json.JSONArray;
@@ -66,6 +68,8 @@ public final class DartSide {
 	public final Consumer<String> out;
 	public final List<String> received = new ArrayList<>();
 	public long replyTimeoutMs = 5000;
+	/** The surface views that the display has given a surface. */
+	private final Set<View> shown = new HashSet<>();
 
 	public DartSide(FlutterEngine engine, Consumer<String> out) {
 		this.engine = engine;
@@ -178,8 +182,6 @@ public final class DartSide {
 			}
 		}
 	}
-
-	private final java.util.Set<View> shown = new java.util.HashSet<>();
 
 	private void showSurfaces(View view) {
 		if (view instanceof SurfaceView && view.getWidth() > 0 && shown.add(view)) {
