@@ -1,4 +1,4 @@
-// Stand-in for androidx.work WorkManager (not in this repository): runs enqueued work on a background thread, cancels by id and tag.
+// Stand-in for androidx.work WorkManager (not in this repository): runs enqueued work on a background thread (work enqueued during a hold starts on its release), cancels by id and tag.
 package unnamed;
 
 import android.content.Context;
@@ -27,6 +27,9 @@ public final class WorkTaskParams {
         return t;
     });
     private final Map<UUID, Entry> entries = new LinkedHashMap<>();
+    /** While held, enqueued work is recorded and started on release, as the scheduler starts it after the enqueue. */
+    private int holds;
+    private final List<Runnable> heldStarts = new ArrayList<>();
 
     private static final class Entry {
         final WorkerParameters params;
@@ -59,8 +62,26 @@ public final class WorkTaskParams {
         UUID id = UUID.randomUUID();
         Entry entry = new Entry(new WorkerParameters(id, new LinkedHashSet<>(tags), inputData));
         entries.put(id, entry);
-        entry.future = executor.submit(() -> run(workerClass, entry));
+        Runnable start = () -> entry.future = executor.submit(() -> run(workerClass, entry));
+        if (holds > 0) {
+            heldStarts.add(start);
+        } else {
+            start.run();
+        }
         return id;
+    }
+
+    /** Holds the start of work enqueued from now until the matching release. */
+    public synchronized void hold() {
+        holds++;
+    }
+
+    /** Ends a hold; the last one starts the held work in its enqueue order. */
+    public synchronized void release() {
+        if (--holds == 0) {
+            heldStarts.forEach(Runnable::run);
+            heldStarts.clear();
+        }
     }
 
     private void run(Class<? extends ListenableWorker> workerClass, Entry entry) {

@@ -26,7 +26,15 @@ fun handleDownloaderCall(plugin: BackgroundDownloader, call: MethodCall, result:
     downloaderScope.launch {
         val value: Any? = try {
             when (call.method) {
-                "enqueueAll" -> EnqueueTasksLambda(plugin, call).invoke()
+                "enqueueAll" -> WorkTaskParams.getInstance(plugin.applicationContext).let { workManager ->
+                    // the work starts once every task of the call has been reported enqueued
+                    workManager.hold()
+                    try {
+                        EnqueueTasksLambda(plugin, call).invoke()
+                    } finally {
+                        workManager.release()
+                    }
+                }
                 "reset" -> GroupCancelHandler(plugin, call).handle()
                 "allTasks" -> unfinishedTasks(call, plugin)
                 "taskForId" -> callStep { LoopCoroutine(call, plugin, null, 0).invoke(null, it) }

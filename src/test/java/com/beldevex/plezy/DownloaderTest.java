@@ -185,8 +185,10 @@ public class DownloaderTest {
 		assertEquals(CHANNEL + " cancelTasksWithIds -> success true", dart.call(CHANNEL, "cancelTasksWithIds", Arrays.asList("h3")));
 		awaitStatus("h3", 5);
 		dart.idle(500);
-		assertEquals(Arrays.asList(0, 1, 5), sorted(statuses("h1")));
-		assertEquals(Arrays.asList(0, 1, 5), sorted(statuses("h3")));
+		// each task's enqueued status reached Dart before its running status
+		for (String id : Arrays.asList("h1", "h2", "h3")) {
+			assertEquals(Arrays.asList(0, 1, 5), statuses(id));
+		}
 		assertEquals(0, unfinished(null).size());
 	}
 
@@ -251,7 +253,7 @@ public class DownloaderTest {
 			dart.idle(20);
 		}
 		assertEquals(Arrays.asList("bytes=0-25000", "bytes=25001-50001", "bytes=50002-75002", "bytes=75003-99999"), ranges);
-		assertEquals(Arrays.asList(0, 1, 2), sorted(statuses("par")));
+		assertEquals(Arrays.asList(0, 1, 2), statuses("par"));
 		assertArrayEquals(BODY, Files.readAllBytes(new File(activity.getFilesDir(), "downloads/par.bin").toPath()));
 		assertEquals(0, activity.getCacheDir().list((dir, name) -> name.startsWith("com.bbflight")).length);
 	}
@@ -335,11 +337,5 @@ public class DownloaderTest {
 			dart.idle(20);
 		}
 		throw new AssertionError("No status " + status + " for " + taskId + " in " + lines(STATUS));
-	}
-
-	private static List<Integer> sorted(List<Integer> list) {
-		List<Integer> copy = new ArrayList<>(list);
-		copy.sort(null);
-		return copy;
 	}
 }
