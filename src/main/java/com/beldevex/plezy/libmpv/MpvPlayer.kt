@@ -329,7 +329,9 @@ class MpvPlayer(private val handle: Long) : AutoCloseable {
                 // does not continue it, and a slow handler delays every queued hook behind it.
                 handler(hook)
             } else {
-                nativeHookContinue(handle, hook.id)
+                synchronized(activePlayer) {
+                    if (!closed) nativeHookContinue(handle, hook.id)
+                }
             }
         }
     }
