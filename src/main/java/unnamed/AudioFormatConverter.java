@@ -52,7 +52,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
 
     /**
      * Consumes the whole input buffer and leaves the output flipped for reading. The input
-     * encoding comes from pendingInputAudioFormat.
+     * encoding comes from inputAudioFormat.
      */
     @Override
     public final void queueInput(ByteBuffer inputBuffer) {
@@ -65,7 +65,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                     // (100 → 200 bytes), 3-byte grows by 4/3 (300 → 400), 4-byte stays the same
                     // and 8-byte halves.
                     int size = limit - position;
-                    int encoding = this.pendingInputAudioFormat.c;
+                    int encoding = this.inputAudioFormat.c;
                     ByteBuffer output;
                     if (encoding != 2) {
                         if (encoding != 3) {
@@ -168,7 +168,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                     int position = inputBuffer.position();
                     int limit = inputBuffer.limit();
                     int size = limit - position;
-                    int encoding = this.pendingInputAudioFormat.c;
+                    int encoding = this.inputAudioFormat.c;
                     // Output bytes per input byte: 1-byte samples double, 2-byte stay the same,
                     // 3-byte keep two of three (300 → 200), 4-byte halve and 8-byte quarter.
                     if (encoding != 3) {
@@ -213,7 +213,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                     ByteBuffer output = replaceOutputBuffer(size);
                     // Every branch below writes exactly 2 bytes per sample, low byte first,
                     // matching the size computed above.
-                    int outputEncoding = this.pendingInputAudioFormat.c;
+                    int outputEncoding = this.inputAudioFormat.c;
                     if (outputEncoding != 3) {
                         if (outputEncoding != 4) {
                             if (outputEncoding != 21) {
