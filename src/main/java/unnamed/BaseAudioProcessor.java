@@ -31,7 +31,7 @@ public abstract class BaseAudioProcessor implements Track {
     @Override
     public boolean isActive() {
         // Active only when onConfigure returned a real format.
-        return this.outputAudioFormat != AudioFormat.NOT_SET;
+        return this.pendingOutputAudioFormat != AudioFormat.NOT_SET;
     }
 
     @Override
@@ -46,18 +46,18 @@ public abstract class BaseAudioProcessor implements Track {
     public final void flush(FlushMetadata metadata) {
         this.outputBuffer = Track.EMPTY_BUFFER;
         this.inputEnded = false;
-        // A flush re-arms the pending formats from the formats now configured.
-        this.pendingInputAudioFormat = this.inputAudioFormat;
-        this.pendingOutputAudioFormat = this.outputAudioFormat;
+        // A flush applies the pending formats so they become the formats now configured.
+        this.inputAudioFormat = this.pendingInputAudioFormat;
+        this.outputAudioFormat = this.pendingOutputAudioFormat;
         onFlush();
     }
 
     @Override
     public final AudioFormat configure(AudioFormat format) throws UnhandledAudioFormatException {
-        this.inputAudioFormat = format;
+        this.pendingInputAudioFormat = format;
         // Subclasses return NOT_SET to signal that they will pass input through unchanged.
-        this.outputAudioFormat = onConfigure(format);
-        return isActive() ? this.outputAudioFormat : AudioFormat.NOT_SET;
+        this.pendingOutputAudioFormat = onConfigure(format);
+        return isActive() ? this.pendingOutputAudioFormat : AudioFormat.NOT_SET;
     }
 
     @Override
