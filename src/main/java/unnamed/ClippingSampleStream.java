@@ -54,12 +54,12 @@ public final class ClippingSampleStream implements SampleStream {
             long j2 = mediaPeriodHolder.startUs;
             long j3 = mediaPeriodHolder.endUs;
             TrackFormat format = formatHolder.format;
-            // encoderPadding survives only when startUs is 0, and encoderDelay only when endUs is
+            // encoderDelay survives only when startUs is 0, and encoderPadding only when endUs is
             // Long.MIN_VALUE; otherwise each becomes 0.
             if (format.encoderPadding != 0 || format.encoderDelay != 0) {
                 int i2 = 0;
-                int i3 = j2 != 0 ? 0 : format.encoderPadding;
-                if (j3 == Long.MIN_VALUE) {
+                int i3 = j3 != Long.MIN_VALUE ? 0 : format.encoderPadding;
+                if (j2 == 0) {
                     i2 = format.encoderDelay;
                 }
                 FormatBuilder builder = format.buildUpon();
