@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Closing after a failure.
@@ -19,6 +21,12 @@ public final class CloseUtil {
         } catch (Throwable t) {
             if (cause != null) {
                 cause.addSuppressed(t);
+            } else if (t instanceof IOException) {
+                throw new UncheckedIOException((IOException) t);
+            } else if (t instanceof Error) {
+                throw (Error) t;
+            } else {
+                throw (RuntimeException) t;
             }
         }
     }
