@@ -85,11 +85,18 @@ public class CompletionTarget extends ContextElement implements JobHandle {
 
     /** Completes the job with the value (or FailureResult); returns the final state. */
     public final Object tryComplete(Object proposed) {
+        return tryComplete(proposed, false);
+    }
+
+    private Object tryComplete(Object proposed, boolean onlyIfActive) {
         List<CompletionCallback> toRun;
         synchronized (this) {
             if (completed) {
-                if (state instanceof FailureResult && ((FailureResult) state).cause instanceof CancellationException) {
-                    // cancelled before its body ended: the late outcome is dropped
+                if (onlyIfActive) {
+                    return state;
+                }
+                if (state instanceof FailureResult) {
+                    // cancelled, or failed by a child, before its body ended: the late outcome is dropped
                     return state;
                 }
                 throw new IllegalStateException("Job " + this + " is already complete or completing, but is being completed with " + proposed);
@@ -101,11 +108,16 @@ public class CompletionTarget extends ContextElement implements JobHandle {
             handlers.clear();
         }
         Throwable cause = proposed instanceof FailureResult ? ((FailureResult) proposed).cause : null;
+        CompletionHandlerError handlerError = null;
         for (CompletionCallback handler : toRun) {
             try {
                 handler.invoke(cause);
             } catch (Throwable t) {
-                cancelCoroutineScope(new CompletionHandlerError("Exception in completion handler " + handler + " for " + this, t));
+                if (handlerError == null) {
+                    handlerError = new CompletionHandlerError("Exception in completion handler " + handler + " for " + this, t);
+                } else {
+                    handlerError.addSuppressed(t);
+                }
             }
         }
         Object parent = parentHandle;
@@ -114,6 +126,9 @@ public class CompletionTarget extends ContextElement implements JobHandle {
             handleJobException(cause);
         }
         handleCompletedResult(proposed);
+        if (handlerError != null) {
+            cancelCoroutineScope(handlerError);
+        }
         return proposed;
     }
 
@@ -153,7 +168,7 @@ public class CompletionTarget extends ContextElement implements JobHandle {
         if (cause instanceof CancellationException) {
             return true;
         }
-        cancel(newCancellation(cause));
+        tryComplete(new FailureResult(cause), true);
         return true;
     }
 
@@ -194,7 +209,7 @@ public class CompletionTarget extends ContextElement implements JobHandle {
                 return;
             }
         }
-        tryComplete(new FailureResult(cause != null ? cause : new CancellationException(cancellationName())));
+        tryComplete(new FailureResult(cause != null ? cause : new CancellationException(cancellationName())), true);
     }
 
     @Override
@@ -239,8 +254,8 @@ public class CompletionTarget extends ContextElement implements JobHandle {
 
     @Override
     public final Object awaitResult(SuspendBlock continuation) {
-        Object s = state;
         if (isCompleted()) {
+            Object s = state;
             if (s instanceof FailureResult) {
                 throw ObjectUtils.sneakyThrow(((FailureResult) s).cause);
             }

@@ -89,6 +89,13 @@ public class LibraryRulesTest {
 			launch(EmptyCoroutineContext.INSTANCE, SUSPENDED).cancel(null);
 			launch(new CompletionTarget(true), new IllegalStateException("taken"));
 			assertEquals(1, uncaught.size());
+			// a running coroutine takes its child's failure and reports it; its body ending later changes nothing
+			CompletionSink parent = launch(EmptyCoroutineContext.INSTANCE, SUSPENDED);
+			IllegalStateException childFailure = new IllegalStateException("child");
+			launch(parent, childFailure);
+			assertEquals(List.of(boom, childFailure), uncaught);
+			parent.resumeWith(Unit.INSTANCE);
+			assertSame(childFailure, parent.getCancellationException().getCause());
 		} finally {
 			thread.setUncaughtExceptionHandler(previous);
 		}
