@@ -160,7 +160,7 @@ public final class CueTimeline2 implements CuesResolver {
     }
 
 
-   public void addPending(Pair item) {
+   public synchronized void addPending(Pair item) {
       entries.add(item);
    }
 
