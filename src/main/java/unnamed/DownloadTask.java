@@ -129,6 +129,10 @@ public final class DownloadTask {
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename\\*?=(?:UTF-8'')?\"?([^\";]+)\"?", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(e.getValue().get(0));
                 if (m.find()) {
                     name = Uri.decode(m.group(1).trim());
+                    name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+                    if (name.equals(".") || name.equals("..")) {
+                        name = null;
+                    }
                 }
             }
         }
