@@ -32,6 +32,7 @@ internal suspend fun unfinishedTasks(call: MethodCall, downloader: BackgroundDow
 
     // hold the queue while its content and the scheduled work are read
     BackgroundDownloader.holdingQueue?.mutex?.lock()
+    try {
 
     BackgroundDownloader.holdingQueue?.let { records ->
         val matches = records.queue.filter { record ->
@@ -81,7 +82,9 @@ internal suspend fun unfinishedTasks(call: MethodCall, downloader: BackgroundDow
 
     // The mutex is released only after the JobScheduler jobs are read, so the queue, WorkManager
     // records and pending jobs form one view.
-    BackgroundDownloader.holdingQueue?.mutex?.unlock(null)
+    } finally {
+        BackgroundDownloader.holdingQueue?.mutex?.unlock(null)
+    }
     Log.v("BackgroundDownloader", "Returning ${unfinished.size} unfinished tasks in group $groupFilter")
     return unfinished
 }
