@@ -31,7 +31,7 @@ public final class DvPlaybackInfo {
         if (this.sourceProfile != dvPlaybackInfo.sourceProfile) return false;
         if (!ObjectUtils.equal(this.path, dvPlaybackInfo.path)) return false;
         if (!ObjectUtils.equal(this.reason, dvPlaybackInfo.reason)) return false;
-        if (!this.decoder.equals(dvPlaybackInfo.decoder)) return false;
+        if (!ObjectUtils.equal(this.decoder, dvPlaybackInfo.decoder)) return false;
         return true;
     }
 
@@ -41,7 +41,7 @@ public final class DvPlaybackInfo {
         // objects give equal hashes.
         int i = Integer.hashCode(this.sourceProfile) * 31;
         int pathHash = StatsUtil.hashCombine(this.path, i, 31);
-        return this.decoder.hashCode() + StatsUtil.hashCombine(this.reason, pathHash, 31);
+        return (this.decoder == null ? 0 : this.decoder.hashCode()) + StatsUtil.hashCombine(this.reason, pathHash, 31);
     }
 
     @Override // java.lang.Object
