@@ -22,10 +22,12 @@ public final class FlexLayoutParams extends ViewGroup.MarginLayoutParams {
     public FlexLayoutParams(Context context, AttributeSet attributeset)
     {
         super(context, attributeset);
+        index = -1;
     }
 
     public FlexLayoutParams(ViewGroup.LayoutParams layoutparams)
     {
         super(layoutparams);
+        index = -1;
     }
 }
