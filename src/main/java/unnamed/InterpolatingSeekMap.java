@@ -22,7 +22,7 @@ public final class InterpolatingSeekMap implements SeekMap {
 
     @Override
     public final long getDurationUs() {
-        return -1L;
+        return this.durationUs;
     }
 
     @Override
