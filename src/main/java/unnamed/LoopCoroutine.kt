@@ -362,7 +362,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val unit = UnitValue.INSTANCE
-                val scope = thirdArg as CoroutineScope
+                val scope = thirdArg as CoroutineScope?
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
@@ -379,7 +379,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         val start = StartMode.ATOMIC
                         val block = SuspendBlock(flow, null, 4)
                         val channel = ChannelHelpers.createChannel(produceCapacity, overflow, 4)
-                        val combined = CoroutineBuilders.foldContexts(scope.getCoroutineContext(), context, true)
+                        val combined = CoroutineBuilders.foldContexts(scope!!.getCoroutineContext(), context, true)
                         val dispatcher = DispatcherHolder.defaultDispatcher
                         // The default dispatcher is added only when the combined context has no
                         // interceptor of its own and is not already that dispatcher.
@@ -810,7 +810,9 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 // framedrop is left alone while it is locked. Otherwise it is "decoder+vo" only
                 // with video present and the app not backgrounded, and "vo" in every other case.
                 if (!core.framedropPinned) {
-                    core.setProperty("framedrop", if (core.hasVideo() && !core.isBackgrounded) "decoder+vo" else "vo", this)
+                    if (core.setProperty("framedrop", if (core.hasVideo() && !core.isBackgrounded) "decoder+vo" else "vo", this) === suspended) {
+                        return suspended
+                    }
                 }
                 return state
             }
@@ -879,7 +881,9 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                             thirdArg = mutex
                             receiver = core
                             label = 2
-                            core.setProperty("pause", "yes", this)
+                            if (core.setProperty("pause", "yes", this) === suspended) {
+                                return suspended
+                            }
                             core.suspendedByFocus = true
                         }
                     } catch (e: Throwable) {
