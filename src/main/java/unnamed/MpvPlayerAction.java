@@ -512,7 +512,6 @@ public final class MpvPlayerAction extends SuspendLambda implements Function2 {
                         } catch (InterruptedException e) {
                             continue;
                         }
-                        return result;
                     }
                     java.lang.Object state = job.getState();
                     // A failed job rethrows its cause; a completed one returns its unboxed state.
