@@ -21,7 +21,7 @@ public final class RawCarrierMatcher implements Function0 {
         boolean match = false;
         // An empty list skips the loop and yields false. The first matching descriptor returns
         // true at once.
-        if(descriptors == null || !descriptors.isEmpty()) {
+        if(descriptors != null && !descriptors.isEmpty()) {
             Iterator iterator = descriptors.iterator();
             while(true) {
                 boolean hasNext = iterator.hasNext();
