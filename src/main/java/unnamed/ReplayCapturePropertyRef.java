@@ -26,7 +26,7 @@ public final class ReplayCapturePropertyRef extends PropertyReference implements
         if (reflection == this) {
             throw new WrappedError("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
         }
-        ((ReplayCapturePropertyRef) ((ReflectedProperty) reflection)).checkReflection();
+        ((ReflectedProperty) reflection).checkReflection();
     }
 
     @Override
