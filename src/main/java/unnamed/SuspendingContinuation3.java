@@ -18,8 +18,8 @@ public final class SuspendingContinuation3 extends kotlin.coroutines.jvm.interna
         // Setting the sign bit marks this continuation as resumed, so the outer function can tell
         // a resume from a first call.
         this.label |= Integer.MIN_VALUE;
-        // Always reports suspension; the outcome arrives later through this continuation.
-        this.waiterSlot.park(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Passes on what park returns: its value if it completes at once, or suspension, in which case
+        // the outcome arrives later through this continuation.
+        return this.waiterSlot.park(null, this);
     }
 }
