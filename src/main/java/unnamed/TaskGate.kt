@@ -100,6 +100,8 @@ class TaskGate(
                 call.cancel(e)
             }
             throw e
+        } finally {
+            synchronized(lock) { pending.remove(call) }
         }
     }
 }
