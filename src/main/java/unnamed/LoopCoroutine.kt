@@ -342,6 +342,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 } else {
                     null
                 }
+                try {
                 if (task == null) {
                     // The stored map is read under the shared read lock of prefsLock, and the lock
                     // is released even if reading throws.
@@ -356,7 +357,9 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         readLock.unlock()
                     }
                 }
-                DownloaderPlugin.holdingQueue?.stateMutex?.unlock(null)
+                } finally {
+                    DownloaderPlugin.holdingQueue?.stateMutex?.unlock(null)
+                }
                 // The found task is returned as JSON, or null when the id matches nothing.
                 return if (task != null) JsonFormat.json.encodeToString(DownloadTask.serializer(), task) else null
             }
