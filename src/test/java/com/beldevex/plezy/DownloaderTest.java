@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.MethodCallCodec;
 
 /**
- * The background downloader (issue 8), called as Dart calls it, with downloads from a server on
+ * The background downloader, called as Dart calls it, with downloads from a server on
  * the loopback interface.
  */
 @RunWith(RobolectricTestRunner.class)

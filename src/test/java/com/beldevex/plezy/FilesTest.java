@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Thumbnails, documents, file copies and the stream writer (issue 10), called as Dart calls them.
+ * Thumbnails, documents, file copies and the stream writer, called as Dart calls them.
  * A content provider serves a document tree made in a temporary folder (root/Shows/poster.png).
  */
 @RunWith(RobolectricTestRunner.class)

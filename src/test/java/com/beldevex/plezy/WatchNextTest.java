@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The TV Watch Next shelf (issue 10), called as Dart calls it. An in-memory TV provider
+ * The TV Watch Next shelf, called as Dart calls it. An in-memory TV provider
  * (android.media.tv) holds the Watch Next programs that the shelf publishes and updates.
  */
 @RunWith(RobolectricTestRunner.class)
