@@ -37,10 +37,10 @@ public final class ActivityCallback implements Function1 {
         // to 16 runs the default branch, so a wrong id casts rather than failing cleanly.
         switch (this.classId) {
             case 0:
-                TaskRunner2 taskRunner = (TaskRunner2) this.first;
+                WorkNameDao workNameDao = (WorkNameDao) this.first;
                 TaskRequest taskRequest = (TaskRequest) this.second;
                 Session2 session = (Session2) obj;
-                taskRunner.adapter.insert(session, taskRequest);
+                workNameDao.adapter.insert(session, taskRequest);
                 return Unit.INSTANCE;
             case 1:
                 HandlerHolder2 handlerHolder = (HandlerHolder2) this.first;

@@ -1,10 +1,10 @@
 // Stand-in for WorkManager's WorkNameDao (not in this repository): inserts rows into the work-name table.
 package unnamed;
 
-public final class TaskRunner2 {
+public final class WorkNameDao {
 	public final EntityInsertAdapter adapter;
 
-	public TaskRunner2(EntityInsertAdapter adapter) {
+	public WorkNameDao(EntityInsertAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
