@@ -6,7 +6,7 @@ import java.util.ListIterator;
  * Read-only list iterator over list, moving in both directions. The size is captured once here, so
  * later changes to the list's length are not seen.
  */
-public final class ArrayListIterator extends AbstractList2 implements ListIterator {
+public final class ArrayListIterator extends ReadOnlyIterator implements ListIterator {
     public int index;
     public final int size;
     public final au2 list;

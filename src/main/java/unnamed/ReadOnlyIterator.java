@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Iterator;
 
 /** Base of read-only iterators: remove is not supported. */
-public abstract class AbstractList2 implements Iterator {
-    public AbstractList2(int unused) {
+public abstract class ReadOnlyIterator implements Iterator {
+    public ReadOnlyIterator(int unused) {
     }
 
     @Override
