@@ -59,8 +59,8 @@ public final class SortingComparator implements Comparator {
                 Map.Entry<Integer, ?> right2 = (Map.Entry) obj2;
                 return PreconditionUtils.compareNullable(left2.getKey(), right2.getKey());
             case 8:
-                RankedItem2 left3 = (RankedItem2) obj;
-                RankedItem2 right3 = (RankedItem2) obj2;
+                RankedItem left3 = (RankedItem) obj;
+                RankedItem right3 = (RankedItem) obj2;
                 return PreconditionUtils.compareNullable(left3.rank, right3.rank);
             default:
                 IndexInfo left4 = (IndexInfo) obj;
