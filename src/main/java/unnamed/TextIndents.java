@@ -106,7 +106,7 @@ public abstract class TextIndents extends DatabaseExecutor {
             if (str5 != null) {
                 str5.getClass();
                 if (intValue < 0) {
-                    ErrorReporter3.report(StatsUtil.concat("Requested character count ", intValue, " is less than zero."));
+                    io.sentry.ThrowHelper.illegalArgument(StatsUtil.concat("Requested character count ", intValue, " is less than zero."));
                     return null;
                 }
                 int length3 = str5.length();
