@@ -16,10 +16,10 @@ public final class AppContextProvider implements Provider {
         switch (this.mode) {
             case 0:
                 String packageName = ((Context) this.delegate.get()).getPackageName();
-                // A null package name is passed to io.sentry.c.l with this message. If that
+                // A null package name is passed to io.sentry.ThrowHelper.nullPointer with this message. If that
                 // returns, null is still returned.
                 if (packageName == null) {
-                    io.sentry.c.l("Cannot return null from a non-@Nullable @Provides method");
+                    io.sentry.ThrowHelper.nullPointer("Cannot return null from a non-@Nullable @Provides method");
                 }
                 return packageName;
             default:

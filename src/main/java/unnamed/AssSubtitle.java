@@ -103,7 +103,7 @@ public final class AssSubtitle implements Supplier, CueTimeline {
                             if (i != 4) {
                                 // An unknown type is reported and answered with null. Nothing is
                                 // cached for it, so every later call reports it again.
-                                io.sentry.c.k(StringFormat.withPrefix(i, "Unrecognized contentType: "));
+                                io.sentry.ThrowHelper.illegalArgument(StringFormat.withPrefix(i, "Unrecognized contentType: "));
                                 return null;
                             }
                             supplier = new SourceFactory(this, factoryHolder, 3);

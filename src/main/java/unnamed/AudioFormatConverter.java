@@ -80,7 +80,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                                                             // An encoding outside this list returns here.
                                                             // Neither buffer's position is moved, and no output
                                                             // buffer is taken.
-                                                            io.sentry.c.f();
+                                                            io.sentry.ThrowHelper.illegalState();
                                                             return;
                                                         }
                                                         output = replaceOutputBuffer(size / 2);
@@ -186,7 +186,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                                                     if (encoding != 1912602624) {
                                                         // An unlisted encoding returns before any output
                                                         // buffer is taken, leaving the input unconsumed.
-                                                        io.sentry.c.f();
+                                                        io.sentry.ThrowHelper.illegalState();
                                                         return;
                                                     }
                                                     size /= 4;
@@ -224,7 +224,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                                                 if (outputEncoding != 1879048192) {
                                                     if (outputEncoding != 1895825408) {
                                                         if (outputEncoding != 1912602624) {
-                                                            io.sentry.c.f();
+                                                            io.sentry.ThrowHelper.illegalState();
                                                             return;
                                                         }
                                                         for (; position < limit; position += 8) {

@@ -48,7 +48,7 @@ public final class AudioTimestampPoller {
                 return;
             // An unlisted state is still stored but leaves sleepUs unchanged.
             default:
-                io.sentry.c.f();
+                io.sentry.ThrowHelper.illegalState();
                 return;
         }
     }

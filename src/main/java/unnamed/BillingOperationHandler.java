@@ -309,16 +309,16 @@ public final class BillingOperationHandler implements qf {
                     // With a null context, dispatch returns here: nothing is stored in holder.n,
                     // no connection is attempted, and callback is not called.
                     if (appContext == null) {
-                        io.sentry.c.k("Please provide a valid Context.");
+                        io.sentry.ThrowHelper.illegalArgument("Please provide a valid Context.");
                         return;
                     }
                     if (builder.c == null) {
                         if (builder.d != null) {
-                            io.sentry.c.k("Please provide a valid listener for Google Play Billing purchases updates when enabling User Choice Billing.");
+                            io.sentry.ThrowHelper.illegalArgument("Please provide a valid listener for Google Play Billing purchases updates when enabling User Choice Billing.");
                             return;
                         }
                         if (!builder.e) {
-                            io.sentry.c.k("Please provide a valid listener for purchases updates.");
+                            io.sentry.ThrowHelper.illegalArgument("Please provide a valid listener for purchases updates.");
                             return;
                         }
                         // builder.a() chooses between building an nu2 or a dg.
@@ -329,7 +329,7 @@ public final class BillingOperationHandler implements qf {
                         }
                     } else {
                         if (builder.a == null) {
-                            io.sentry.c.k("Pending purchases for one-time products must be supported.");
+                            io.sentry.ThrowHelper.illegalArgument("Pending purchases for one-time products must be supported.");
                             return;
                         }
                         if (builder.c != null) {

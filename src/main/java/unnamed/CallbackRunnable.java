@@ -43,7 +43,7 @@ public final class CallbackRunnable implements Runnable {
     /**
      * This constructor always uses kind 7 and ignores its second argument.
      */
-    public CallbackRunnable(io.sentry.android.core.a target, io.sentry.c unused) {
+    public CallbackRunnable(io.sentry.android.core.a target, io.sentry.ThrowHelper unused) {
         this.kind = 7;
         this.target = target;
     }

@@ -10,7 +10,7 @@ public final class Encoding {
      */
     public Encoding(String name) {
         if (name == null) {
-            io.sentry.c.l("name is null");
+            io.sentry.ThrowHelper.nullPointer("name is null");
             throw null;
         }
         this.name = name;

@@ -57,7 +57,7 @@ public abstract class FileUtils extends AppConfig {
                 CoderResult result = encoder.encode(charBuffer, byteBuffer, end == str.length());
                 // Any result but underflow stops writing, and this chunk's bytes are not written.
                 if (!result.isUnderflow()) {
-                    io.sentry.c.i("Check failed.");
+                    io.sentry.ThrowHelper.illegalState("Check failed.");
                     break;
                 }
                 os.write(byteBuffer.array(), 0, byteBuffer.position());

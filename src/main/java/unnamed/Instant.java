@@ -18,7 +18,7 @@ public final class Instant implements Comparable, Serializable {
         // Any seconds value from MIN.seconds up to MAX.seconds is accepted. MAX.seconds + 1 is the
         // first value rejected.
         if (-31557014167219200L > seconds || seconds >= 31556889864403200L) {
-            io.sentry.c.k("Instant exceeds minimum or maximum instant");
+            io.sentry.ThrowHelper.illegalArgument("Instant exceeds minimum or maximum instant");
             throw null;
         }
     }

@@ -40,7 +40,7 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueWriter 
     public final void checkNotClosed() {
         if (ignoreNullValues)
             return;
-        io.sentry.c.i("Parent context used since this context was created. Cannot use this context anymore.");
+        io.sentry.ThrowHelper.illegalState("Parent context used since this context was created. Cannot use this context anymore.");
     }
 
 

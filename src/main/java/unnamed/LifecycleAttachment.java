@@ -46,7 +46,7 @@ public final class LifecycleAttachment implements LifecycleListener, Closeable {
             return;
         } else
         {
-            io.sentry.c.i("Already attached to lifecycleOwner");
+            io.sentry.ThrowHelper.illegalState("Already attached to lifecycleOwner");
         }
     }
 }

@@ -268,7 +268,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         )
                     }
                 } catch (e: NoSuchElementException) {
-                    io.sentry.c.i("Server does not provide content length - cannot chunk download. If you know the length, set Range or Known-Content-Length header")
+                    io.sentry.ThrowHelper.illegalState("Server does not provide content length - cannot chunk download. If you know the length, set Range or Known-Content-Length header")
                     return null
                 }
                 download.chunks = chunkList
@@ -279,7 +279,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 CoreUtils.throwOnFailure(result)
             }
             else -> {
-                io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -330,7 +330,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         CoreUtils.throwOnFailure(result)
                     }
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -402,7 +402,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     }
                     1 -> CoreUtils.throwOnFailure(result)
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -430,7 +430,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         awaited = result
                     }
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -474,7 +474,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                             return unit
                         }
                         else -> {
-                            io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                            io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
@@ -490,7 +490,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         }
                     } else {
                         if (state is UninitializedState) {
-                            io.sentry.c.i("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                            io.sentry.ThrowHelper.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                             return null
                         }
                         // A failed read surfaces to the collector as that read's exception, and a
@@ -558,7 +558,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                             // The update's result is whatever the consumer completes the ack with.
                             return ack.await(this)
                         }
-                        io.sentry.c.i("Check failed.")
+                        io.sentry.ThrowHelper.illegalState("Check failed.")
                         return null
                     }
                     1 -> {
@@ -566,7 +566,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         return result
                     }
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -583,7 +583,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     1 -> {
                     }
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -624,7 +624,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 // Label 1 means hasNext has just resumed. Label 2 means an operation's run has
                 // just resumed, and that operation is still in receiver.
                 if (label != 0 && label != 1 && label != 2) {
-                    io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                    io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (label == 0) {
@@ -734,7 +734,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         return UnitValue.INSTANCE
                     }
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -781,7 +781,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         return saved
                     }
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -835,7 +835,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         return result
                     }
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -844,7 +844,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 val unit = UnitValue.INSTANCE
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 if (label != 0 && label != 1 && label != 2) {
-                    io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                    io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (label == 0) {
@@ -983,7 +983,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     }
                     1 -> CoreUtils.throwOnFailure(result)
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -993,7 +993,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 val pendingResult = secondArg as BroadcastReceiver.PendingResult
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 if (label != 0 && label != 1) {
-                    io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                    io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (label == 0) {
@@ -1056,7 +1056,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         }
                     }
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -1086,7 +1086,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     }
                     1 -> CoreUtils.throwOnFailure(result)
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -1109,7 +1109,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     }
                     1 -> CoreUtils.throwOnFailure(result)
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -1152,7 +1152,7 @@ class LoopCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                         return result
                     }
                     else -> {
-                        io.sentry.c.i("call to 'resume' before 'invoke' with coroutine")
+                        io.sentry.ThrowHelper.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

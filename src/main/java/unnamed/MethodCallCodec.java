@@ -29,7 +29,7 @@ public final class MethodCallCodec implements MethodCodec {
         // A method that is not a String, or any trailing bytes, is treated as corruption and
         // yields null.
         if (!(method instanceof String) || byteBuffer.hasRemaining()) {
-            io.sentry.c.k("Method call corrupted");
+            io.sentry.ThrowHelper.illegalArgument("Method call corrupted");
             return null;
         }
         return new MethodCall((String) method, arguments);
@@ -113,7 +113,7 @@ public final class MethodCallCodec implements MethodCodec {
                 return result;
             }
         } else if (envelopeType != 1) {
-            io.sentry.c.k("Envelope corrupted");
+            io.sentry.ThrowHelper.illegalArgument("Envelope corrupted");
             return null;
         }
         ValueCodec valueCodec = ValueCodec.INSTANCE;
@@ -123,7 +123,7 @@ public final class MethodCallCodec implements MethodCodec {
         // An error needs a String code, a null or String message, and no trailing bytes. It is
         // then thrown as PlatformException.
         if (!(code instanceof String) || (message != null && !(message instanceof String)) || byteBuffer.hasRemaining()) {
-            io.sentry.c.k("Envelope corrupted");
+            io.sentry.ThrowHelper.illegalArgument("Envelope corrupted");
             return null;
         }
         throw new PlatformException(details, (String) code, (String) message);

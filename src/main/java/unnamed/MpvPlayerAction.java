@@ -141,7 +141,7 @@ public final class MpvPlayerAction extends SuspendLambda implements Function2 {
                         String[] strArr = (String[]) this.L$1;
                         result = mpvPlayer.command(Arrays.copyOf(strArr, strArr.length));
                     } else {
-                        io.sentry.c.i("MPV player unavailable");
+                        io.sentry.ThrowHelper.illegalState("MPV player unavailable");
                     }
                     return result;
                 }
@@ -521,7 +521,7 @@ public final class MpvPlayerAction extends SuspendLambda implements Function2 {
                         }
                         result = RuntimeHelpers.unboxState(state);
                     } else {
-                        io.sentry.c.i("This job has not completed yet");
+                        io.sentry.ThrowHelper.illegalState("This job has not completed yet");
                     }
                     return result;
                 }

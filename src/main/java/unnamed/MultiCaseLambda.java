@@ -135,7 +135,7 @@ public final class MultiCaseLambda implements Function2 {
                         throw new NoSuchElementException("List is empty.");
                     }
                     if (size != 1) {
-                        io.sentry.c.k("List has more than one element.");
+                        io.sentry.ThrowHelper.illegalArgument("List has more than one element.");
                         return null;
                     }
                     String candidate = candidateStrings.get(0);

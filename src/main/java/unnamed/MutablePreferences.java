@@ -60,7 +60,7 @@ public final class MutablePreferences {
         if (!((AtomicBoolean) this.state.mutationAfterReadFlag).get()) {
             return;
         }
-        io.sentry.c.i("Do mutate preferences once returned to DataStore.");
+        io.sentry.ThrowHelper.illegalState("Do mutate preferences once returned to DataStore.");
     }
 
     public final Object getPreference(PreferenceKey key) {

@@ -12,7 +12,7 @@ public final class OffloadBuilder {
     public ImmutableFlags build() {
         if (!this.primarySupported) {
             if (this.secondaryOffloadEnabled || this.secondaryOffloadFallback) {
-                io.sentry.c.i("Secondary offload attribute fields are true but primary isFormatSupported is false");
+                io.sentry.ThrowHelper.illegalState("Secondary offload attribute fields are true but primary isFormatSupported is false");
                 return null;
             }
         }

@@ -143,7 +143,7 @@ public final class OggSeeker implements PlayerSource {
       if (view != null) {
         return view.getContentSensitivity();
       }
-      io.sentry.c.k(StatsUtil.join("FlutterView with ID ", i, "not found"));
+      io.sentry.ThrowHelper.illegalArgument(StatsUtil.join("FlutterView with ID ", i, "not found"));
       return 0;
     }
     return 2;
@@ -224,10 +224,10 @@ public final class OggSeeker implements PlayerSource {
         view.invalidate();
         return;
       }
-      io.sentry.c.k(StatsUtil.join("FlutterView with ID ", i, "not found"));
+      io.sentry.ThrowHelper.illegalArgument(StatsUtil.join("FlutterView with ID ", i, "not found"));
       return;
     }
-    io.sentry.c.i(
+    io.sentry.ThrowHelper.illegalState(
         "isSupported() should be called before attempting to set content sensitivity as it is not supported on this device.");
   }
 

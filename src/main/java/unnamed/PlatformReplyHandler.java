@@ -26,7 +26,7 @@ public final class PlatformReplyHandler implements BinaryMessenger.BinaryReply {
         // getAndSet ensures that only the first caller sends the reply, even with concurrent
         // calls. Later calls only report an error.
         if(replySubmitted.getAndSet(true)) { 
-        	io.sentry.c.i("Reply already submitted");
+        	io.sentry.ThrowHelper.illegalState("Reply already submitted");
         } else {
                 int k = replyId;
                 FlutterJNI flutterjni = jni;

@@ -58,7 +58,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
                 }
                 matrices[index] = new MixMatrix(size, size, values);
             } else {
-                io.sentry.c.k("Failed requirement.");
+                io.sentry.ThrowHelper.illegalArgument("Failed requirement.");
                 throw null;
             }
         }

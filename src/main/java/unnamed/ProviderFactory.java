@@ -159,10 +159,10 @@ public final class ProviderFactory implements Function0 {
                             WorkStorage workStorage = new WorkStorage(serialName);
                             return new BuiltDescriptor(serialName, kind, ((ArrayList) workStorage.elementNames).size(), SetFactory.toList(typeParameters), workStorage);
                         }
-                        io.sentry.c.k("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+                        io.sentry.ThrowHelper.illegalArgument("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                         return null;
                     }
-                    io.sentry.c.k("Blank serial names are prohibited");
+                    io.sentry.ThrowHelper.illegalArgument("Blank serial names are prohibited");
                     return null;
                 case 12:
                     Object companion = PlezyActivity.Companion;

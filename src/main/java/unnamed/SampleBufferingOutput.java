@@ -35,11 +35,11 @@ public abstract class SampleBufferingOutput implements SampleOutput {
         // Scratch must be non-empty. maxBufferSize must be at least the initial 262144-byte
         // buffer, so the first array never exceeds the cap.
         if (!(size > 0)) {
-            io.sentry.c.k("Failed requirement.");
+            io.sentry.ThrowHelper.illegalArgument("Failed requirement.");
             throw null;
         }
         if (!(maxBufferSize >= 262144)) {
-            io.sentry.c.k("Failed requirement.");
+            io.sentry.ThrowHelper.illegalArgument("Failed requirement.");
             throw null;
         }
     }

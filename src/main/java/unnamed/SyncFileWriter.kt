@@ -6,7 +6,7 @@ import java.io.FileOutputStream
 class SyncFileWriter(file: File) : ClosableFileSource(file) {
     override suspend fun write(value: Any?) {
         if (closed.get()) {
-            io.sentry.c.i("This scope has already been closed.")
+            io.sentry.ThrowHelper.illegalState("This scope has already been closed.")
             return
         }
         // The file is overwritten, and the serializer cannot close the stream before the sync.

@@ -173,7 +173,7 @@ public final class TaskRunnable2 implements Runnable {
                     break;
                 case 5:
                 default:
-                    io.sentry.c.k("No request status found.");
+                    io.sentry.ThrowHelper.illegalArgument("No request status found.");
                     return;
                 case 6:
                     ordinal = 5;

@@ -127,7 +127,7 @@ public final class TaskRunner implements Runnable {
                     Handler handler = (Handler) this.third;
                     Function1 onResult = (Function1) this.fourth;
                     // Opening a content descriptor can block, so this case refuses to run on the
-                    // main looper and reports through io.sentry.c instead of opening anything.
+                    // main looper and reports through io.sentry.ThrowHelper instead of opening anything.
                     if (!ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Integer fd = null;
                         try {
@@ -148,7 +148,7 @@ public final class TaskRunner implements Runnable {
                         // that handler's thread rather than this worker.
                         handler.post(new DiagnosticsTask(onResult, 7, request));
                     } else {
-                        io.sentry.c.i("Content file descriptors must not be opened on the main thread");
+                        io.sentry.ThrowHelper.illegalState("Content file descriptors must not be opened on the main thread");
                     }
                     return;
                 }

@@ -183,7 +183,7 @@ public abstract class TextIndents extends DatabaseExecutor {
             CollectionUtils.joinTo(arrayList, sb);
             return sb.toString();
         }
-        io.sentry.c.k("marginPrefix must be non-blank string.");
+        io.sentry.ThrowHelper.illegalArgument("marginPrefix must be non-blank string.");
         return null;
     }
 }

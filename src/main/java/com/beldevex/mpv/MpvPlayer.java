@@ -3,7 +3,7 @@ package com.beldevex.mpv;
 import android.content.Context;
 import android.view.Surface;
 
-import io.sentry.c;
+import io.sentry.ThrowHelper;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -250,14 +250,14 @@ public final class MpvPlayer implements AutoCloseable {
     }
 
     /**
-     * When closed, this delegates to c.i with the message, and returns normally only when the
+     * When closed, this delegates to ThrowHelper.illegalState with the message, and returns normally only when the
      * player is open.
      */
     public final void ensureOpen() {
         if (!closed) {
             return;
         }
-        c.i("MpvPlayer has been closed");
+        ThrowHelper.illegalState("MpvPlayer has been closed");
     }
 
     /**
