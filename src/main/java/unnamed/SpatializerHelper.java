@@ -33,7 +33,7 @@ public class SpatializerHelper {
                 return;
             case 5:
                 this.lock = null;
-                this.handler = io.sentry.f2.AUTO;
+                this.handler = io.sentry.ScopeBindingMode.AUTO;
                 this.immersiveSupported = false;
                 this.listener = "manual";
                 return;
