@@ -307,11 +307,11 @@ public final class TaskRunner implements Runnable {
                 case 9: {
                     io.sentry.android.core.n1 profiler = (io.sentry.android.core.n1) this.first;
                     IScopes scopes = (IScopes) this.second;
-                    io.sentry.y1 chunkData = (io.sentry.y1) this.third;
+                    ProfileChunk.Builder chunkData = (ProfileChunk.Builder) this.third;
                     SentryOptions options = (SentryOptions) this.fourth;
                     // No chunk is captured once the profiler's flag is set.
                     if (!profiler.y.get()) {
-                        ProfileChunk chunk = new ProfileChunk(chunkData.a, chunkData.b, chunkData.d, chunkData.c, chunkData.e, chunkData.f, options);
+                        ProfileChunk chunk = chunkData.build(options);
                         scopes.captureProfileChunk(chunk);
                     }
                     return;
