@@ -204,7 +204,7 @@ public final class CallbackRunnable implements Runnable {
                 return;
             }
             case 13: {
-                io.sentry.android.core.n1 tracker = (io.sentry.android.core.n1) target;
+                io.sentry.android.core.AndroidContinuousProfiler tracker = (io.sentry.android.core.AndroidContinuousProfiler) target;
                 AutoClosableReentrantLock lock = tracker.E;
                 // The lock is released on both paths; a close failure is suppressed into the
                 // original error.

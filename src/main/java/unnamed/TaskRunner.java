@@ -305,12 +305,12 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 case 9: {
-                    io.sentry.android.core.n1 profiler = (io.sentry.android.core.n1) this.first;
+                    io.sentry.android.core.AndroidContinuousProfiler profiler = (io.sentry.android.core.AndroidContinuousProfiler) this.first;
                     IScopes scopes = (IScopes) this.second;
                     ProfileChunk.Builder chunkData = (ProfileChunk.Builder) this.third;
                     SentryOptions options = (SentryOptions) this.fourth;
                     // No chunk is captured once the profiler's flag is set.
-                    if (!profiler.y.get()) {
+                    if (!profiler.isClosed.get()) {
                         ProfileChunk chunk = chunkData.build(options);
                         scopes.captureProfileChunk(chunk);
                     }
