@@ -332,13 +332,13 @@ public final class TaskRunner implements Runnable {
                     Window window = (Window) this.first;
                     Window.Callback callback = (Window.Callback) this.second;
                     Runnable action = (Runnable) this.third;
-                    io.sentry.android.core.q0 options = (io.sentry.android.core.q0) this.fourth;
+                    io.sentry.android.core.BuildInfoProvider buildInfoProvider = (io.sentry.android.core.BuildInfoProvider) this.fourth;
                     // Without a decor view nothing is installed, so the callback is swapped only
                     // on a window that already has its views.
                     View decorView = window.peekDecorView();
                     if (decorView != null) {
                         window.setCallback(callback);
-                        io.sentry.android.core.internal.util.k.b(decorView, action, options);
+                        io.sentry.android.core.internal.util.FirstDrawDoneListener.registerForNextDraw(decorView, action, buildInfoProvider);
                     }
                     return;
                 }
