@@ -293,7 +293,7 @@ public final class CallbackRunnable implements Runnable {
                 return;
             }
             case 21: {
-                io.sentry.android.replay.capture.d capture = (io.sentry.android.replay.capture.d) target;
+                io.sentry.android.replay.capture.BaseCaptureStrategy capture = (io.sentry.android.replay.capture.BaseCaptureStrategy) target;
                 ReplayCache cache = capture.i_2;
                 if (cache != null) {
                     cache.close();
@@ -304,7 +304,7 @@ public final class CallbackRunnable implements Runnable {
                 // getClass() here and below only forces a NullPointerException on null.
                 id.getClass();
                 io.sentry.android.replay.capture.b holder = capture.n;
-                PluginBase property = io.sentry.android.replay.capture.d.v[3];
+                PluginBase property = io.sentry.android.replay.capture.BaseCaptureStrategy.v[3];
                 holder.getClass();
                 property.getClass();
                 // getAndSet returns the previous id atomically; the change handler runs only when
@@ -312,7 +312,7 @@ public final class CallbackRunnable implements Runnable {
                 Object andSet = holder.a.getAndSet(id);
                 if (!ObjectUtils.areEqual(andSet, id)) {
                     io.sentry.android.replay.capture.a strategy = new io.sentry.android.replay.capture.a(andSet, id, holder.c, 0);
-                    io.sentry.android.replay.capture.d owner = holder.b;
+                    io.sentry.android.replay.capture.BaseCaptureStrategy owner = holder.b;
                     SentryOptions options = owner.a;
                     // When the check returns true the handler is queued on the executor; otherwise
                     // it runs inline and any error is logged, not rethrown, so the reset still

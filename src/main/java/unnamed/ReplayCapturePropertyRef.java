@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ReplayCapturePropertyRef extends PropertyReference implements PropertyAccessor, ReflectedProperty {
     public ReplayCapturePropertyRef(String str, String str2) {
-        super(NoReceiverHolder.NO_RECEIVER, io.sentry.android.replay.capture.d.class, str, str2, 0);
+        super(NoReceiverHolder.NO_RECEIVER, io.sentry.android.replay.capture.BaseCaptureStrategy.class, str, str2, 0);
     }
 
     @Override
