@@ -670,16 +670,16 @@ public final class DispatchRunnable implements Runnable {
                     enqueueWork();
                     return;
                 default: {
-                    io.sentry.android.replay.screenshot.j processor = (io.sentry.android.replay.screenshot.j) first;
+                    io.sentry.android.replay.screenshot.PixelCopyStrategy processor = (io.sentry.android.replay.screenshot.PixelCopyStrategy) first;
                     View targetView = (View) second;
                     List redactRegions = (List) third;
-                    io.sentry.android.replay.util.c redactOverlay = processor.d;
+                    io.sentry.android.replay.util.DebugOverlayDrawable redactOverlay = processor.debugOverlayDrawable;
                     // The overlay is added only when it has no callback yet, so repeated frames do
                     // not stack it on the view.
                     if (redactOverlay.getCallback() == null) {
                         targetView.getOverlay().add(redactOverlay);
                     }
-                    redactOverlay.c = redactRegions;
+                    redactOverlay.masks = redactRegions;
                     redactOverlay.invalidateSelf();
                     targetView.postInvalidate();
                     return;

@@ -1,4 +1,4 @@
-// Stand-in for Sentry session replay's redaction overlay drawable (not in this repository): draws the regions to mask.
+// Stand-in for Sentry session replay's redaction overlay drawable io.sentry.android.replay.util.DebugOverlayDrawable (not in this repository): draws the regions to mask.
 package io.sentry.android.replay.util;
 
 import android.graphics.Canvas;
@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-public class c extends Drawable {
+public class DebugOverlayDrawable extends Drawable {
     /** The regions to mask. */
-    public List c;
+    public List masks;
 
     @Override
     public void draw(Canvas canvas) {
