@@ -577,7 +577,7 @@ public final class DispatchRunnable implements Runnable {
                             ObjectUtils.throwUninitialized("mediaSession");
                             throw null;
                         }
-                        MediaMetadata metadata = ((android.support.v4.media.session.a) ((SharedRef) session.controller).value).a
+                        MediaMetadata metadata = ((android.support.v4.media.session.MediaControllerImplApi21) ((SharedRef) session.controller).value).mControllerFwk
                                 .getMetadata();
                         MediaMetadataCompat mediaMetadataCompat;
                         if (metadata != null) {
