@@ -5,6 +5,8 @@ import kotlin.Unit;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -33,7 +35,7 @@ public final class ActionInvoker implements Function0 {
             case 0:
                 PlaybackSession playbackSession = (PlaybackSession) this.first;
                 Long token = (Long) this.second;
-                io.flutter.plugin.common.a result = (io.flutter.plugin.common.a) this.third;
+                MethodChannel.Result result = (MethodChannel.Result) this.third;
                 Unit unit = Unit.INSTANCE;
                 Long owner = playbackSession.coreOwner;
                 // Dispose proceeds when no core exists, either token is missing, or the token
@@ -42,12 +44,12 @@ public final class ActionInvoker implements Function0 {
                 if (current) {
                     playbackSession.release(false);
                     Log.d("ExoPlayerPlugin", "Disposed");
-                    result.c(null);
+                    result.success(null);
                 } else {
                     Log.d("ExoPlayerPlugin", "Ignoring stale dispose (token=" + token + ", core owner=" + owner + ")");
                     // A stale dispose still completes the result so the caller is never left
                     // waiting.
-                    result.c(null);
+                    result.success(null);
                 }
                 return unit;
             case 1:
@@ -106,7 +108,7 @@ public final class ActionInvoker implements Function0 {
             default:
                 AtomicBoolean disposedFlag = (AtomicBoolean) this.first;
                 MpvContext mpvContext = (MpvContext) this.second;
-                io.flutter.plugin.common.a disposeResult = (io.flutter.plugin.common.a) this.third;
+                MethodChannel.Result disposeResult = (MethodChannel.Result) this.third;
                 // compareAndSet lets exactly one caller complete the dispose result, so repeats
                 // are ignored.
                 if (disposedFlag.compareAndSet(false, true)) {
@@ -114,7 +116,7 @@ public final class ActionInvoker implements Function0 {
                     if (AppConfig.debug) {
                         Log.d(tag, "Disposed");
                     }
-                    disposeResult.c(null);
+                    disposeResult.success(null);
                 }
                 return Unit.INSTANCE;
         }

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.beldevex.plezy.PlezyActivity;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -77,35 +79,35 @@ public final class ActivityCallback implements Function1 {
                 playerCore2.post(new DeferredResult(flutterResultCallback, 8, it));
                 return Unit.INSTANCE;
             case 5:
-                io.flutter.plugin.common.a channelResult = (io.flutter.plugin.common.a) this.first;
+                MethodChannel.Result channelResult = (MethodChannel.Result) this.first;
                 MpvContext mpvContext = (MpvContext) this.second;
                 Object value = ((ResultWrapper) obj).value;
                 Throwable orNull = ResultWrapper.exceptionOrNull(value);
                 if (orNull == null) {
-                    channelResult.c(null);
+                    channelResult.success(null);
                 } else if (orNull instanceof CancellationException) {
                     PlayerResultHelper.replyNotInitialized(channelResult);
                 } else {
                     Log.w(mpvContext.tag, "MPV rejected log level change", orNull);
-                    channelResult.b(null, "SET_LOG_LEVEL_FAILED", "MPV log level change was rejected");
+                    channelResult.error("SET_LOG_LEVEL_FAILED", "MPV log level change was rejected", null);
                 }
                 return Unit.INSTANCE;
             case 6:
-                io.flutter.plugin.common.a channelResult2 = (io.flutter.plugin.common.a) this.first;
+                MethodChannel.Result channelResult2 = (MethodChannel.Result) this.first;
                 List list = (List) this.second;
                 Object value2 = ((ResultWrapper) obj).value;
                 Throwable orNull2 = ResultWrapper.exceptionOrNull(value2);
                 if (orNull2 == null) {
                     Long l = (Long) value2;
                     // A successful null id replies null instead of a map containing a null entry.
-                    channelResult2.c(l != null ? Collections.singletonMap("playlistEntryId", Long.valueOf(l.longValue())) : null);
+                    channelResult2.success(l != null ? Collections.singletonMap("playlistEntryId", Long.valueOf(l.longValue())) : null);
                 } else {
                     String message = orNull2.getMessage();
                     if (message == null) {
                         message = "mpv command failed";
                     }
                     // The list from second is sent as the error details.
-                    channelResult2.b(list, "COMMAND_FAILED", message);
+                    channelResult2.error("COMMAND_FAILED", message, list);
                 }
                 return Unit.INSTANCE;
             case 7:

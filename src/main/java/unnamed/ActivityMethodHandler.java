@@ -69,11 +69,11 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 									state = requestedState;
 								}
 								if (state == null) {
-									((io.flutter.plugin.common.a) result).c(Boolean.FALSE);
+									result.success(Boolean.FALSE);
 									return;
 								} else {
 									ExecutorHolder.apply(activity, state);
-									((io.flutter.plugin.common.a) result).c(Boolean.TRUE);
+									result.success(Boolean.TRUE);
 									return;
 								}
 							}
@@ -184,7 +184,7 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 										verdict = !unmodifiable.isEmpty() ? "degraded" : "ok";
 									}
 								}
-								((io.flutter.plugin.common.a) result).c(MapPutter.of(new Pair("verdict", verdict), new Pair("reasons", unmodifiable), new Pair("sdkInt", Integer.valueOf(sdkInt)), new Pair("backgroundRestricted", backgroundRestricted), new Pair("standbyBucket", appStandbyBucket), new Pair("notificationsEnabled", areNotificationsEnabled), new Pair("downloadChannelBlocked", isChannelBlocked), new Pair("dataSaverRestricted", isDataSaverRestricted), new Pair("ignoringBatteryOptimizations", isIgnoringBatteryOptimizations)));
+								result.success(MapPutter.of(new Pair("verdict", verdict), new Pair("reasons", unmodifiable), new Pair("sdkInt", Integer.valueOf(sdkInt)), new Pair("backgroundRestricted", backgroundRestricted), new Pair("standbyBucket", appStandbyBucket), new Pair("notificationsEnabled", areNotificationsEnabled), new Pair("downloadChannelBlocked", isChannelBlocked), new Pair("dataSaverRestricted", isDataSaverRestricted), new Pair("ignoringBatteryOptimizations", isIgnoringBatteryOptimizations)));
 								return;
 							}
 							break;
@@ -211,13 +211,13 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 									Map.Entry entry = (Map.Entry) item;
 									capabilities.put(entry.getKey(), supportedTypes.contains((String) entry.getValue()));
 								}
-								((io.flutter.plugin.common.a) result).c(capabilities);
+								result.success(capabilities);
 								return;
 							}
 							break;
 						case -206875411:
 							if (method.equals("getTvDetection")) {
-								((io.flutter.plugin.common.a) result).c(activity.detectTv());
+								result.success(activity.detectTv());
 								return;
 							}
 							break;
@@ -232,7 +232,7 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 										string = null;
 									}
 								}
-								((io.flutter.plugin.common.a) result).c(string);
+								result.success(string);
 								return;
 							}
 							break;
@@ -242,7 +242,7 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 								if (arguments instanceof String) {
 									phase = (String) arguments;
 								}
-								activity.setStartupPhase(phase, (io.flutter.plugin.common.a) result);
+								activity.setStartupPhase(phase, result);
 								return;
 							}
 							break;
@@ -251,18 +251,18 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 								// Exit reasons need API 30, so older devices always get a null
 								// reply.
 								if (Build.VERSION.SDK_INT < 30) {
-									PlezyActivity.replyPreviousExit((io.flutter.plugin.common.a) result, null);
+									PlezyActivity.replyPreviousExit(result, null);
 									return;
 								} else if (activity.previousExitRequested.compareAndSet(false, true)) {
 									try {
-										((ExecutorService) PlezyActivity.diagnosticsExecutor.getValue()).execute(new DiagnosticsTask(activity, 17, (io.flutter.plugin.common.a) result));
+										((ExecutorService) PlezyActivity.diagnosticsExecutor.getValue()).execute(new DiagnosticsTask(activity, 17, result));
 										return;
 									} catch (RejectedExecutionException e) {
 									} catch (Throwable e) {
 										Log.w("PlezyActivity", "Previous exit diagnostics could not start");
 									}
 								}
-								PlezyActivity.replyPreviousExit((io.flutter.plugin.common.a) result, null);
+								PlezyActivity.replyPreviousExit(result, null);
 								return;
 							}
 							break;
@@ -272,7 +272,7 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 								ActivityManager activityManager = (ActivityManager) systemService;
 								ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 								activityManager.getMemoryInfo(memoryInfo);
-								((io.flutter.plugin.common.a) result).c(MapPutter.of(new Pair("is64Bit", Boolean.valueOf(android.os.Process.is64Bit())), new Pair("isLowRamDevice", Boolean.valueOf(activityManager.isLowRamDevice())), new Pair("totalMemBytes", Long.valueOf(memoryInfo.totalMem))));
+								result.success(MapPutter.of(new Pair("is64Bit", Boolean.valueOf(android.os.Process.is64Bit())), new Pair("isLowRamDevice", Boolean.valueOf(activityManager.isLowRamDevice())), new Pair("totalMemBytes", Long.valueOf(memoryInfo.totalMem))));
 								return;
 							}
 							break;
@@ -292,7 +292,7 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 								} while (!((SettingsTarget) found).key.equals(targetKey));
 								SettingsTarget settingsTarget = (SettingsTarget) found;
 								if (settingsTarget == null) {
-									((io.flutter.plugin.common.a) result).c(Boolean.FALSE);
+									result.success(Boolean.FALSE);
 									return;
 								}
 								final String packageName = activity.getPackageName();
@@ -343,17 +343,17 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 										started = false;
 									}
 									if (started) {
-										((io.flutter.plugin.common.a) result).c(Boolean.TRUE);
+										result.success(Boolean.TRUE);
 										return;
 									}
 								}
-								((io.flutter.plugin.common.a) result).c(Boolean.FALSE);
+								result.success(Boolean.FALSE);
 								return;
 							}
 							break;
 					}
 				}
-				((io.flutter.plugin.common.a) result).a();
+				result.notImplemented();
 				return;
 			case 1:
 				if (ObjectUtils.equal(method, "getState")) {
@@ -376,50 +376,50 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 					// The distraction-optimization flag is only reported when auto-PiP is
 					// supported.
 					boolean requiresDistractionOptimization = supported && currentSupport.requiresDistractionOptimization;
-					((io.flutter.plugin.common.a) result).c(MapPutter.of(pair, pair2, new Pair("requiresDistractionOptimization", Boolean.valueOf(requiresDistractionOptimization))));
+					result.success(MapPutter.of(pair, pair2, new Pair("requiresDistractionOptimization", Boolean.valueOf(requiresDistractionOptimization))));
 					return;
 				}
-				((io.flutter.plugin.common.a) result).a();
+				result.notImplemented();
 				return;
 			case 2:
 				try {
 					switch (method) {
 						case "setBrightness":
 							activity.setBrightness(PlezyActivity.parseLevel(arguments));
-							((io.flutter.plugin.common.a) result).c(null);
+							result.success(null);
 							return;
 						case "getBrightness":
-							((io.flutter.plugin.common.a) result).c(activity.getBrightness());
+							result.success(activity.getBrightness());
 							return;
 						case "getMediaVolume":
-							((io.flutter.plugin.common.a) result).c(activity.getMediaVolume());
+							result.success(activity.getMediaVolume());
 							return;
 						case "setMediaVolume":
 							activity.setMediaVolume(PlezyActivity.parseLevel(arguments));
-							((io.flutter.plugin.common.a) result).c(null);
+							result.success(null);
 							return;
 						case "restoreBrightness":
 							activity.restoreBrightness();
-							((io.flutter.plugin.common.a) result).c(null);
+							result.success(null);
 							return;
 						default:
 							break;
 					}
-					((io.flutter.plugin.common.a) result).a();
+					result.notImplemented();
 					return;
 				} catch (IllegalArgumentException e) {
 					String message = e.getMessage();
 					if (message == null) {
 						message = e.getClass().getSimpleName();
 					}
-					((io.flutter.plugin.common.a) result).b(null, "INVALID_ARGUMENT", message);
+					result.error("INVALID_ARGUMENT", message, null);
 					return;
 				} catch (Exception e) {
 					String message = e.getMessage();
 					if (message == null) {
 						message = e.getClass().getSimpleName();
 					}
-					((io.flutter.plugin.common.a) result).b(null, "DEVICE_ADJUSTMENT_FAILED", message);
+					result.error("DEVICE_ADJUSTMENT_FAILED", message, null);
 					return;
 				}
 			case 3:
@@ -434,18 +434,18 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 					if (booleanValue && !wasFocused) {
 						activity.textInputSettleFrames = 2;
 					}
-					((io.flutter.plugin.common.a) result).c(null);
+					result.success(null);
 					return;
 				}
-				((io.flutter.plugin.common.a) result).a();
+				result.notImplemented();
 				return;
 			case 4:
 				if (ObjectUtils.equal(method, "requestExit")) {
-					((io.flutter.plugin.common.a) result).c(Boolean.TRUE);
+					result.success(Boolean.TRUE);
 					activity.getWindow().getDecorView().post(new DecorViewPost(activity, 1));
 					return;
 				}
-				((io.flutter.plugin.common.a) result).a();
+				result.notImplemented();
 				return;
 			case 5:
 				if (!ObjectUtils.equal(method, "getRenderer")) {
@@ -511,13 +511,13 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 							}
 							activity.getSplashScreen().setSplashScreenTheme(themeRes);
 						}
-						((io.flutter.plugin.common.a) result).c(Boolean.TRUE);
+						result.success(Boolean.TRUE);
 						return;
 					}
-					((io.flutter.plugin.common.a) result).a();
+					result.notImplemented();
 					return;
 				}
-				((io.flutter.plugin.common.a) result).c(PlezyActivity.renderer.label);
+				result.success(PlezyActivity.renderer.label);
 				return;
 			default:
 				if (method != null) {
@@ -528,7 +528,7 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 								// still replies true.
 								if (!activity.isPipSupported()) {
 									activity.autoPipReady = false;
-									((io.flutter.plugin.common.a) result).c(Boolean.TRUE);
+									result.success(Boolean.TRUE);
 									return;
 								} else {
 									Boolean ready = (Boolean) call.argument("ready");
@@ -551,7 +551,7 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 											Log.w("PlezyActivity", "Failed to set auto-PiP params", e);
 										}
 									}
-									((io.flutter.plugin.common.a) result).c(Boolean.TRUE);
+									result.success(Boolean.TRUE);
 									return;
 								}
 							}
@@ -561,13 +561,13 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 								// The checks run in order: API level, then device support, then
 								// user permission. The first failure decides the errorCode.
 								if (Build.VERSION.SDK_INT < 26) {
-									((io.flutter.plugin.common.a) result).c(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "android_version")));
+									result.success(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "android_version")));
 									return;
 								} else if (!activity.isPipSupported()) {
-									((io.flutter.plugin.common.a) result).c(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "not_supported")));
+									result.success(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "not_supported")));
 									return;
 								} else if (!activity.isPipPermissionEnabled()) {
-									((io.flutter.plugin.common.a) result).c(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "permission_disabled")));
+									result.success(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "permission_disabled")));
 									return;
 								} else {
 									try {
@@ -575,18 +575,18 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 										int aspectWidth = width != null ? width.intValue() : 16;
 										Integer height = (Integer) call.argument("height");
 										if (activity.enterPictureInPictureMode(PlezyActivity.buildPipParams(aspectWidth, height != null ? height.intValue() : 9, null))) {
-											((io.flutter.plugin.common.a) result).c(Collections.singletonMap("success", Boolean.TRUE));
+											result.success(Collections.singletonMap("success", Boolean.TRUE));
 											return;
 										} else {
-											((io.flutter.plugin.common.a) result).c(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "failed")));
+											result.success(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "failed")));
 											return;
 										}
 									} catch (IllegalStateException e) {
-										((io.flutter.plugin.common.a) result).c(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "not_supported")));
+										result.success(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "not_supported")));
 										return;
 									} catch (Exception e) {
 										Log.w("PlezyActivity", "Failed to enter PiP", e);
-										((io.flutter.plugin.common.a) result).c(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "unknown"), new Pair("errorMessage", e.getMessage())));
+										result.success(MapPutter.of(new Pair("success", Boolean.FALSE), new Pair("errorCode", "unknown"), new Pair("errorMessage", e.getMessage())));
 										return;
 									}
 								}
@@ -598,13 +598,13 @@ public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
 								if (Build.VERSION.SDK_INT >= 26 && activity.isPipSupported()) {
 									supported = true;
 								}
-								((io.flutter.plugin.common.a) result).c(Boolean.valueOf(supported));
+								result.success(Boolean.valueOf(supported));
 								return;
 							}
 							break;
 					}
 				}
-				((io.flutter.plugin.common.a) result).a();
+				result.notImplemented();
 				return;
 		}
 	}

@@ -1,21 +1,23 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * Applies the downmix settings to host, rebuilds the matrices for 3 to 8 input channels, and
- * always answers result.c with TRUE, also when host is null or nothing changed.
+ * always answers result.success with TRUE, also when host is null or nothing changed.
  */
 public final class AudioDownmixTask implements Runnable {
     public final PlaybackSession owner;
     public final Boolean enabled;
     public final int centerBoostDb;
     public final boolean normalize;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
     public AudioDownmixTask(PlaybackSession owner, Boolean enabled, int centerBoostDb, boolean normalize,
-            io.flutter.plugin.common.a result) {
+            MethodChannel.Result result) {
         this.owner = owner;
         this.enabled = enabled;
         this.centerBoostDb = centerBoostDb;
@@ -166,6 +168,6 @@ public final class AudioDownmixTask implements Runnable {
             }
         }
         Boolean done = Boolean.TRUE;
-        this.result.c(done);
+        this.result.success(done);
     }
 }

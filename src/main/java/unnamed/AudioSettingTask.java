@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Applies a boolean audio setting: passthrough when mode is nonzero, loudness normalization when
  * mode is 0. The result is always answered TRUE.
@@ -8,9 +10,9 @@ public final class AudioSettingTask implements Runnable {
     public final int mode;
     public final PlaybackSession holder;
     public final Boolean enabled;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
-    public AudioSettingTask(PlaybackSession holder, Boolean enabled, io.flutter.plugin.common.a result, int mode) {
+    public AudioSettingTask(PlaybackSession holder, Boolean enabled, MethodChannel.Result result, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.enabled = enabled;
@@ -19,7 +21,7 @@ public final class AudioSettingTask implements Runnable {
 
     public final void run() {
         boolean liveApplicable;
-        io.flutter.plugin.common.a result = this.result;
+        MethodChannel.Result result = this.result;
         Boolean isEnabled = this.enabled;
         PlaybackSession videoPlayer = this.holder;
         int i = this.mode;
@@ -53,7 +55,7 @@ public final class AudioSettingTask implements Runnable {
                     }
                 }
             }
-            result.c(Boolean.TRUE);
+            result.success(Boolean.TRUE);
             return;
         }
         MapViewHost host2 = videoPlayer.exoHost;
@@ -89,6 +91,6 @@ public final class AudioSettingTask implements Runnable {
                 }
             }
         }
-        result.c(Boolean.TRUE);
+        result.success(Boolean.TRUE);
     }
 }

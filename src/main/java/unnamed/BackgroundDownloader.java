@@ -116,9 +116,9 @@ public class BackgroundDownloader implements FlutterPlugin, ActivityAware, Metho
             case "popResumeData":
             case "popStatusUpdates":
                 try {
-                    result.c(execute(call, null));
+                    result.success(execute(call, null));
                 } catch (Exception e) {
-                    result.b(null, "error", e.getMessage());
+                    result.error("error", e.getMessage(), null);
                 }
                 return;
             default:

@@ -1,17 +1,19 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Role depends on the constructor. With a method result: the reply of one billing operation.
  * Without: mpv's decoder options, kept as (name, value) pairs.
  */
 public final class Cache {
-    public io.flutter.plugin.common.a result;
+    public MethodChannel.Result result;
     public java.util.List entries = java.util.Collections.emptyList();
 
     public Cache() {
     }
 
-    public Cache(io.flutter.plugin.common.a result) {
+    public Cache(MethodChannel.Result result) {
         this.result = result;
     }
 
@@ -30,7 +32,7 @@ public final class Cache {
 
     /** Sends the operation's reply list to Dart. */
     public void w(Object list) {
-        result.c(InAppPurchasePlugin.toDart(list));
+        result.success(InAppPurchasePlugin.toDart(list));
     }
 
     public void setEntries(java.util.List entries) {

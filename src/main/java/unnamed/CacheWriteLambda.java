@@ -35,7 +35,7 @@ public final class CacheWriteLambda extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         DocumentFileInfo documentFile = this.file;
         Map map = ThumbnailPlugin.toMap(documentFile);
-        this.result.c(map);
+        this.result.success(map);
         return Unit.INSTANCE;
     }
 

@@ -8,6 +8,7 @@ import android.view.Surface;
 import androidx.core.app.FrameMetricsAggregator;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import io.flutter.plugin.common.MethodChannel;
 import io.sentry.IScopes;
 import io.sentry.Sentry;
 import io.sentry.SentryLevel;
@@ -146,7 +147,7 @@ public final class CallbackRunnable implements Runnable {
                 return;
             }
             case 4:
-                ((io.flutter.plugin.common.a) target).b(null, "IO_ERROR", "System shelf operation failed");
+                ((MethodChannel.Result) target).error("IO_ERROR", "System shelf operation failed", null);
                 return;
             case 5: {
                 MethodChannelHandler handler = (MethodChannelHandler) target;

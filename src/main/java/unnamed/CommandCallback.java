@@ -1,14 +1,16 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Callback of an mpv command sent from a method call; with a result it answers it, kind 3 ignores failures. */
 public final class CommandCallback implements Function1 {
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
     public final int kind;
 
-    public CommandCallback(io.flutter.plugin.common.a result, int kind) {
+    public CommandCallback(MethodChannel.Result result, int kind) {
         this.result = result;
         this.kind = kind;
     }
@@ -16,7 +18,7 @@ public final class CommandCallback implements Function1 {
     @Override
     public Object invoke(Object value) {
         if (result != null) {
-            result.c(null);
+            result.success(null);
         }
         return Unit.INSTANCE;
     }

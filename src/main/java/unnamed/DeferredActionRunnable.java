@@ -64,7 +64,7 @@ public final class DeferredActionRunnable implements Runnable {
                 boolean value = this.flag;
                 Object lock = PlezyActivity.startupLock;
                 try {
-                    result.c(Boolean.valueOf(value));
+                    result.success(Boolean.valueOf(value));
                 }
                 catch(Throwable e) {
                     Log.w("PlezyActivity", "Startup phase reply failed");

@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.net.ConnectivityManager
 import android.net.Uri
 import androidx.work.impl.WorkDatabase
+import io.flutter.plugin.common.MethodChannel
 import java.util.LinkedHashMap
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -145,12 +146,12 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                 }
                 10 ->
                 {
-                    (target as io.flutter.plugin.common.a).b(null, "OPEN_FAILED", "Failed to open file descriptor for " + ctx as String)
+                    (target as MethodChannel.Result).error("OPEN_FAILED", "Failed to open file descriptor for " + ctx as String, null)
                     return Unit
                 }
                 11 ->
                 {
-                    (target as io.flutter.plugin.common.a).b(null, "OPEN_FAILED", (ctx as Exception).message)
+                    (target as MethodChannel.Result).error("OPEN_FAILED", (ctx as Exception).message, null)
                     return Unit
                 }
                 12 ->

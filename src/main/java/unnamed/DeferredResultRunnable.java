@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.Map;
 
 public final class DeferredResultRunnable implements Runnable {
@@ -9,12 +11,12 @@ public final class DeferredResultRunnable implements Runnable {
     public final int requestCode;
     public final Activity activity;
     public final MpvPlayerCore session;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
     public final String key;
     public final String value;
     public final Object payload;
 
-    public DeferredResultRunnable(PlaybackSession plugin, int requestCode, Activity activity, MpvPlayerCore session, io.flutter.plugin.common.a result, String key, String value, Object payload) {
+    public DeferredResultRunnable(PlaybackSession plugin, int requestCode, Activity activity, MpvPlayerCore session, MethodChannel.Result result, String key, String value, Object payload) {
         this.plugin = plugin;
         this.requestCode = requestCode;
         this.activity = activity;
@@ -31,7 +33,7 @@ public final class DeferredResultRunnable implements Runnable {
         // and player all still match the ones captured when this was queued.
         PlaybackSession playbackSession = this.plugin;
         boolean active = playbackSession.active;
-        io.flutter.plugin.common.a pendingResult = this.result;
+        MethodChannel.Result pendingResult = this.result;
         if (active && this.requestCode == playbackSession.requestCode && this.activity == playbackSession.activity && this.session == playbackSession.player && this.session.initialized) {
             // The value is recorded in the session's property map before it is sent to the player,
             // so the map holds it even while the player call is still pending.

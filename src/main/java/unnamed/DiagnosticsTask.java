@@ -14,6 +14,8 @@ import android.util.Log;
 
 import com.beldevex.plezy.PlezyActivity;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,7 +69,7 @@ public final class DiagnosticsTask implements Runnable {
 				return;
 			}
 			case 17:
-				PlezyActivity.replyPreviousExit((io.flutter.plugin.common.a) this.arg, previousExit((Context) this.owner));
+				PlezyActivity.replyPreviousExit((MethodChannel.Result) this.arg, previousExit((Context) this.owner));
 				return;
 			default:
 				throw new IllegalStateException("Unknown task kind " + this.kind);

@@ -453,7 +453,7 @@ public final class DispatchRunnable implements Runnable {
                 case 7: {
                     PlaybackSession session = (PlaybackSession) first;
                     Long position = (Long) second;
-                    io.flutter.plugin.common.a result = (io.flutter.plugin.common.a) third;
+                    MethodChannel.Result result = (MethodChannel.Result) third;
                     if (session.usingMpv) {
                         // Milliseconds to seconds for mpv, e.g. 90500 becomes 90.5.
                         double seconds = position.longValue() / 1000.0;
@@ -472,13 +472,13 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The result succeeds even when no view exists, so the caller is never left
                     // waiting.
-                    result.c(null);
+                    result.success(null);
                     return;
                 }
                 case 8: {
                     PlaybackSession session = (PlaybackSession) first;
                     Double speed = (Double) second;
-                    io.flutter.plugin.common.a result = (io.flutter.plugin.common.a) third;
+                    MethodChannel.Result result = (MethodChannel.Result) third;
                     MapViewHost exoHost = session.exoHost;
                     if (exoHost != null) {
                         double doubleValue = speed;
@@ -488,13 +488,13 @@ public final class DispatchRunnable implements Runnable {
                             exoHost.activity.runOnUiThread(new SpeedRunnable(clamped, exoHost));
                         }
                     }
-                    result.c(null);
+                    result.success(null);
                     return;
                 }
                 case 9: {
                     PlaybackSession session = (PlaybackSession) first;
                     Integer mode = (Integer) second;
-                    io.flutter.plugin.common.a result = (io.flutter.plugin.common.a) third;
+                    MethodChannel.Result result = (MethodChannel.Result) third;
                     MapViewHost exoHost = session.exoHost;
                     if (exoHost != null) {
                         int intValue = mode;
@@ -513,7 +513,7 @@ public final class DispatchRunnable implements Runnable {
                             exoHost.activity.runOnUiThread(new HostTask(exoHost, resizeMode, 3));
                         }
                     }
-                    result.c(null);
+                    result.success(null);
                     return;
                 }
                 case 10: {
@@ -550,7 +550,7 @@ public final class DispatchRunnable implements Runnable {
                 case 12: {
                     MpvContext disposeContext = (MpvContext) first;
                     AtomicBoolean done = (AtomicBoolean) second;
-                    io.flutter.plugin.common.a result = (io.flutter.plugin.common.a) third;
+                    MethodChannel.Result result = (MethodChannel.Result) third;
                     String str8 = "Dispose watchdog fired after " + disposeContext.disposeTimeoutMs + "ms; teardown continues in background";
                     // Only the first of watchdog and normal completion answers the result;
                     // replying twice to one call would fail.
@@ -559,7 +559,7 @@ public final class DispatchRunnable implements Runnable {
                         if (CoreUtils.debugLogging) {
                             Log.d(tag, str8);
                         }
-                        result.c(null);
+                        result.success(null);
                     }
                     return;
                 }
@@ -653,7 +653,7 @@ public final class DispatchRunnable implements Runnable {
                 case 16: {
                     ShelfOperation task5 = (ShelfOperation) first;
                     Handler handler7 = ((WatchNextPlugin) second).mainHandler;
-                    io.flutter.plugin.common.a result2 = (io.flutter.plugin.common.a) third;
+                    MethodChannel.Result result2 = (MethodChannel.Result) third;
                     try {
                         // The operation runs on this thread; success and failure are both posted
                         // to the main handler, so every call is answered.

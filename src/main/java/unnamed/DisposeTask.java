@@ -5,6 +5,8 @@ import kotlin.Unit;
 import android.os.Handler;
 import android.util.Log;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function0;
@@ -12,10 +14,10 @@ import kotlin.jvm.functions.Function0;
 public final class DisposeTask implements Function0 {
     public final MpvContext context;
     public final Long token;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
     public final boolean force;
 
-    public DisposeTask(MpvContext context, Long token, io.flutter.plugin.common.a result, boolean force) {
+    public DisposeTask(MpvContext context, Long token, MethodChannel.Result result, boolean force) {
         this.context = context;
         this.token = token;
         this.result = result;
@@ -35,13 +37,13 @@ public final class DisposeTask implements Function0 {
                 Log.d(this.context.tag, "Ignoring stale dispose (token=" + this.token + ", core owner=" + owner + ")");
             }
 
-            result.c(null);
+            result.success(null);
             return x;
         } else {
             MpvPlayerCore core = this.context.currentCore();
             // With no core, the result is completed at once.
             if (core == null) {
-                result.c(null);
+                result.success(null);
                 return x;
             } else {
                 AtomicBoolean done = new AtomicBoolean(false);

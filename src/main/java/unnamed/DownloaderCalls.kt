@@ -40,16 +40,16 @@ fun handleDownloaderCall(plugin: BackgroundDownloader, call: MethodCall, result:
                 "taskForId" -> callStep { LoopCoroutine(call, plugin, null, 0).invoke(null, it) }
                 "cancelTasksWithIds" -> plugin.cancelTasksWithIds(call.arguments as List<*>)
                 else -> {
-                    result.a()
+                    result.notImplemented()
                     return@launch
                 }
             }
         } catch (e: Exception) {
             Log.w("BackgroundDownloader", "Error in ${call.method}: $e")
-            result.b(null, "error", e.message)
+            result.error("error", e.message, null)
             return@launch
         }
-        result.c(value)
+        result.success(value)
     }
 }
 
@@ -165,15 +165,15 @@ internal typealias PostResult = CompletableDeferred<Boolean>
 
 /** Completes the post result from Dart's reply: false for an error or no handler. */
 internal class ChannelResultHandler(private val owner: PostResult) : MethodChannel.Result {
-    override fun a() {
+    override fun notImplemented() {
         owner.complete(false)
     }
 
-    override fun b(details: Any?, code: String?, message: String?) {
+    override fun error(code: String?, message: String?, details: Any?) {
         owner.complete(false)
     }
 
-    override fun c(value: Any?) {
+    override fun success(value: Any?) {
         owner.complete(value as? Boolean ?: true)
     }
 }

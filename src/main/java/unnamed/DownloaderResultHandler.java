@@ -15,14 +15,14 @@ public final class DownloaderResultHandler implements MethodChannel.Result {
     }
 
     @Override
-    public final void a() {
+    public final void notImplemented() {
         Log.i("BackgroundDownloader", "Flutter method not implemented");
         // Resumes with null so the waiting caller is not left suspended.
         owner.resumeWith(null);
     }
 
     @Override
-    public final void b(Object obj, String errorCode, String str) {
+    public final void error(String errorCode, String str, Object obj) {
         StringBuilder sb = new StringBuilder("Flutter result error ");
         sb.append(errorCode);
         sb.append(": ");
@@ -32,7 +32,7 @@ public final class DownloaderResultHandler implements MethodChannel.Result {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void success(Object obj) {
         if (obj == null) {
             obj = null;
         }

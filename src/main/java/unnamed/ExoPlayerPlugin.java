@@ -81,7 +81,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
         try {
             dispatch(call, result);
         } catch (IllegalArgumentException e) {
-            result.b(null, "INVALID_ARGS", e.getMessage());
+            result.error("INVALID_ARGS", e.getMessage(), null);
         }
     }
 
@@ -161,7 +161,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
                 return;
             }
             default:
-                result.a();
+                result.notImplemented();
         }
     }
 
@@ -170,7 +170,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
         PlaybackSession session = this.session;
         Activity activity = session.activity;
         if (activity == null) {
-            result.b(null, "NO_ACTIVITY", "Activity is not available");
+            result.error("NO_ACTIVITY", "Activity is not available", null);
             return;
         }
         Number token = call.argument("token");
@@ -180,7 +180,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
             session.surface = session.exoHost;
         }
         session.active = true;
-        result.c(Boolean.TRUE);
+        result.success(Boolean.TRUE);
     }
 
     /** Opens media: a new open id supersedes older opens, and the mpv fallback of an earlier open is retired. */
@@ -188,7 +188,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
         PlaybackSession session = this.session;
         String url = call.argument("url");
         if (url == null) {
-            result.b(null, "INVALID_ARGS", "url is required");
+            result.error("INVALID_ARGS", "url is required", null);
             return;
         }
         Map headers = call.argument("headers");
@@ -222,7 +222,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
                     Boolean.TRUE.equals(call.argument("italic")), host, number(call, "fontSize", 38).floatValue(), number(call, "position", 100).intValue(),
                     Boolean.TRUE.equals(call.argument("anchorToScreen"))).run();
         }
-        result.c(null);
+        result.success(null);
     }
 
     void setSubtitleDimensions(MethodCall call, MethodChannel.Result result) {
@@ -230,7 +230,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
         if (host != null) {
             new DispatchRunnable(host, dimensions(call.argument("primary")), dimensions(call.argument("secondary")), 5).run();
         }
-        result.c(null);
+        result.success(null);
     }
 
     static SubtitleDimensions dimensions(Object value) {

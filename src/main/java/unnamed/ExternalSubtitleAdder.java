@@ -2,24 +2,26 @@ package unnamed;
 
 import android.net.Uri;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Runnable carrying one add-subtitle request. run answers result with c(null) on every path except
+ * Runnable carrying one add-subtitle request. run answers result with success(null) on every path except
  * a sent mpv command, where result is handed to that command's callback instead.
  */
 public final class ExternalSubtitleAdder implements Runnable {
     public final PlaybackSession session;
     public final boolean select;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
     public final String url;
     public final String label;
     public final String language;
     public final String mimeType;
 
-    public ExternalSubtitleAdder(PlaybackSession session, boolean select, io.flutter.plugin.common.a result, String url, String label, String language, String mimeType) {
+    public ExternalSubtitleAdder(PlaybackSession session, boolean select, MethodChannel.Result result, String url, String label, String language, String mimeType) {
         this.session = session;
         this.select = select;
         this.result = result;
@@ -34,7 +36,7 @@ public final class ExternalSubtitleAdder implements Runnable {
         boolean isNew;
         PlaybackSession playbackSession = this.session;
         boolean select = this.select;
-        io.flutter.plugin.common.a result = this.result;
+        MethodChannel.Result result = this.result;
         String url = this.url;
         String label = this.label;
         String language = this.language;
@@ -46,7 +48,7 @@ public final class ExternalSubtitleAdder implements Runnable {
             MpvPlayerCore mpvPlayerCore = playbackSession.player;
             // With no core yet, answer null at once so the caller is not left waiting.
             if (mpvPlayerCore == null) {
-                result.c(null);
+                result.success(null);
                 return;
             }
             mpvPlayerCore.command(new String[]{"sub-add", url, flag, label == null ? "External" : label}, new CallbackAdapter(new FlutterResultCallback(result, 2), 3));
@@ -144,6 +146,6 @@ public final class ExternalSubtitleAdder implements Runnable {
                 mapViewHost.notifyTracksChanged();
             }
         }
-        result.c(null);
+        result.success(null);
     }
 }

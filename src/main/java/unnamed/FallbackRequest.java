@@ -23,7 +23,7 @@ public final class FallbackRequest {
                        Map arguments, long timestamp,
                        boolean cancelable, boolean retry,
                        ArrayList items,
-                       float level, io.flutter.plugin.common.a result) {
+                       float level, MethodChannel.Result result) {
         this.callId = callId;
         this.method = method;
         this.arguments = arguments;
@@ -43,7 +43,7 @@ public final class FallbackRequest {
         if (this.replied.compareAndSet(false, true)) {
             MethodChannel.Result result = this.result;
             if (result != null) {
-                result.b(null, errorCode, errorMessage);
+                result.error(errorCode, errorMessage, null);
             }
         }
     }

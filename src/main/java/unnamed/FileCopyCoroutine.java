@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -20,11 +21,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FileCopyCoroutine extends SuspendLambda implements Function2 {
     public final MethodCall $call;
-    public final io.flutter.plugin.common.a $result;
+    public final MethodChannel.Result $result;
     public Object L$0;
     public final FilePlugin this$0;
 
-    public FileCopyCoroutine(MethodCall methodCall, FilePlugin filePlugin, io.flutter.plugin.common.a aVar, Continuation continuation) {
+    public FileCopyCoroutine(MethodCall methodCall, FilePlugin filePlugin, MethodChannel.Result aVar, Continuation continuation) {
         super(2, continuation);
         this.$call = methodCall;
         this.this$0 = filePlugin;
@@ -97,7 +98,7 @@ public final class FileCopyCoroutine extends SuspendLambda implements Function2 
                 }
                 openInputStream2.close();
             }
-            this.$result.c(null);
+            this.$result.success(null);
         } catch (Exception e) {
             CoroutineDispatcher coroutineDispatcher = Dispatchers.IO;
             // The error reply is launched on MainDispatcher instead of being sent from this

@@ -16,7 +16,7 @@ public final class FilePlugin extends IoChannelPlugin {
         if ("copyFile".equals(call.method)) {
             CoroutineBuilders.launch(scope, Dispatchers.IO, null, new FileCopyCoroutine(call, this, result, null), 2);
         } else {
-            result.a();
+            result.notImplemented();
         }
     }
 }

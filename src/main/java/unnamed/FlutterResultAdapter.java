@@ -16,7 +16,7 @@ public final class FlutterResultAdapter implements MethodChannel.Result {
     }
     
     @Override
-    public final void a() {
+    public final void notImplemented() {
         Log.i("BackgroundDownloader", "Flutter method not implemented");
         pendingResult.resume(Boolean.FALSE);
     }
@@ -26,13 +26,13 @@ public final class FlutterResultAdapter implements MethodChannel.Result {
      * notImplemented.
      */
     @Override
-    public final void b(Object details, String code, String message) {
+    public final void error(String code, String message, Object details) {
         Log.i("BackgroundDownloader", "Flutter result error " + code + ": " + message);
         pendingResult.resume(Boolean.FALSE);
     }
     
     @Override
-    public final void c(Object result) {
+    public final void success(Object result) {
         Boolean status = ObjectUtils.orDefault(result, Boolean.TRUE);
         pendingResult.resume(status);
     }

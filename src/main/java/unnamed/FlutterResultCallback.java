@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
@@ -12,9 +14,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FlutterResultCallback implements Function1 {
     public final int kind;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
-    public FlutterResultCallback(io.flutter.plugin.common.a result, int kind) {
+    public FlutterResultCallback(MethodChannel.Result result, int kind) {
         this.kind = kind;
         this.result = result;
     }
@@ -23,14 +25,14 @@ public final class FlutterResultCallback implements Function1 {
     public final Object invoke(Object obj) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        final io.flutter.plugin.common.a result = this.result;
+        final MethodChannel.Result result = this.result;
 
         switch (kind) {
             case 0:
                 Boolean markAsMainResult = (Boolean) obj;
                 // getClass() rejects a null Boolean with NullPointerException.
                 markAsMainResult.getClass();
-                result.c(markAsMainResult);
+                result.success(markAsMainResult);
                 return unit;
 
             case 1:
@@ -41,17 +43,17 @@ public final class FlutterResultCallback implements Function1 {
 
             case 2:
                 ((Boolean) obj).getClass();
-                result.c(null);
+                result.success(null);
                 return unit;
 
             case 3:
-                result.c((Map) obj);
+                result.success((Map) obj);
                 return unit;
 
             default:
                 Boolean markAsMainResult2 = (Boolean) obj;
                 markAsMainResult2.getClass();
-                result.c(markAsMainResult2);
+                result.success(markAsMainResult2);
                 return unit;
         }
     }

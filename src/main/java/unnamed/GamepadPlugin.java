@@ -124,7 +124,7 @@ public final class GamepadPlugin implements FlutterPlugin, ActivityAware, io.flu
 	public void onMethodCall(MethodCall call, MethodChannel.Result result) {
 		var methodName = call.method;
 		if (methodName == null) {
-			((io.flutter.plugin.common.a) result).a();
+			result.notImplemented();
 			return;
 		}
 		switch (methodName) {
@@ -153,7 +153,7 @@ public final class GamepadPlugin implements FlutterPlugin, ActivityAware, io.flu
 				} else {
 					data = EmptyList.INSTANCE;
 				}
-				((io.flutter.plugin.common.a) result).c(data);
+				result.success(data);
 			}
 			case "resume" -> {
 				paused = false;
@@ -164,21 +164,21 @@ public final class GamepadPlugin implements FlutterPlugin, ActivityAware, io.flu
 						attachWindow(actv);
 					}
 				}
-				((io.flutter.plugin.common.a) result).c(null);
+				result.success(null);
 			}
 			case "pause" -> {
 				paused = true;
 				detachWindow();
-				((io.flutter.plugin.common.a) result).c(null);
+				result.success(null);
 			}
 			case "dispose" -> {
 				var gamepadMonitor = this.gamepadMonitor;
 				if (gamepadMonitor != null) gamepadMonitor.release();
 
 				detachWindow();
-				((io.flutter.plugin.common.a) result).c(null);
+				result.success(null);
 			}
-			default -> ((io.flutter.plugin.common.a) result).a();
+			default -> result.notImplemented();
 		}
 	}
 

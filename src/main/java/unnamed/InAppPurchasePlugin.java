@@ -75,14 +75,14 @@ public final class InAppPurchasePlugin implements FlutterPlugin, ActivityAware, 
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         int op = OPERATIONS.indexOf(call.method);
         if (op < 0) {
-            result.a();
+            result.notImplemented();
             return;
         }
         try {
             new BillingOperationHandler(holder, op).dispatch(arguments(op, call.arguments), new Cache(result));
         } catch (RuntimeException e) {
             Log.e("InAppPurchasePlugin", "Billing operation " + call.method + " failed", e);
-            result.b(Log.getStackTraceString(e), "error", e.toString());
+            result.error("error", e.toString(), Log.getStackTraceString(e));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -8,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  * Sends a fixed int, boxed, to the Flutter result when invoked.
  */
 public final class IntResultCallback implements Function0 {
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
     public final int value;
 
-    public IntResultCallback(io.flutter.plugin.common.a result, int value) {
+    public IntResultCallback(MethodChannel.Result result, int value) {
         this.result = result;
         this.value = value;
     }
@@ -19,7 +21,7 @@ public final class IntResultCallback implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Integer num = this.value;
-        this.result.c(num);
+        this.result.success(num);
         return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class LoadfileCallback implements Function1 {
             }
             session.usingMpv = true;
             if (request.replied.compareAndSet(false, true) && request.result != null) {
-                request.result.c(null);
+                request.result.success(null);
             }
         });
         return Unit.INSTANCE;

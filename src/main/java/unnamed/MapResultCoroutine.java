@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.Map;
 
 import kotlin.jvm.functions.Function2;
@@ -11,10 +13,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MapResultCoroutine extends SuspendLambda implements Function2 {
     public final DocumentFileInfo $file;
-    public final io.flutter.plugin.common.a $result;
+    public final MethodChannel.Result $result;
     public final ThumbnailPlugin this$0;
 
-    public MapResultCoroutine(io.flutter.plugin.common.a aVar, ThumbnailPlugin thumbnailPlugin, DocumentFileInfo documentFileInfo, Continuation continuation) {
+    public MapResultCoroutine(MethodChannel.Result aVar, ThumbnailPlugin thumbnailPlugin, DocumentFileInfo documentFileInfo, Continuation continuation) {
         super(2, continuation);
         this.$result = aVar;
         this.this$0 = thumbnailPlugin;
@@ -41,7 +43,7 @@ public final class MapResultCoroutine extends SuspendLambda implements Function2
         ObjectUtils.throwOnFailure(obj);
         // Exceptions from toMap propagate out of invokeSuspend, and no reply is sent.
         Map map = ThumbnailPlugin.toMap(this.$file);
-        this.$result.c(map);
+        this.$result.success(map);
         return Unit.INSTANCE;
     }
 }

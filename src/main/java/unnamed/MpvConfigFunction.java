@@ -10,6 +10,8 @@ import android.util.Log;
 
 import com.beldevex.mpv.MpvPlayer;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -31,7 +33,7 @@ public final class MpvConfigFunction implements Function1 {
      * The mpvContext argument is not stored. The mode is fixed at 2, so invoke takes the default
      * branch.
      */
-    public MpvConfigFunction(MpvPlayerCore core, MpvContext mpvContext, io.flutter.plugin.common.a reply, String label) {
+    public MpvConfigFunction(MpvPlayerCore core, MpvContext mpvContext, MethodChannel.Result reply, String label) {
         this.mode = 2;
         this.target = reply;
         this.source = core;
@@ -167,7 +169,7 @@ public final class MpvConfigFunction implements Function1 {
             default:
                 // Replies with the wrapped result value and with details built from the player and
                 // label.
-                io.flutter.plugin.common.a reply = (io.flutter.plugin.common.a) this.target;
+                MethodChannel.Result reply = (MethodChannel.Result) this.target;
                 MpvPlayerCore player = (MpvPlayerCore) this.source;
                 String videoUrl = this.label;
                 Object bytes = ((ResultWrapper) object).value;

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +27,7 @@ public class MpvContext {
     public final HandlerHolder mainThread = new HandlerHolder(new Handler(Looper.getMainLooper()));
     public final ReplyQueue replyQueue = new ReplyQueue(this);
     /** Pending init replies by init id. */
-    public final Map<Integer, io.flutter.plugin.common.a> pendingInits = new HashMap<>();
+    public final Map<Integer, MethodChannel.Result> pendingInits = new HashMap<>();
     public final QuadFunction coreFactory = new QueryCursorFactory(this, 1);
     /** Starts a new core's native init; the callback gets true or false on the main thread. */
     public final Function2 coreLoader = (core, callback) -> {
@@ -69,7 +71,7 @@ public class MpvContext {
     }
 
     /** Registers an init reply and returns its id. */
-    public final int registerInit(io.flutter.plugin.common.a result) {
+    public final int registerInit(MethodChannel.Result result) {
         int id = ++nextInitId;
         pendingInits.put(id, result);
         return id;
@@ -84,16 +86,16 @@ public class MpvContext {
      * or false when the init was dropped without one.
      */
     public final void finishInit(Integer initId, String error, boolean success) {
-        io.flutter.plugin.common.a result = pendingInits.remove(initId);
+        MethodChannel.Result result = pendingInits.remove(initId);
         if (result == null) {
             return;
         }
         if (success) {
-            result.c(Boolean.TRUE);
+            result.success(Boolean.TRUE);
         } else if (error != null) {
-            result.b(null, "INIT_FAILED", error);
+            result.error("INIT_FAILED", error, null);
         } else {
-            result.c(Boolean.FALSE);
+            result.success(Boolean.FALSE);
         }
     }
 

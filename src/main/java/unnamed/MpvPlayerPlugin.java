@@ -100,7 +100,7 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
         if (method.equals("trimMemory")) {
             Number level = (Number) call.argument("level");
             memoryTrim.onTrimMemory(level == null ? 10 : level.intValue());
-            result.c(null);
+            result.success(null);
             return;
         }
         MpvPlayerCore current = currentCore();
@@ -123,7 +123,7 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
                 Number position = (Number) call.argument("position");
                 String mode = call.argument("mode");
                 if (position == null) {
-                    result.b(null, "INVALID_ARGUMENT", "position is required");
+                    result.error("INVALID_ARGUMENT", "position is required", null);
                     return;
                 }
                 command(current, new String[]{"seek", String.valueOf(position.doubleValue()), mode == null ? "absolute" : mode}, result);
@@ -181,7 +181,7 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
                 String name = call.argument("name");
                 Object value = call.argument("value");
                 if (name == null || value == null) {
-                    result.b(null, "INVALID_ARGUMENT", "name and value are required");
+                    result.error("INVALID_ARGUMENT", "name and value are required", null);
                     return;
                 }
                 current.setProperty(name, String.valueOf(value), new MpvConfigFunction(current, this, result, name));
@@ -190,7 +190,7 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
             case "getProperty": {
                 String name = call.argument("name");
                 if (name == null) {
-                    result.b(null, "INVALID_ARGUMENT", "name is required");
+                    result.error("INVALID_ARGUMENT", "name is required", null);
                     return;
                 }
                 current.getProperty(name, new ActivityCallback(new ResultCallback2(initGeneration, this, current, result, 1), 3, current));
@@ -199,7 +199,7 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
             case "command": {
                 List<?> args = call.argument("args");
                 if (args == null || args.isEmpty()) {
-                    result.b(null, "INVALID_ARGUMENT", "args are required");
+                    result.error("INVALID_ARGUMENT", "args are required", null);
                     return;
                 }
                 String[] values = new String[args.size()];
@@ -225,28 +225,28 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
                 return;
             case "updateFrame":
                 new MpvCoreTask(current, 0).invoke();
-                result.c(null);
+                result.success(null);
                 return;
             case "setFrameRate": {
                 Number fps = (Number) call.argument("fps");
                 current.surfaceRate.setContentRate(fps == null ? 0.0F : fps.floatValue());
-                result.c((double) current.surfaceRate.appliedRate);
+                result.success((double) current.surfaceRate.appliedRate);
                 return;
             }
             case "audioFocus":
                 new MpvCoreTask(current, Boolean.TRUE.equals(call.argument("gained")) ? 3 : 2).invoke();
-                result.c(null);
+                result.success(null);
                 return;
             default:
-                result.a();
+                result.notImplemented();
         }
     }
 
     /** Creates and initialises a core (CoreInitTask); the reply comes when init ends or times out. */
-    public final void coreInit(MethodCall call, io.flutter.plugin.common.a result) {
+    public final void coreInit(MethodCall call, MethodChannel.Result result) {
         Context context = currentContext();
         if (context == null) {
-            result.b(null, "INIT_FAILED", "No context");
+            result.error("INIT_FAILED", "No context", null);
             return;
         }
         Boolean hardwareDecoding = call.argument("hardwareDecoding");
@@ -291,10 +291,10 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
     }
 
     /** loadfile with the per-file options; the reply carries the playlist entry id. */
-    final void open(MpvPlayerCore current, MethodCall call, io.flutter.plugin.common.a result) {
+    final void open(MpvPlayerCore current, MethodCall call, MethodChannel.Result result) {
         String url = call.argument("url");
         if (url == null || url.isEmpty()) {
-            result.b(null, "INVALID_ARGUMENT", "url is required");
+            result.error("INVALID_ARGUMENT", "url is required", null);
             return;
         }
         Map<?, ?> options = call.argument("options");
@@ -318,13 +318,13 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
     }
 
     /** A raw command; replies {"playlistEntryId": id}, null, or COMMAND_FAILED. */
-    final void command(MpvPlayerCore current, String[] args, io.flutter.plugin.common.a result) {
+    final void command(MpvPlayerCore current, String[] args, MethodChannel.Result result) {
         current.command(args, new ActivityCallback(result, 6, new ArrayList<>(List.of(args))));
     }
 
-    final void setProperty(MpvPlayerCore current, String name, Object value, io.flutter.plugin.common.a result) {
+    final void setProperty(MpvPlayerCore current, String name, Object value, MethodChannel.Result result) {
         if (value == null) {
-            result.b(null, "INVALID_ARGUMENT", name + " needs a value");
+            result.error("INVALID_ARGUMENT", name + " needs a value", null);
             return;
         }
         String text = value instanceof Boolean ? ((Boolean) value ? "yes" : "no") : String.valueOf(value);
@@ -335,7 +335,7 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
      * Attaches a video surface of the given size (a new one over a SurfaceTexture) through the
      * core's video output refresh; replies whether it is attached.
      */
-    final void attachSurface(MpvPlayerCore current, MethodCall call, io.flutter.plugin.common.a result) {
+    final void attachSurface(MpvPlayerCore current, MethodCall call, MethodChannel.Result result) {
         Number width = (Number) call.argument("width");
         Number height = (Number) call.argument("height");
         long w = width == null ? 1920L : width.longValue();
@@ -352,13 +352,13 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
         refresh(current, surface, "attachSurface", result);
     }
 
-    final void refresh(MpvPlayerCore current, Surface surface, String reason, io.flutter.plugin.common.a result) {
+    final void refresh(MpvPlayerCore current, Surface surface, String reason, MethodChannel.Result result) {
         if (surface == null) {
-            result.b(null, "NO_SURFACE", "No video surface attached");
+            result.error("NO_SURFACE", "No video surface attached", null);
             return;
         }
         MpvCoreStepsKt.launchRefresh(current, surface, reason, attached -> {
-            result.c(attached);
+            result.success(attached);
             return Unit.INSTANCE;
         });
     }

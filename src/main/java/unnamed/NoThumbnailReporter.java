@@ -1,13 +1,15 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** The document has no type or gave no frame or thumbnail; nothing was saved: replies false on the main dispatcher. */
 public final class NoThumbnailReporter extends SuspendLambda implements Function2 {
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
-    public NoThumbnailReporter(io.flutter.plugin.common.a result, Continuation continuation) {
+    public NoThumbnailReporter(MethodChannel.Result result, Continuation continuation) {
         super(2, continuation);
         this.result = result;
     }
@@ -20,7 +22,7 @@ public final class NoThumbnailReporter extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.result.c(Boolean.FALSE);
+        this.result.success(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 

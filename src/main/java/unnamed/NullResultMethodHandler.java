@@ -9,6 +9,6 @@ import io.flutter.plugin.common.MethodChannel;
 public final class NullResultMethodHandler implements io.flutter.plugin.common.d {
     @Override // io.flutter.plugin.common.d
     public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        ((io.flutter.plugin.common.a) result).c(null);
+        result.success(null);
     }
 }

@@ -332,7 +332,7 @@ public final class OpenMediaRunnable implements Runnable {
         }
         MethodChannel.Result result = request.result;
         if (result != null) {
-            result.c(null);
+            result.success(null);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.UriPermission;
 import android.net.Uri;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function2;
@@ -20,9 +22,9 @@ extends SuspendLambda
 implements Function2 {
     public Object result;
     public final ThumbnailPlugin plugin;
-    public final io.flutter.plugin.common.a resultHandler;
+    public final MethodChannel.Result resultHandler;
 
-    public PersistedUriListCoroutine(ThumbnailPlugin thumbnailPlugin, io.flutter.plugin.common.a resultHandler, Continuation continuation) {
+    public PersistedUriListCoroutine(ThumbnailPlugin thumbnailPlugin, MethodChannel.Result resultHandler, Continuation continuation) {
         super(2, continuation);
         this.plugin = thumbnailPlugin;
         this.resultHandler = resultHandler;
@@ -46,7 +48,7 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        io.flutter.plugin.common.a resultHandler = this.resultHandler;
+        MethodChannel.Result resultHandler = this.resultHandler;
         CoroutineScope coroutineScope = (CoroutineScope) this.result;
         ResultKt.throwOnFailure(object);
         try {

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -156,7 +158,7 @@ public final class PlaybackSession implements PlayerFallbackHandler {
             host.stopForFallback();
         }
         FallbackRequest previous = pendingRequest;
-        io.flutter.plugin.common.a result = previous != null && previous.callId == openId ? previous.result : null;
+        MethodChannel.Result result = previous != null && previous.callId == openId ? previous.result : null;
         FallbackRequest request = new FallbackRequest(openId, url, headers, positionMs, positionMs > 0, playWhenReady, sources, contentFps, result);
         if (previous != null && previous.callId == openId) {
             // The open's result is answered once, by whichever path finishes it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Runs one player method-channel call, chosen by action, and always answers the Flutter result.
  */
@@ -7,9 +9,9 @@ public final class PlayerCallTask implements Runnable {
     public final int action;
     public final PlaybackSession session;
     public final String argument;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
-    public PlayerCallTask(PlaybackSession session, String argument, io.flutter.plugin.common.a result, int action) {
+    public PlayerCallTask(PlaybackSession session, String argument, MethodChannel.Result result, int action) {
         this.action = action;
         this.session = session;
         this.argument = argument;
@@ -18,7 +20,7 @@ public final class PlayerCallTask implements Runnable {
 
     @Override
     public final void run() {
-        io.flutter.plugin.common.a reply;
+        MethodChannel.Result reply;
         String value;
         TrackGroupArray group;
         switch(this.action) {
@@ -31,10 +33,10 @@ public final class PlayerCallTask implements Runnable {
                 // INVALID_ARGS.
                 if(map != null && map.setDvConversionMode(value)) {
                     session.dvConversionMode = value;
-                    reply.c(Boolean.TRUE);
+                    reply.success(Boolean.TRUE);
                 }
                 else {
-                    reply.b(null, "INVALID_ARGS", "Invalid DV conversion mode: ".concat(value));
+                    reply.error("INVALID_ARGS", "Invalid DV conversion mode: ".concat(value), null);
                     return;
                 }
                 break;
@@ -59,7 +61,7 @@ public final class PlayerCallTask implements Runnable {
                     }
                 }
                 // Replies with success even when no player or no matching group exists.
-                this.result.c(null);
+                this.result.success(null);
                 return;
             }
             default: {
@@ -70,7 +72,7 @@ public final class PlayerCallTask implements Runnable {
                     // With no player, the subtitle request is ignored but still answered.
                     map2.selectSubtitleTrack(value);
                 }
-                reply.c(null);
+                reply.success(null);
             }
         }
     }

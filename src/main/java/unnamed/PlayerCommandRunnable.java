@@ -49,7 +49,7 @@ public final class PlayerCommandRunnable implements Runnable {
                         playbackSession2.updateProperty(Double.valueOf((double) (volumeFraction * 100.0f)), "volume");
                     }
                 }
-                volumeCallback.c(null);
+                volumeCallback.success(null);
                 return;
             default:
                 PlaybackSession playbackSession3 = this.session;
@@ -82,7 +82,7 @@ public final class PlayerCommandRunnable implements Runnable {
                         playbackSession4.updateProperty(Double.valueOf((double) speed), "speed");
                     }
                 }
-                speedCallback.c(null);
+                speedCallback.success(null);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.LinkedHashMap;
 import java.util.concurrent.CancellationException;
 
@@ -7,12 +9,12 @@ public abstract class PlayerResultHelper {
     /**
      * Replies with an error, so the caller never receives a success value.
      */
-    public static final void replyNotInitialized(io.flutter.plugin.common.a result) {
-        result.b(null, "NOT_INITIALIZED", "Player not initialized");
+    public static final void replyNotInitialized(MethodChannel.Result result) {
+        result.error("NOT_INITIALIZED", "Player not initialized", null);
     }
 
     // Bit 4 of defaultsMask resets success to null, bit 8 resets failureDetails to null.
-    public static void replyResult(io.flutter.plugin.common.a result, Object outcome, Object success, LinkedHashMap failureDetails, int defaultsMask) {
+    public static void replyResult(MethodChannel.Result result, Object outcome, Object success, LinkedHashMap failureDetails, int defaultsMask) {
         if ((defaultsMask & 4) != 0) {
             success = null;
         }
@@ -22,14 +24,14 @@ public abstract class PlayerResultHelper {
         // Any outcome that carries no exception counts as success.
         Throwable failure = ResultWrapper.exceptionOrNull(outcome);
         if (failure == null) {
-            result.c(success);
+            result.success(success);
         } else {
             if (failure instanceof CancellationException) {
                 // A cancellation is reported as not initialized, and failureDetails are not sent.
-                result.b(null, "NOT_INITIALIZED", "Player not initialized");
+                result.error("NOT_INITIALIZED", "Player not initialized", null);
                 return;
             }
-            result.b(failureDetails, "SET_PROPERTY_FAILED", "MPV property write was rejected");
+            result.error("SET_PROPERTY_FAILED", "MPV property write was rejected", failureDetails);
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.util.Log;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,9 +19,9 @@ import java.util.Map;
 public final class PlayerTask implements Runnable {
     public final int action;
     public final PlaybackSession session;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
-    public PlayerTask(PlaybackSession playbackSession, io.flutter.plugin.common.a result, int action) {
+    public PlayerTask(PlaybackSession playbackSession, MethodChannel.Result result, int action) {
         this.action = action;
         this.session = playbackSession;
         this.result = result;
@@ -33,7 +35,7 @@ public final class PlayerTask implements Runnable {
         switch (action) {
             case 0:
                 PlaybackSession playbackSession = this.session;
-                io.flutter.plugin.common.a channelResult = this.result;
+                MethodChannel.Result channelResult = this.result;
                 MapViewHost mapViewHost = playbackSession.exoHost;
                 if (mapViewHost != null) {
                     // Clearing the pending play request before touching the player keeps a
@@ -48,11 +50,11 @@ public final class PlayerTask implements Runnable {
                 }
                 // Exactly one reply per call: success with null regardless of whether a player
                 // existed.
-                channelResult.c(null);
+                channelResult.success(null);
                 break;
             case 1:
                 PlaybackSession playbackSession2 = this.session;
-                io.flutter.plugin.common.a channelResult2 = this.result;
+                MethodChannel.Result channelResult2 = this.result;
                 // Preset so that if stats collection throws, the caller still gets a map
                 // identifying the player type instead of no reply.
                 Map mpvStats = Collections.singletonMap("playerType", "mpv");
@@ -65,7 +67,7 @@ public final class PlayerTask implements Runnable {
                 break;
             case 2:
                 PlaybackSession playbackSession3 = this.session;
-                io.flutter.plugin.common.a channelResult3 = this.result;
+                MethodChannel.Result channelResult3 = this.result;
                 // Default map returned when there is no host or player; the playerType entry is
                 // still merged in below.
                 Map stats = Constants.DEFAULT_STATS;
@@ -329,11 +331,11 @@ public final class PlayerTask implements Runnable {
                 // playerType is put after the stats so it always overrides any same-named key, and
                 // the LinkedHashMap preserves insertion order.
                 combined.putAll(playerType);
-                channelResult3.c(combined);
+                channelResult3.success(combined);
                 break;
             case 3:
                 PlaybackSession playbackSession4 = this.session;
-                io.flutter.plugin.common.a channelResult4 = this.result;
+                MethodChannel.Result channelResult4 = this.result;
                 // Stopping branches on the active backend; only one of mpv and ExoPlayer is torn
                 // down per call.
                 if (playbackSession4.usingMpv) {
@@ -374,11 +376,11 @@ public final class PlayerTask implements Runnable {
                     }
                 }
                 // Replies success with null whether or not any player was present.
-                channelResult4.c(null);
+                channelResult4.success(null);
                 break;
             default:
                 PlaybackSession playbackSession5 = this.session;
-                io.flutter.plugin.common.a channelResult5 = this.result;
+                MethodChannel.Result channelResult5 = this.result;
                 MapViewHost mapViewHost4 = playbackSession5.exoHost;
                 if (mapViewHost4 != null) {
                     mapViewHost4.pendingPlayRequest = null;
@@ -387,7 +389,7 @@ public final class PlayerTask implements Runnable {
                         exoPlayerEngine4.setPlayWhenReady(false);
                     }
                 }
-                channelResult5.c(null);
+                channelResult5.success(null);
                 break;
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
@@ -11,9 +13,9 @@ implements Function1 {
     public final MpvContext context;
     public final MpvPlayerCore player;
     public final String property;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
-    public PropertyRejectionHandler(MpvPlayerCore mpvPlayerCore, MpvContext mpvContext, io.flutter.plugin.common.a result, String string) {
+    public PropertyRejectionHandler(MpvPlayerCore mpvPlayerCore, MpvContext mpvContext, MethodChannel.Result result, String string) {
         this.context = mpvContext;
         this.player = mpvPlayerCore;
         this.property = string;

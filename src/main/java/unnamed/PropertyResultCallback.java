@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -14,11 +16,11 @@ public final class PropertyResultCallback implements Function1 {
     public final int requestCode;
     public final Activity activity;
     public final MpvPlayerCore player;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
     public final Object payload;
 
     public PropertyResultCallback(PlaybackSession session, int requestCode, Activity activity, MpvPlayerCore player,
-            io.flutter.plugin.common.a result, Object payload) {
+            MethodChannel.Result result, Object payload) {
         this.session = session;
         this.requestCode = requestCode;
         this.activity = activity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -9,10 +11,10 @@ import kotlin.jvm.functions.Function2;
  * message, which may be null.
  */
 public final class ReplyErrorContinuation2 extends SuspendLambda implements Function2 {
-    public final io.flutter.plugin.common.a reply;
+    public final MethodChannel.Result reply;
     public final Exception error;
 
-    public ReplyErrorContinuation2(io.flutter.plugin.common.a result, Exception exception, Continuation continuation)
+    public ReplyErrorContinuation2(MethodChannel.Result result, Exception exception, Continuation continuation)
     {
         super(2, continuation);
         reply = result;
@@ -31,7 +33,7 @@ public final class ReplyErrorContinuation2 extends SuspendLambda implements Func
         // A failed result is rethrown here before any reply is sent.
         ObjectUtils.throwOnFailure(obj);
         String message = error.getMessage();
-        reply.b(null, "PluginError", message);
+        reply.error("PluginError", message, null);
         return Unit.INSTANCE;
     }
 

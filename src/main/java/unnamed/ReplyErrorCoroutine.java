@@ -1,16 +1,18 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that reports error through reply.b.
+ * Coroutine body that reports error through reply.error.
  */
 public final class ReplyErrorCoroutine extends SuspendLambda implements Function2 {
-    public final io.flutter.plugin.common.a reply;
+    public final MethodChannel.Result reply;
     public final Exception error;
 
-    public ReplyErrorCoroutine(io.flutter.plugin.common.a reply, Exception error, Continuation completion) {
+    public ReplyErrorCoroutine(MethodChannel.Result reply, Exception error, Continuation completion) {
         super(2, completion);
         this.reply = reply;
         this.error = error;
@@ -39,7 +41,7 @@ public final class ReplyErrorCoroutine extends SuspendLambda implements Function
         String message = this.error.getMessage();
         // Passes null, the fixed code "PluginError", and the exception message, which is null when
         // the exception has none.
-        this.reply.b(null, "PluginError", message);
+        this.reply.error("PluginError", message, null);
         return Unit.INSTANCE;
     }
 }

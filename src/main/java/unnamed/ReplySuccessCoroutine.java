@@ -1,18 +1,20 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that sends payload through reply.c.
+ * Coroutine body that sends payload through reply.success.
  */
 public final class ReplySuccessCoroutine extends SuspendLambda implements Function2 {
-    public final io.flutter.plugin.common.a reply;
+    public final MethodChannel.Result reply;
     public final ArrayList payload;
 
-    public ReplySuccessCoroutine(io.flutter.plugin.common.a reply, ArrayList payload, Continuation completion) {
+    public ReplySuccessCoroutine(MethodChannel.Result reply, ArrayList payload, Continuation completion) {
         super(2, completion);
         this.reply = reply;
         this.payload = payload;
@@ -39,7 +41,7 @@ public final class ReplySuccessCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         // The reply is sent only if throwOnFailure returns normally for the resumed result.
         ObjectUtils.throwOnFailure(result);
-        this.reply.c(this.payload);
+        this.reply.success(this.payload);
         return Unit.INSTANCE;
     }
 }

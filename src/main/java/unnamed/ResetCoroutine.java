@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -10,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 public final class ResetCoroutine
 extends SuspendLambda
 implements Function2 {
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
-    public ResetCoroutine(io.flutter.plugin.common.a result, Continuation continuation) {
+    public ResetCoroutine(MethodChannel.Result result, Continuation continuation) {
         super(2, continuation);
         this.result = result;
     }
@@ -35,7 +37,7 @@ implements Function2 {
     public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
         // Answers the platform call with null as its reply.
-        this.result.c(null);
+        this.result.success(null);
         return Unit.INSTANCE;
     }
 }

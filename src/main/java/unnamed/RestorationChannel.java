@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class RestorationChannel {
     public final MethodChannel channel;
     public final boolean enabled;
-    public io.flutter.plugin.common.a listener;
+    public MethodChannel.Result listener;
     public boolean messageSent;
     public byte[] pendingState;
     public boolean restored = false;

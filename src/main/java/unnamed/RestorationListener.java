@@ -19,18 +19,18 @@ public final class RestorationListener implements MethodChannel.MethodCallHandle
         switch (call.method) {
             case "put":
                 channel.pendingState = (byte[]) call.arguments;
-                result.c(null);
+                result.success(null);
                 return;
             case "get":
                 channel.messageSent = true;
                 if (channel.restored || !channel.enabled) {
-                    result.c(RestorationChannel.createMessage(channel.pendingState));
+                    result.success(RestorationChannel.createMessage(channel.pendingState));
                 } else {
                     channel.listener = result;
                 }
                 return;
             default:
-                result.a();
+                result.notImplemented();
         }
     }
 }

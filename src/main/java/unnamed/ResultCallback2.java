@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -16,9 +18,9 @@ public final class ResultCallback2 implements Function1 {
    public final int index;
    public final MpvPlayerPlugin owner;
    public final MpvPlayerCore session;
-   public final io.flutter.plugin.common.a result;
+   public final MethodChannel.Result result;
 
-   public ResultCallback2(int index, MpvPlayerPlugin owner, MpvPlayerCore session, io.flutter.plugin.common.a result,
+   public ResultCallback2(int index, MpvPlayerPlugin owner, MpvPlayerCore session, MethodChannel.Result result,
          int kind) {
       this.kind = kind;
       this.index = index;
@@ -30,7 +32,7 @@ public final class ResultCallback2 implements Function1 {
    @Override
    public final Object invoke(Object value) {
       Unit unit = Unit.INSTANCE;
-      io.flutter.plugin.common.a result = this.result;
+      MethodChannel.Result result = this.result;
       MpvPlayerCore session = this.session;
       MpvPlayerPlugin owner = this.owner;
       int index = this.index;
@@ -38,21 +40,21 @@ public final class ResultCallback2 implements Function1 {
       case 0: {
          Map map = (Map) value;
          if (index == owner.initGeneration && owner.core == session) {
-            result.c(map);
+            result.success(map);
          } else {
             // A stale player gets a map holding only playerType "mpv".
             Map fallback = Collections.singletonMap("playerType", "mpv");
-            result.c(fallback);
+            result.success(fallback);
          }
          return unit;
       }
       default: {
          String text = (String) value;
          if (index == owner.initGeneration && owner.core == session) {
-            result.c(text);
+            result.success(text);
          } else {
             // A stale player gets null.
-            result.c(null);
+            result.success(null);
          }
          return unit;
       }

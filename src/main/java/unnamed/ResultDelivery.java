@@ -1,17 +1,19 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /** Answers a Flutter result with a value; posted to the main thread. */
 public final class ResultDelivery implements Runnable {
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
     public final Object value;
 
-    public ResultDelivery(io.flutter.plugin.common.a result, Object value) {
+    public ResultDelivery(MethodChannel.Result result, Object value) {
         this.result = result;
         this.value = value;
     }
 
     @Override
     public void run() {
-        result.c(value);
+        result.success(value);
     }
 }

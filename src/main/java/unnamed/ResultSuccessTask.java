@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /** Answers a Flutter result with a value on the thread it runs on. */
 public final class ResultSuccessTask implements Runnable {
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
     public final int kind;
     public final Object value;
 
-    public ResultSuccessTask(io.flutter.plugin.common.a result, int kind, Object value) {
+    public ResultSuccessTask(MethodChannel.Result result, int kind, Object value) {
         this.result = result;
         this.kind = kind;
         this.value = value;
@@ -14,6 +16,6 @@ public final class ResultSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        result.c(value);
+        result.success(value);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed
 
+import io.flutter.plugin.common.MethodChannel
+
 import kotlin.jvm.internal.Ref
 
 public suspend fun ThumbnailPlugin.sendResultCoroutine(
-    result: io.flutter.plugin.common.a,
+    result: MethodChannel.Result,
     state: Ref.ObjectRef<DocumentFileInfo>,
 ) {
     // The map is built from the state's current element.
     val tableList = ThumbnailPlugin.toMap(state.element)
-    result.c(tableList)
+    result.success(tableList)
 }

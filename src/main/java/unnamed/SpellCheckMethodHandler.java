@@ -27,12 +27,12 @@ public final class SpellCheckMethodHandler implements MethodChannel.MethodCallHa
         final ArrayList<String> list = (ArrayList<String>) args;
         String locale = list.get(0);
         String text = list.get(1);
-        ((SpellChecker) this.holder.spellChecker).initiateSpellCheck(locale, text, (io.flutter.plugin.common.a) result);
+        ((SpellChecker) this.holder.spellChecker).initiateSpellCheck(locale, text, (MethodChannel.Result) result);
       } catch (IllegalStateException e) {
-        ((io.flutter.plugin.common.a) result).b(null, "error", e.getMessage());
+        ((MethodChannel.Result) result).error("error", e.getMessage(), null);
       }
     } else {
-      ((io.flutter.plugin.common.a) result).a();
+      ((MethodChannel.Result) result).notImplemented();
     }
   }
 }

@@ -18,6 +18,6 @@ public final class StartupResultTask implements Runnable {
 
     @Override
     public void run() {
-        result.c(updated);
+        result.success(updated);
     }
 }

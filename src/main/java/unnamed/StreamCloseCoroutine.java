@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.OutputStream;
 
 import kotlin.jvm.functions.Function2;
@@ -17,9 +19,9 @@ implements Function2 {
     public final OutputStream stream;
     public final StreamWriterPlugin handler;
     public final String name;
-    public final io.flutter.plugin.common.a resultHandler;
+    public final MethodChannel.Result resultHandler;
 
-    public StreamCloseCoroutine(OutputStream outputStream, StreamWriterPlugin plugin, String name, io.flutter.plugin.common.a resultHandler, Continuation continuation) {
+    public StreamCloseCoroutine(OutputStream outputStream, StreamWriterPlugin plugin, String name, MethodChannel.Result resultHandler, Continuation continuation) {
         super(2, continuation);
         this.stream = outputStream;
         this.handler = plugin;
@@ -47,7 +49,7 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        io.flutter.plugin.common.a resultHandler = this.resultHandler;
+        MethodChannel.Result resultHandler = this.resultHandler;
         String name = this.name;
         StreamWriterPlugin handler = this.handler;
         CoroutineScope coroutineScope = (CoroutineScope) this.result;

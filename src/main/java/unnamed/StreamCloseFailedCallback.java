@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 public final class StreamCloseFailedCallback extends SuspendLambda implements Function2 {
     public final StreamWriterPlugin plugin;
     public final String name;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
     public final Exception error;
 
-    public StreamCloseFailedCallback(StreamWriterPlugin plugin, String name, io.flutter.plugin.common.a result, Exception error, Continuation continuation) {
+    public StreamCloseFailedCallback(StreamWriterPlugin plugin, String name, MethodChannel.Result result, Exception error, Continuation continuation) {
         super(2, continuation);
         this.plugin = plugin;
         this.name = name;
@@ -27,7 +29,7 @@ public final class StreamCloseFailedCallback extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         this.plugin.q.remove(this.name);
-        this.result.b(null, "PluginError", this.error.getMessage());
+        this.result.error("PluginError", this.error.getMessage(), null);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 public final class StreamClosedCallback extends SuspendLambda implements Function2 {
     public final StreamWriterPlugin plugin;
     public final String name;
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
-    public StreamClosedCallback(StreamWriterPlugin plugin, String name, io.flutter.plugin.common.a result, Continuation continuation) {
+    public StreamClosedCallback(StreamWriterPlugin plugin, String name, MethodChannel.Result result, Continuation continuation) {
         super(2, continuation);
         this.plugin = plugin;
         this.name = name;
@@ -25,7 +27,7 @@ public final class StreamClosedCallback extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         this.plugin.q.remove(this.name);
-        this.result.c(null);
+        this.result.success(null);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.OutputStream;
 import java.util.HashMap;
 
@@ -14,10 +16,10 @@ public final class StreamRegistrationTask extends SuspendLambda implements Funct
     public final StreamWriterPlugin this$0;
     public final String $path;
     public final OutputStream $args;
-    public final io.flutter.plugin.common.a $result;
+    public final MethodChannel.Result $result;
     public final HashMap $argumentsMap;
 
-    public StreamRegistrationTask(StreamWriterPlugin owner, String path, OutputStream stream, io.flutter.plugin.common.a result, HashMap argumentsMap, Continuation continuation) {
+    public StreamRegistrationTask(StreamWriterPlugin owner, String path, OutputStream stream, MethodChannel.Result result, HashMap argumentsMap, Continuation continuation) {
         super(2, continuation);
         this.this$0 = owner;
         this.$path = path;
@@ -28,7 +30,7 @@ public final class StreamRegistrationTask extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Continuation continuation, Object value) {
-        io.flutter.plugin.common.a result = this.$result;
+        MethodChannel.Result result = this.$result;
         HashMap argumentsMap = this.$argumentsMap;
         // Creates a fresh copy bound to the new continuation. All captured fields pass through
         // unchanged.
@@ -41,7 +43,7 @@ public final class StreamRegistrationTask extends SuspendLambda implements Funct
         ObjectUtils.throwOnFailure(value);
         // register the stream under its path, then report the arguments
         this.this$0.q.put(this.$path, this.$args);
-        this.$result.c(this.$argumentsMap);
+        this.$result.success(this.$argumentsMap);
         return Unit.INSTANCE;
     }
 

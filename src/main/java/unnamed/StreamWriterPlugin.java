@@ -27,7 +27,7 @@ public final class StreamWriterPlugin extends IoChannelPlugin {
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         String path = call.argument("path");
         if (path == null) {
-            result.b(null, "PluginError", "path is required");
+            result.error("PluginError", "path is required", null);
             return;
         }
         try {
@@ -44,27 +44,27 @@ public final class StreamWriterPlugin extends IoChannelPlugin {
                 case "write": {
                     OutputStream stream = q.get(path);
                     if (stream == null) {
-                        result.b(null, "PluginError", "No open stream for " + path);
+                        result.error("PluginError", "No open stream for " + path, null);
                         return;
                     }
                     stream.write((byte[]) call.argument("data"));
-                    result.c(null);
+                    result.success(null);
                     break;
                 }
                 case "close": {
                     OutputStream stream = q.get(path);
                     if (stream == null) {
-                        result.b(null, "PluginError", "No open stream for " + path);
+                        result.error("PluginError", "No open stream for " + path, null);
                         return;
                     }
                     CoroutineBuilders.launch(scope, Dispatchers.IO, null, new StreamCloseCoroutine(stream, this, path, result, null), 2);
                     break;
                 }
                 default:
-                    result.a();
+                    result.notImplemented();
             }
         } catch (Exception e) {
-            result.b(null, "PluginError", e.getMessage());
+            result.error("PluginError", e.getMessage(), null);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.textservice.SuggestionsInfo;
 import android.view.textservice.TextInfo;
 import android.view.textservice.TextServicesManager;
 
-import io.flutter.plugin.common.a;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public final class SystemSpellChecker implements SpellChecker, SpellCheckerSessi
 
     private final TextServicesManager textServices;
     private SpellCheckerSession session;
-    private a pendingResult;
+    private MethodChannel.Result pendingResult;
     private String pendingLocale;
 
     public SystemSpellChecker(Context context) {
@@ -30,9 +30,9 @@ public final class SystemSpellChecker implements SpellChecker, SpellCheckerSessi
     }
 
     @Override
-    public void initiateSpellCheck(String locale, String text, a result) {
+    public void initiateSpellCheck(String locale, String text, MethodChannel.Result result) {
         if (pendingResult != null) {
-            result.b(null, "error", "Previous spell check request still pending.");
+            result.error("error", "Previous spell check request still pending.", null);
             return;
         }
         if (session == null || !locale.equals(pendingLocale)) {
@@ -43,7 +43,7 @@ public final class SystemSpellChecker implements SpellChecker, SpellCheckerSessi
             pendingLocale = locale;
         }
         if (session == null) {
-            result.b(null, "error", "No spell checker service is available.");
+            result.error("error", "No spell checker service is available.", null);
             return;
         }
         pendingResult = result;
@@ -68,7 +68,7 @@ public final class SystemSpellChecker implements SpellChecker, SpellCheckerSessi
 
     @Override
     public void onGetSentenceSuggestions(SentenceSuggestionsInfo[] results) {
-        a result = pendingResult;
+        MethodChannel.Result result = pendingResult;
         pendingResult = null;
         if (result == null) {
             return;
@@ -94,6 +94,6 @@ public final class SystemSpellChecker implements SpellChecker, SpellCheckerSessi
                 spans.add(span);
             }
         }
-        result.c(spans);
+        result.success(spans);
     }
 }

@@ -23,6 +23,7 @@ import androidx.work.impl.WorkDatabase;
 
 import com.beldevex.plezy.watchnext.SystemShelfUpdateReceiver;
 
+import io.flutter.plugin.common.MethodChannel;
 import io.sentry.ILogger;
 import io.sentry.IScopes;
 import io.sentry.ProfileChunk;
@@ -156,7 +157,7 @@ public final class TaskRunner implements Runnable {
                     String uri = (String) this.first;
                     ContentResolver resolver = (ContentResolver) this.second;
                     MpvContext context = (MpvContext) this.third;
-                    io.flutter.plugin.common.a result = (io.flutter.plugin.common.a) this.fourth;
+                    MethodChannel.Result result = (MethodChannel.Result) this.fourth;
                     try {
                         ParcelFileDescriptor descriptor = resolver.openFileDescriptor(Uri.parse(uri), "r");
                         // A null descriptor and a thrown exception each enqueue exactly one

@@ -1,16 +1,18 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
 public final class ThumbnailErrorSender extends SuspendLambda implements Function2 {
 
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
     public final Exception exception;
 
-    public ThumbnailErrorSender(io.flutter.plugin.common.a channelResult, Exception exc, Continuation continuation) {
+    public ThumbnailErrorSender(MethodChannel.Result channelResult, Exception exc, Continuation continuation) {
         super(2, continuation);
         this.result = channelResult;
         this.exception = exc;
@@ -25,7 +27,7 @@ public final class ThumbnailErrorSender extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String message = this.exception.getMessage();
-        this.result.b(null, "PluginError", message);
+        this.result.error("PluginError", message, null);
         return Unit.INSTANCE;
     }
 

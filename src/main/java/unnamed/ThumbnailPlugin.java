@@ -31,7 +31,7 @@ public final class ThumbnailPlugin extends IoChannelPlugin {
             case "getDocument": {
                 String uri = call.argument("uri");
                 if (uri == null) {
-                    result.b(null, "PluginError", "uri is required");
+                    result.error("PluginError", "uri is required", null);
                     return;
                 }
                 CoroutineBuilders.launch(scope, MainDispatcher.INSTANCE, null, new MapResultCoroutine(result, this, resolve(uri, true), null), 2);
@@ -45,7 +45,7 @@ public final class ThumbnailPlugin extends IoChannelPlugin {
                 CoroutineBuilders.launch(scope, Dispatchers.IO, null, new PersistedUriListCoroutine(this, result, null), 2);
                 break;
             default:
-                result.a();
+                result.notImplemented();
         }
     }
 

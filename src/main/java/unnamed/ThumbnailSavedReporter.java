@@ -1,13 +1,15 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** The thumbnail was saved: replies true on the main dispatcher. */
 public final class ThumbnailSavedReporter extends SuspendLambda implements Function2 {
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
-    public ThumbnailSavedReporter(io.flutter.plugin.common.a result, Continuation continuation) {
+    public ThumbnailSavedReporter(MethodChannel.Result result, Continuation continuation) {
         super(2, continuation);
         this.result = result;
     }
@@ -20,7 +22,7 @@ public final class ThumbnailSavedReporter extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.result.c(Boolean.TRUE);
+        this.result.success(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.provider.DocumentsContract;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,9 +26,9 @@ public final class ThumbnailSaver extends SuspendLambda implements Function2 {
 
     public final ThumbnailPlugin plugin;
 
-    public final io.flutter.plugin.common.a result;
+    public final MethodChannel.Result result;
 
-    public ThumbnailSaver(MethodCall methodCall, ThumbnailPlugin thumbnailPlugin, io.flutter.plugin.common.a channelResult, Continuation continuation) {
+    public ThumbnailSaver(MethodCall methodCall, ThumbnailPlugin thumbnailPlugin, MethodChannel.Result channelResult, Continuation continuation) {
         super(2, continuation);
         this.methodCall = methodCall;
         this.plugin = thumbnailPlugin;
@@ -37,7 +38,7 @@ public final class ThumbnailSaver extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Continuation continuation, Object obj) {
         ThumbnailPlugin thumbnailPlugin = this.plugin;
-        io.flutter.plugin.common.a channelResult = this.result;
+        MethodChannel.Result channelResult = this.result;
         ThumbnailSaver thumbnailSaver = new ThumbnailSaver(this.methodCall, thumbnailPlugin, channelResult, continuation);
         thumbnailSaver.scope = obj;
         return thumbnailSaver;
@@ -47,7 +48,7 @@ public final class ThumbnailSaver extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
         ThumbnailPlugin thumbnailPlugin = this.plugin;
-        io.flutter.plugin.common.a channelResult = this.result;
+        MethodChannel.Result channelResult = this.result;
         MethodCall methodCall = this.methodCall;
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ResultKt.throwOnFailure(obj);

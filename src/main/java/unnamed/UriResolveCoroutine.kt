@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 class UriResolveCoroutine(
     private val call: MethodCall,
     private val resolver: ThumbnailPlugin,
-    private val result: io.flutter.plugin.common.a
+    private val result: MethodChannel.Result
 ) : suspend (CoroutineScope) -> Unit {
 
     // Walks from the given uri through each of the names in turn.

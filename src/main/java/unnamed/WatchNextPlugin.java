@@ -77,11 +77,11 @@ public final class WatchNextPlugin implements FlutterPlugin, MethodChannel.Metho
                 try {
                     items = records(call.argument("items"));
                 } catch (RuntimeException e) {
-                    result.b(null, "INVALID_ARGUMENT", e.getMessage());
+                    result.error("INVALID_ARGUMENT", e.getMessage(), null);
                     return;
                 }
                 if (ownerKey == null) {
-                    result.b(null, "INVALID_ARGUMENT", "ownerKey is required");
+                    result.error("INVALID_ARGUMENT", "ownerKey is required", null);
                     return;
                 }
                 if (call.method.equals("grantedUriSync")) {
@@ -99,13 +99,13 @@ public final class WatchNextPlugin implements FlutterPlugin, MethodChannel.Metho
             }
             case "migrateGrants":
                 if (ownerKey == null) {
-                    result.b(null, "INVALID_ARGUMENT", "ownerKey is required");
+                    result.error("INVALID_ARGUMENT", "ownerKey is required", null);
                     return;
                 }
                 operation = () -> transact(new RenderLambda(ownerKey, time, this));
                 break;
             default:
-                result.a();
+                result.notImplemented();
                 return;
         }
         executor.execute(new DispatchRunnable(operation, this, result, 16));

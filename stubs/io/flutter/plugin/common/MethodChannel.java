@@ -9,7 +9,15 @@ import unnamed.MethodCodec;
 import unnamed.PlatformException;
 
 public class MethodChannel {
-	public interface Result extends a {
+	public interface Result {
+		/** The method is not implemented. */
+		void notImplemented();
+
+		/** The call failed with an error code, message and details. */
+		void error(String code, String message, Object details);
+
+		/** The call succeeded with this value. */
+		void success(Object result);
 	}
 
 	public interface MethodCallHandler extends d {
@@ -35,17 +43,17 @@ public class MethodChannel {
 			MethodCall call = codec.decodeMethodCall(message);
 			handler.onMethodCall(call, new Result() {
 				@Override
-				public void a() {
+				public void notImplemented() {
 					reply.reply(null);
 				}
 
 				@Override
-				public void b(Object details, String code, String message) {
+				public void error(String code, String message, Object details) {
 					reply.reply(codec.encodeErrorEnvelopeWithStacktrace(details, code, message));
 				}
 
 				@Override
-				public void c(Object value) {
+				public void success(Object value) {
 					reply.reply(codec.encodeSuccessEnvelope(value));
 				}
 			});
@@ -57,16 +65,16 @@ public class MethodChannel {
 	}
 
 	/** Sends a call to Dart; its reply, if any, goes to callback. */
-	public void invokeMethod(String method, Object arguments, a callback) {
+	public void invokeMethod(String method, Object arguments, Result callback) {
 		messenger.send(name, codec.encodeMethodCall(new MethodCall(method, arguments)), callback == null ? null : reply -> {
 			if (reply == null) {
-				callback.a();
+				callback.notImplemented();
 				return;
 			}
 			try {
-				callback.c(codec.decodeEnvelope(reply));
+				callback.success(codec.decodeEnvelope(reply));
 			} catch (PlatformException e) {
-				callback.b(e.details, e.code, e.getMessage());
+				callback.error(e.code, e.getMessage(), e.details);
 			}
 		});
 	}

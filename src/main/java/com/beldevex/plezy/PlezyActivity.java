@@ -136,13 +136,13 @@ public class PlezyActivity extends FlutterActivity {
 	}
 
 	/** Hands the phase to the startup tracker off the UI thread; the reply comes back on it. */
-	public void setStartupPhase(String phase, io.flutter.plugin.common.a result) {
+	public void setStartupPhase(String phase, MethodChannel.Result result) {
 		((ExecutorService) diagnosticsExecutor.getValue()).execute(new DispatchRunnable(phase, result, this, 14));
 	}
 
 	/** Answers getPreviousExit on the main thread, with null when nothing is known. */
-	public static void replyPreviousExit(io.flutter.plugin.common.a result, Map<String, Object> exit) {
-		new Handler(Looper.getMainLooper()).post(() -> result.c(exit));
+	public static void replyPreviousExit(MethodChannel.Result result, Map<String, Object> exit) {
+		new Handler(Looper.getMainLooper()).post(() -> result.success(exit));
 	}
 
 	/** A level from Dart: a number, kept within 0 to 1. */
