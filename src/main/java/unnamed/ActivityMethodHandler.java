@@ -38,7 +38,7 @@ import java.util.concurrent.RejectedExecutionException;
  * instance answers (0 device/background, 1 auto-PiP state, 2 brightness/volume, 3 text focus, 4
  * exit, 5 renderer/splash, anything else PiP control). Unknown methods reply notImplemented.
  */
-public final class ActivityMethodHandler implements io.flutter.plugin.common.d {
+public final class ActivityMethodHandler implements MethodChannel.MethodCallHandler {
 	public final PlezyActivity activity;
 	public final int handlerId;
 

@@ -67,7 +67,7 @@ public class BackgroundDownloader implements FlutterPlugin, ActivityAware, Metho
     public void onAttachedToEngine(FlutterPluginBinding binding) {
         applicationContext = binding.a;
         channel = new MethodChannel(binding.b, CHANNEL);
-        channel.b(this);
+        channel.setMethodCallHandler(this);
         backgroundChannel = new MethodChannel(binding.b, BACKGROUND_CHANNEL);
         instance = this;
     }
@@ -75,7 +75,7 @@ public class BackgroundDownloader implements FlutterPlugin, ActivityAware, Metho
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
         if (channel != null) {
-            channel.b(null);
+            channel.setMethodCallHandler(null);
         }
         channel = null;
         if (instance == this) {

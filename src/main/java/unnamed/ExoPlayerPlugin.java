@@ -31,7 +31,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
     public void onAttachedToEngine(FlutterPluginBinding binding) {
         context = binding.a;
         channel = new MethodChannel(binding.b, CHANNEL);
-        channel.b(this);
+        channel.setMethodCallHandler(this);
         session = new PlaybackSession(context, new PlayerEvents(channel));
         session.mediaCommands = new PlayerCommands(new PlayerChannel(channel));
         // The mpv fallback: a core for the activity, initialised before the media is loaded.
@@ -52,7 +52,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
             session.release(true);
         }
         if (channel != null) {
-            channel.b(null);
+            channel.setMethodCallHandler(null);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-public final class GamepadPlugin implements FlutterPlugin, ActivityAware, io.flutter.plugin.common.d {
+public final class GamepadPlugin implements FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler {
 	public MethodChannel channel;
 	public HostContext eventChannel;
 
@@ -72,7 +72,7 @@ public final class GamepadPlugin implements FlutterPlugin, ActivityAware, io.flu
 		var streamHandler = new MethodChannelHandler(7);
 
 		channel = new MethodChannel(binding.b, "dev.universal_gamepad/methods");
-		channel.b(this);
+		channel.setMethodCallHandler(this);
 
 		eventChannel = new HostContext(binding.b, "dev.universal_gamepad/events");
 		eventChannel.setStreamHandler(streamHandler);
@@ -111,7 +111,7 @@ public final class GamepadPlugin implements FlutterPlugin, ActivityAware, io.flu
 		detachWindow();
 
 		var channel = this.channel;
-		if (channel != null) channel.b(null);
+		if (channel != null) channel.setMethodCallHandler(null);
 		this.channel = null;
 
 

@@ -19,7 +19,7 @@ import java.util.Map;
  * arguments a list, and the reply the handler's list (the result alone, or error code, message and
  * details).
  */
-public final class InAppPurchasePlugin implements FlutterPlugin, ActivityAware, io.flutter.plugin.common.d {
+public final class InAppPurchasePlugin implements FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler {
     public static final String CHANNEL = "plugins.flutter.io/in_app_purchase";
     /** Operation names by BillingOperationHandler code. */
     public static final List<String> OPERATIONS = Arrays.asList(
@@ -35,7 +35,7 @@ public final class InAppPurchasePlugin implements FlutterPlugin, ActivityAware, 
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
         channel = new MethodChannel(binding.b, CHANNEL);
         holder = new BillingClientHolder(binding.a, new xp0(channel));
-        channel.b(this);
+        channel.setMethodCallHandler(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class InAppPurchasePlugin implements FlutterPlugin, ActivityAware, 
             holder.n = null;
         }
         if (channel != null) {
-            channel.b(null);
+            channel.setMethodCallHandler(null);
         }
         channel = null;
         holder = null;

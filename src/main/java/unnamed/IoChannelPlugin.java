@@ -6,7 +6,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodChannel;
 
 /** A plugin with one method channel of the given name, its context while attached, and a scope on Dispatchers.IO. */
-public abstract class IoChannelPlugin implements FlutterPlugin, io.flutter.plugin.common.d {
+public abstract class IoChannelPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
     private final String channelName;
 
     public Context context;
@@ -21,13 +21,13 @@ public abstract class IoChannelPlugin implements FlutterPlugin, io.flutter.plugi
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
         context = binding.a;
         channel = new MethodChannel(binding.b, channelName);
-        channel.b(this);
+        channel.setMethodCallHandler(this);
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
         if (channel != null) {
-            channel.b(null);
+            channel.setMethodCallHandler(null);
         }
         channel = null;
     }

@@ -44,7 +44,7 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
         messenger = binding.b;
         detachedContext = binding.a;
         channel = new MethodChannel(binding.b, CHANNEL);
-        channel.b(this);
+        channel.setMethodCallHandler(this);
         // Dart's listen and cancel of the event stream are answered; events are sent either way.
         binding.b.setMessageHandler(EVENTS, (message, reply) -> reply.reply(MethodCallCodec.INSTANCE.encodeSuccessEnvelope(null)));
         memoryTrim = new MemoryTrimCallbacks(this);
@@ -53,7 +53,7 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
-        channel.b(null);
+        channel.setMethodCallHandler(null);
         binding.b.setMessageHandler(EVENTS, null);
         binding.a.unregisterComponentCallbacks(memoryTrim);
         MpvPlayerCore current = core;

@@ -23,7 +23,7 @@ public final class RestorationChannel {
         MethodChannel methodChannel = new MethodChannel(binaryMessenger, "flutter/restoration", MethodCallCodec.INSTANCE);
         this.channel = methodChannel;
         this.enabled = z;
-        methodChannel.b(restorationListener);
+        methodChannel.setMethodCallHandler(restorationListener);
     }
 
     /**

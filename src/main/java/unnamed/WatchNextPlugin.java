@@ -43,7 +43,7 @@ public final class WatchNextPlugin implements FlutterPlugin, MethodChannel.Metho
             return thread;
         });
         channel = new MethodChannel(binding.b, CHANNEL);
-        channel.b(this);
+        channel.setMethodCallHandler(this);
         open = true;
     }
 
@@ -51,7 +51,7 @@ public final class WatchNextPlugin implements FlutterPlugin, MethodChannel.Metho
     public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
         open = false;
         if (channel != null) {
-            channel.b(null);
+            channel.setMethodCallHandler(null);
         }
         channel = null;
         if (executor != null) {

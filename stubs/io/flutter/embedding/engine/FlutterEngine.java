@@ -76,7 +76,7 @@ public class FlutterEngine {
 		restorationChannel = new RestorationChannel(messenger, false);
 		StreamHolder spellCheck = new StreamHolder();
 		spellCheck.spellChecker = new SystemSpellChecker(context);
-		new MethodChannel(messenger, "flutter/spellcheck", MethodCallCodec.INSTANCE).b(new SpellCheckMethodHandler(spellCheck));
+		new MethodChannel(messenger, "flutter/spellcheck", MethodCallCodec.INSTANCE).setMethodCallHandler(new SpellCheckMethodHandler(spellCheck));
 	}
 
 	public BinaryMessenger getDartExecutor() {

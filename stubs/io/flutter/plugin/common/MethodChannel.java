@@ -20,7 +20,8 @@ public class MethodChannel {
 		void success(Object result);
 	}
 
-	public interface MethodCallHandler extends d {
+	public interface MethodCallHandler {
+		void onMethodCall(MethodCall call, Result result);
 	}
 
 	public final BinaryMessenger messenger;
@@ -38,7 +39,7 @@ public class MethodChannel {
 	}
 
 	/** Sets the handler of calls from Dart; null removes it. */
-	public void b(d handler) {
+	public void setMethodCallHandler(MethodCallHandler handler) {
 		messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
 			MethodCall call = codec.decodeMethodCall(message);
 			handler.onMethodCall(call, new Result() {

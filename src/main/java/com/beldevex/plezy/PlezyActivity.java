@@ -101,7 +101,7 @@ public class PlezyActivity extends FlutterActivity {
 		super.configureFlutterEngine(flutterEngine);
 		for (int id = 0; id < CHANNELS.length; id++) {
 			MethodChannel channel = new MethodChannel(flutterEngine.getDartExecutor(), CHANNELS[id]);
-			channel.b(new ActivityMethodHandler(this, id));
+			channel.setMethodCallHandler(new ActivityMethodHandler(this, id));
 			if (id == 1) {
 				autoPipChannel = channel;
 			}
