@@ -86,7 +86,7 @@ public class BackgroundDownloader implements FlutterPlugin, ActivityAware, Metho
 
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding) {
-        activity = binding.e();
+        activity = binding.getActivity();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class BackgroundDownloader implements FlutterPlugin, ActivityAware, Metho
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        activity = binding.e();
+        activity = binding.getActivity();
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
 
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding) {
-        session.activity = binding.e();
+        session.activity = binding.getActivity();
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        session.activity = binding.e();
+        session.activity = binding.getActivity();
     }
 
     @Override

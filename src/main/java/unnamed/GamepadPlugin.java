@@ -64,7 +64,7 @@ public final class GamepadPlugin implements FlutterPlugin, ActivityAware, Method
 	@Override
 	public void onAttachedToActivity(ActivityPluginBinding binding) {
 		this.activityBinding = binding;
-		if (!paused) attachWindow(binding.e());
+		if (!paused) attachWindow(binding.getActivity());
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public final class GamepadPlugin implements FlutterPlugin, ActivityAware, Method
 				paused = false;
 				var binding = this.activityBinding;
 				if (binding != null) {
-					var actv = binding.e();
+					var actv = binding.getActivity();
 					if (actv != null) {
 						attachWindow(actv);
 					}
@@ -185,6 +185,6 @@ public final class GamepadPlugin implements FlutterPlugin, ActivityAware, Method
 	@Override
 	public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
 		this.activityBinding = binding;
-		if (!paused) attachWindow(binding.e());
+		if (!paused) attachWindow(binding.getActivity());
 	}
 }

@@ -53,12 +53,12 @@ public final class InAppPurchasePlugin implements FlutterPlugin, ActivityAware, 
 
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding) {
-        holder.o = binding.e();
+        holder.o = binding.getActivity();
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        holder.o = binding.e();
+        holder.o = binding.getActivity();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
 
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding) {
-        attachedContext = binding.e();
+        attachedContext = binding.getActivity();
         detached = false;
     }
 

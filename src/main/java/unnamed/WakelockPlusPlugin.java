@@ -22,12 +22,12 @@ public final class WakelockPlusPlugin implements FlutterPlugin, ActivityAware, W
 
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding) {
-        activity = binding.e();
+        activity = binding.getActivity();
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        activity = binding.e();
+        activity = binding.getActivity();
     }
 
     @Override

@@ -168,7 +168,7 @@ public final class DartSide {
 	 * and loses it when it leaves the window.
 	 */
 	private void showSurfaces() {
-		Activity activity = engine.activityBinding != null ? engine.activityBinding.e() : null;
+		Activity activity = engine.activityBinding != null ? engine.activityBinding.getActivity() : null;
 		if (activity != null) {
 			showSurfaces(activity.getWindow().getDecorView());
 		}

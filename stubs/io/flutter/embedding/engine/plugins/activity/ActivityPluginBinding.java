@@ -11,7 +11,7 @@ public final class ActivityPluginBinding {
 	}
 
 	/** The attached activity. */
-	public Activity e() {
+	public Activity getActivity() {
 		return activity;
 	}
 }
