@@ -3,36 +3,37 @@ package unnamed;
 import android.view.accessibility.AccessibilityManager;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.view.AccessibilityBridge;
 
 public final class FlutterAccessibilityListener implements AccessibilityManager.AccessibilityStateChangeListener {
 
-    public final io.flutter.view.b flutterView;
+    public final AccessibilityBridge flutterView;
 
-    public FlutterAccessibilityListener(io.flutter.view.b flutterView) {
+    public FlutterAccessibilityListener(AccessibilityBridge flutterView) {
         this.flutterView = flutterView;
     }
 
     @Override
     public final void onAccessibilityStateChanged(boolean enabled) {
-        io.flutter.view.b view = flutterView;
-        HostContext host = view.b;
+        AccessibilityBridge view = flutterView;
+        HostContext host = view.accessibilityChannel;
 
-        if (!view.t) {
+        if (!view.isReleased) {
             if (enabled) {
                 ((FlutterJNI) host.jniHandle).setSemanticsEnabled(true);
             } else {
-                if (view.s) {
-                    view.s = false;
-                    view.l(1, false);
+                if (view.accessibleNavigation) {
+                    view.accessibleNavigation = false;
+                    view.setAccessibilityFeature(1, false);
                 }
 
                 ((FlutterJNI) host.jniHandle).setSemanticsEnabled(false);
             }
 
-            ViewRef viewRef = view.r;
+            ViewRef viewRef = view.onAccessibilityChangeListener;
             if (viewRef != null) {
                 boolean touchExploration =
-                        view.c.isTouchExplorationEnabled();
+                        view.accessibilityManager.isTouchExplorationEnabled();
 
                 FlutterHostView hostView =
                         (FlutterHostView) viewRef.view;
