@@ -65,10 +65,10 @@ public class BackgroundDownloader implements FlutterPlugin, ActivityAware, Metho
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
-        applicationContext = binding.a;
-        channel = new MethodChannel(binding.b, CHANNEL);
+        applicationContext = binding.getApplicationContext();
+        channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL);
         channel.setMethodCallHandler(this);
-        backgroundChannel = new MethodChannel(binding.b, BACKGROUND_CHANNEL);
+        backgroundChannel = new MethodChannel(binding.getBinaryMessenger(), BACKGROUND_CHANNEL);
         instance = this;
     }
 

@@ -29,8 +29,8 @@ public final class ExoPlayerPlugin implements FlutterPlugin, ActivityAware, Meth
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
-        context = binding.a;
-        channel = new MethodChannel(binding.b, CHANNEL);
+        context = binding.getApplicationContext();
+        channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL);
         channel.setMethodCallHandler(this);
         session = new PlaybackSession(context, new PlayerEvents(channel));
         session.mediaCommands = new PlayerCommands(new PlayerChannel(channel));

@@ -71,13 +71,13 @@ public final class GamepadPlugin implements FlutterPlugin, ActivityAware, Method
 	public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
 		var streamHandler = new MethodChannelHandler(7);
 
-		channel = new MethodChannel(binding.b, "dev.universal_gamepad/methods");
+		channel = new MethodChannel(binding.getBinaryMessenger(), "dev.universal_gamepad/methods");
 		channel.setMethodCallHandler(this);
 
-		eventChannel = new HostContext(binding.b, "dev.universal_gamepad/events");
+		eventChannel = new HostContext(binding.getBinaryMessenger(), "dev.universal_gamepad/events");
 		eventChannel.setStreamHandler(streamHandler);
 
-		gamepadMonitor = new InputDeviceTracker(Objects.requireNonNull(binding.a), streamHandler);
+		gamepadMonitor = new InputDeviceTracker(Objects.requireNonNull(binding.getApplicationContext()), streamHandler);
 		gamepadMonitor.inputManager.registerInputDeviceListener(gamepadMonitor, null);
 
 		// Report gamepads that are already connected.

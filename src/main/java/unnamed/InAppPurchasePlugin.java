@@ -33,8 +33,8 @@ public final class InAppPurchasePlugin implements FlutterPlugin, ActivityAware, 
 
     @Override
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        channel = new MethodChannel(binding.b, CHANNEL);
-        holder = new BillingClientHolder(binding.a, new xp0(channel));
+        channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL);
+        holder = new BillingClientHolder(binding.getApplicationContext(), new xp0(channel));
         channel.setMethodCallHandler(this);
     }
 

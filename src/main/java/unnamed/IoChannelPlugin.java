@@ -19,8 +19,8 @@ public abstract class IoChannelPlugin implements FlutterPlugin, MethodChannel.Me
 
     @Override
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        context = binding.a;
-        channel = new MethodChannel(binding.b, channelName);
+        context = binding.getApplicationContext();
+        channel = new MethodChannel(binding.getBinaryMessenger(), channelName);
         channel.setMethodCallHandler(this);
     }
 

@@ -41,21 +41,21 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
-        messenger = binding.b;
-        detachedContext = binding.a;
-        channel = new MethodChannel(binding.b, CHANNEL);
+        messenger = binding.getBinaryMessenger();
+        detachedContext = binding.getApplicationContext();
+        channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL);
         channel.setMethodCallHandler(this);
         // Dart's listen and cancel of the event stream are answered; events are sent either way.
-        binding.b.setMessageHandler(EVENTS, (message, reply) -> reply.reply(MethodCallCodec.INSTANCE.encodeSuccessEnvelope(null)));
+        binding.getBinaryMessenger().setMessageHandler(EVENTS, (message, reply) -> reply.reply(MethodCallCodec.INSTANCE.encodeSuccessEnvelope(null)));
         memoryTrim = new MemoryTrimCallbacks(this);
-        binding.a.registerComponentCallbacks(memoryTrim);
+        binding.getApplicationContext().registerComponentCallbacks(memoryTrim);
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
         channel.setMethodCallHandler(null);
-        binding.b.setMessageHandler(EVENTS, null);
-        binding.a.unregisterComponentCallbacks(memoryTrim);
+        binding.getBinaryMessenger().setMessageHandler(EVENTS, null);
+        binding.getApplicationContext().unregisterComponentCallbacks(memoryTrim);
         MpvPlayerCore current = core;
         if (current != null) {
             MpvPlayerCore.release(current, true, 3);

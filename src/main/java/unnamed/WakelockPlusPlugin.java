@@ -12,12 +12,12 @@ public final class WakelockPlusPlugin implements FlutterPlugin, ActivityAware, W
 
     @Override
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        WakelockPlusApiSetup.setUp(WakelockPlusApiSetup.INSTANCE, binding.b, this);
+        WakelockPlusApiSetup.setUp(WakelockPlusApiSetup.INSTANCE, binding.getBinaryMessenger(), this);
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        WakelockPlusApiSetup.setUp(WakelockPlusApiSetup.INSTANCE, binding.b, null);
+        WakelockPlusApiSetup.setUp(WakelockPlusApiSetup.INSTANCE, binding.getBinaryMessenger(), null);
     }
 
     @Override

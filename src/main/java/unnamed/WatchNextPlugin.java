@@ -35,14 +35,14 @@ public final class WatchNextPlugin implements FlutterPlugin, MethodChannel.Metho
 
     @Override
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        store = new GrantedUriStore(binding.a.getApplicationContext(), null);
+        store = new GrantedUriStore(binding.getApplicationContext().getApplicationContext(), null);
         engineToken = System.identityHashCode(binding);
         executor = Executors.newSingleThreadExecutor(runnable -> {
             Thread thread = new Thread(runnable, "WatchNextShelf");
             thread.setDaemon(true);
             return thread;
         });
-        channel = new MethodChannel(binding.b, CHANNEL);
+        channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL);
         channel.setMethodCallHandler(this);
         open = true;
     }

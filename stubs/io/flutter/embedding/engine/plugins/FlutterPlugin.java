@@ -6,14 +6,22 @@ import android.content.Context;
 import io.flutter.plugin.common.BinaryMessenger;
 
 public interface FlutterPlugin {
-	/** What a plugin gets on attach: a, the application context; b, the engine's messenger. */
+	/** What a plugin gets on attach: the application context and the engine's messenger. */
 	final class FlutterPluginBinding {
-		public final Context a;
-		public final BinaryMessenger b;
+		private final Context applicationContext;
+		private final BinaryMessenger binaryMessenger;
 
-		public FlutterPluginBinding(Context a, BinaryMessenger b) {
-			this.a = a;
-			this.b = b;
+		public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger) {
+			this.applicationContext = applicationContext;
+			this.binaryMessenger = binaryMessenger;
+		}
+
+		public Context getApplicationContext() {
+			return applicationContext;
+		}
+
+		public BinaryMessenger getBinaryMessenger() {
+			return binaryMessenger;
 		}
 	}
 
