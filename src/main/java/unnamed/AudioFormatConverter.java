@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.primitives.Ints;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -115,10 +117,10 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                                         } else {
                                             output = replaceOutputBuffer(size / 3 * 4);
                                             for (; position < limit; position += 3) {
-                                                // The three bytes go to ee.q in read order with a
+                                                // The three bytes go to Ints.fromBytes in read order with a
                                                 // zero last. The 3-byte branch further down passes
                                                 // them in reverse.
-                                                putFloatSample(ee.q(inputBuffer.get(position), inputBuffer.get(position + 1),
+                                                putFloatSample(Ints.fromBytes(inputBuffer.get(position), inputBuffer.get(position + 1),
                                                         inputBuffer.get(position + 2), (byte) 0), output);
                                             }
                                         }
@@ -139,7 +141,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                             } else {
                                 output = replaceOutputBuffer(size / 3 * 4);
                                 for (; position < limit; position += 3) {
-                                    putFloatSample(ee.q(inputBuffer.get(position + 2), inputBuffer.get(position + 1),
+                                    putFloatSample(Ints.fromBytes(inputBuffer.get(position + 2), inputBuffer.get(position + 1),
                                             inputBuffer.get(position), (byte) 0), output);
                                 }
                             }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
+
 /**
  * Forwards every MediaPeriod call to wrapped but registers itself as wrapped's callback. This lets
  * prepared track groups be filtered before the real callback hears of them.
  */
 public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallback {
     public final MediaPeriod wrapped;
-    public final rp0 allowedGroupIds;
+    public final ImmutableSet allowedGroupIds;
     public MediaPeriodCallback callback;
     public TrackGroups filteredGroups;
 
-    public FilteredMediaPeriod(MediaPeriod wrapped, rp0 allowedGroupIds) {
+    public FilteredMediaPeriod(MediaPeriod wrapped, ImmutableSet allowedGroupIds) {
         this.wrapped = wrapped;
         this.allowedGroupIds = allowedGroupIds;
     }
