@@ -109,7 +109,7 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
         // Keeps only groups whose c value is in allowedGroupIds, in their original order. An empty
         // id set yields no groups.
         final TrackGroups trackGroups = mediaPeriod.o();
-        final TrackGroupListBuilder builder = np0.l();
+        final TrackGroupListBuilder builder = ImmutableLists.builder();
         for (int index = 0; index < trackGroups.a; index++) {
             gd2 trackGroup = trackGroups.a(index);
             Integer groupType = trackGroup.c;
