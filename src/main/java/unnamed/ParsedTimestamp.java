@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.datetime.DateTimeFormatException;
+
 public final class ParsedTimestamp implements tq0 {
     public final int nanos;
     public final long epochSecond;
@@ -57,7 +59,7 @@ public final class ParsedTimestamp implements tq0 {
         }
         // Only an epochSecond outside nq0.p..nq0.q throws. The nanos are not considered for that
         // check.
-        throw new pq0("The parsed date is outside the range representable by Instant (Unix epoch second " + seconds + ")");
+        throw new DateTimeFormatException("The parsed date is outside the range representable by Instant (Unix epoch second " + seconds + ")");
     }
 
     public ParsedTimestamp(long epochSecond, int nanos, boolean unused) {
