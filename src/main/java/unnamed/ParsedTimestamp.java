@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.datetime.DateTimeFormatException;
 
-public final class ParsedTimestamp implements tq0 {
+public final class ParsedTimestamp implements InstantParseResult {
     public final int nanos;
     public final long epochSecond;
 
@@ -24,7 +24,7 @@ public final class ParsedTimestamp implements tq0 {
         return new ParsedTimestamp(size, id, false);
     }
 
-    @Override // unnamed.tq0
+    @Override // unnamed.InstantParseResult
     public Instant toInstant() {
         Instant min = Instant.MIN;
         long seconds = this.epochSecond;
