@@ -17,8 +17,8 @@ public final class MediaCodecFactory implements MediaBackend {
 
     /** A fresh handle for each request; nothing is pooled here. */
     @Override
-    public a9 getStatus(DecoderSession decoderSession) {
-        return new a9();
+    public CryptoType getStatus(DecoderSession decoderSession) {
+        return new CryptoType();
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class MediaCodecFactory implements MediaBackend {
     }
 
     @Override
-    public DecoderSession open(MediaSourceRequest mediaSourceRequest) throws g9 {
-        throw new g9(new UnsupportedOperationException("No sessions in this stand-in"));
+    public DecoderSession open(MediaSourceRequest mediaSourceRequest) throws DrmSessionException {
+        throw new DrmSessionException(new UnsupportedOperationException("No sessions in this stand-in"));
     }
 
     @Override

@@ -6,9 +6,9 @@ package unnamed;
  */
 public interface MediaBackend {
     void configure(DecoderConfig decoderConfig);
-    a9 getStatus(DecoderSession decoderSession);
+    CryptoType getStatus(DecoderSession decoderSession);
     DecoderOutput probe(MediaSourceRequest mediaSourceRequest);
-    DecoderSession open(MediaSourceRequest mediaSourceRequest) throws g9;
+    DecoderSession open(MediaSourceRequest mediaSourceRequest) throws DrmSessionException;
     void release();
     void setListener(PlayerListener playerListener);
 }

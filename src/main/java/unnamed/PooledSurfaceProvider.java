@@ -34,7 +34,7 @@ public final class PooledSurfaceProvider implements MediaBackend {
     }
 
     @Override
-    public a9 getStatus(DecoderSession reader) {
+    public CryptoType getStatus(DecoderSession reader) {
         RecycledSurface recycledSurface = this.current;
         boolean hasReusableSurface = false;
         if (recycledSurface == null || !ValueChecks.areEqual(this.currentKey, reader)) {
@@ -52,7 +52,7 @@ public final class PooledSurfaceProvider implements MediaBackend {
         }
         this.current = null;
         this.currentKey = null;
-        a9 surface = this.delegate.getStatus(reader);
+        CryptoType surface = this.delegate.getStatus(reader);
         this.currentKey = reader;
         // Reuse is never allowed below API 25 or for tunneled sessions.
         if (this.sdkVersion >= 25 && !reader.tunneling) {
@@ -92,7 +92,7 @@ public final class PooledSurfaceProvider implements MediaBackend {
     }
 
     @Override
-    public DecoderSession open(MediaSourceRequest requestItem) throws g9 {
+    public DecoderSession open(MediaSourceRequest requestItem) throws DrmSessionException {
         return this.delegate.open(requestItem);
     }
 }

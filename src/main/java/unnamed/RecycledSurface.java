@@ -6,15 +6,15 @@ import java.util.concurrent.atomic.AtomicLong;
  * A backend handle kept by PooledSurfaceProvider for reuse: while idle it waits in the owner's
  * pending set; destroy() releases the handle for good.
  */
-public final class RecycledSurface extends a9 {
-    public final a9 handle;
+public final class RecycledSurface extends CryptoType {
+    public final CryptoType handle;
     public final AtomicLong stamp;
     public final PooledSurfaceProvider owner;
     public final boolean reusable;
     public final AudioLogger logger;
     public boolean idle;
 
-    public RecycledSurface(a9 handle, AtomicLong stamp, PooledSurfaceProvider owner, boolean reusable, AudioLogger logger) {
+    public RecycledSurface(CryptoType handle, AtomicLong stamp, PooledSurfaceProvider owner, boolean reusable, AudioLogger logger) {
         this.handle = handle;
         this.stamp = stamp;
         this.owner = owner;
