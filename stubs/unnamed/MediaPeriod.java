@@ -3,7 +3,7 @@ package unnamed;
 
 public interface MediaPeriod extends SequenceableLoader {
     /** Selects tracks; returns the position actually used. */
-    long d(aa0[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
+    long d(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
 
     /** Throws a pending preparation error. */
     void e();

@@ -18,7 +18,7 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
     }
 
     @Override
-    public final long d(aa0[] trackSelections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
+    public final long d(ExoTrackSelection[] trackSelections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
         return this.wrapped.d(trackSelections, mayRetainStreamFlags, streams, streamResetFlags, positionUs);
     }
 
