@@ -6,7 +6,7 @@ import android.os.Looper;
 public interface DecoderFactory {
     DecoderSession createDecoder(DecoderEvents events, TrackFormat format);
 
-    void prepare(Looper looper, ai1 playerId);
+    void prepare(Looper looper, PlayerId playerId);
 
     int getSupportLevel(TrackFormat format);
 }

@@ -12,7 +12,7 @@ public final class MediaDecoderFactory implements DecoderFactory {
     }
 
     @Override // unnamed.DecoderFactory
-    public final void prepare(Looper looper, ai1 player) {
+    public final void prepare(Looper looper, PlayerId player) {
     }
 
     @Override // unnamed.DecoderFactory
