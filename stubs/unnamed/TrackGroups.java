@@ -2,16 +2,16 @@
 package unnamed;
 
 public final class TrackGroups {
-    public final gd2[] groups;
+    public final MediaTrackGroup[] groups;
     public final int a;
 
-    public TrackGroups(gd2[] groups) {
+    public TrackGroups(MediaTrackGroup[] groups) {
         this.groups = groups;
         this.a = groups.length;
     }
 
     /** The group at index. */
-    public gd2 a(int index) {
+    public MediaTrackGroup a(int index) {
         return groups[index];
     }
 }

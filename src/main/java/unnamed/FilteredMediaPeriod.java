@@ -106,18 +106,18 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
 
     @Override
     public final void c(MediaPeriod mediaPeriod) {
-        // Keeps only groups whose c value is in allowedGroupIds, in their original order. An empty
+        // Keeps only groups whose type is in allowedGroupIds, in their original order. An empty
         // id set yields no groups.
         final TrackGroups trackGroups = mediaPeriod.o();
         final TrackGroupListBuilder builder = ImmutableLists.builder();
         for (int index = 0; index < trackGroups.a; index++) {
-            gd2 trackGroup = trackGroups.a(index);
-            Integer groupType = trackGroup.c;
+            MediaTrackGroup trackGroup = trackGroups.a(index);
+            Integer groupType = trackGroup.type;
             if (this.allowedGroupIds.contains(groupType)) {
                 builder.b(trackGroup);
             }
         }
-        this.filteredGroups = new TrackGroups((gd2[]) builder.f().toArray(new gd2[0]));
+        this.filteredGroups = new TrackGroups((MediaTrackGroup[]) builder.f().toArray(new MediaTrackGroup[0]));
         MediaPeriodCallback callback = this.callback;
         callback.getClass();
         callback.c(this);
