@@ -32,7 +32,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
             // encoding 4 returns AudioFormat.e instead of a new format.
             case 0:
                 int encoding = format.c;
-                if (!gj2.H(encoding)) {
+                if (!MediaUtil.isEncodingLinearPcm(encoding)) {
                     throw new UnsupportedFormatException(format);
                 }
                 if (encoding != 4) {
@@ -42,7 +42,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
             // Other types target encoding 2 in the same way.
             default:
                 int encoding2 = format.c;
-                if (!gj2.H(encoding2)) {
+                if (!MediaUtil.isEncodingLinearPcm(encoding2)) {
                     throw new UnsupportedFormatException(format);
                 }
                 if (encoding2 != 2) {
@@ -240,7 +240,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                                                         }
                                                     } else {
                                                         for (; position < limit; position += 4) {
-                                                            short sample = (short) (int) (gj2.h(Float.intBitsToFloat(Integer.reverseBytes(inputBuffer.getInt(position))),
+                                                            short sample = (short) (int) (MediaUtil.constrainValue(Float.intBitsToFloat(Integer.reverseBytes(inputBuffer.getInt(position))),
                                                                     -1.0f, 1.0f) * 32767.0f);
                                                             output.put((byte) (sample & 255));
                                                             output.put((byte) ((sample >> 8) & 255));
@@ -292,7 +292,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                             }
                         } else {
                             for (; position < limit; position += 4) {
-                                short sample = (short) (int) (gj2.h(inputBuffer.getFloat(position), -1.0f, 1.0f) * 32767.0f);
+                                short sample = (short) (int) (MediaUtil.constrainValue(inputBuffer.getFloat(position), -1.0f, 1.0f) * 32767.0f);
                                 output.put((byte) (sample & 255));
                                 output.put((byte) ((sample >> 8) & 255));
                             }
