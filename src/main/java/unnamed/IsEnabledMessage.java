@@ -16,7 +16,7 @@ public final class IsEnabledMessage {
         }
         // Equality and hash both go through MathUtils.C(enabled), which keeps them consistent with
         // each other.
-        return oq0.f(MathUtils.C(this.enabled), MathUtils.C(((IsEnabledMessage) obj).enabled));
+        return DeepEquality.deepEquals(MathUtils.C(this.enabled), MathUtils.C(((IsEnabledMessage) obj).enabled));
     }
 
     public final int hashCode() {

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Objects;
 
-/** Short-named helpers of the tree. */
-public final class oq0 {
-    private oq0() {
+/** Deep equality of values. */
+public final class DeepEquality {
+    private DeepEquality() {
     }
 
     /** Deep equality of two values: arrays by content, lists and others by equals. */
-    public static boolean f(Object a, Object b) {
+    public static boolean deepEquals(Object a, Object b) {
         return Objects.deepEquals(a, b);
     }
 }
