@@ -32,12 +32,12 @@ public interface PlaybackHost {
     double getSpeed();
     long getPositionMs();
     void updateBufferRange(long startBufferedPositionMs, long endBufferedPositionMs);
-    qb1 getSession();
+    MediaSessionHandle getSession();
     Context getContext();
 
     int getAudioSessionId();
 
-    void setSession(qb1 session);
+    void setSession(MediaSessionHandle session);
 
     void setEventListener(DownloadTask downloadTask2);
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The media session a playback host is attached to.
  */
-public final class qb1 {
+public final class MediaSessionHandle {
     public final Object token;
 
-    public qb1(Object token) {
+    public MediaSessionHandle(Object token) {
         this.token = token;
     }
 }
