@@ -76,13 +76,13 @@ public final class HostContext {
             reply.reply(codec.encodeSuccessEnvelope(null));
         } catch (RuntimeException e) {
             activeSink = null;
-            reply.reply(codec.encodeErrorEnvelopeWithStacktrace(null, "error", e.getMessage()));
+            reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
         }
     }
 
     private void onCancel(StreamHandler handler, Object arguments, BinaryMessenger.BinaryReply reply) {
         if (activeSink == null) {
-            reply.reply(codec.encodeErrorEnvelopeWithStacktrace(null, "error", "No active stream to cancel"));
+            reply.reply(codec.encodeErrorEnvelope("error", "No active stream to cancel", null));
             return;
         }
         activeSink = null;
@@ -90,7 +90,7 @@ public final class HostContext {
             handler.onCancel(arguments);
             reply.reply(codec.encodeSuccessEnvelope(null));
         } catch (RuntimeException e) {
-            reply.reply(codec.encodeErrorEnvelopeWithStacktrace(null, "error", e.getMessage()));
+            reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
         }
     }
 
@@ -109,7 +109,7 @@ public final class HostContext {
             if (activeSink != this) {
                 return;
             }
-            messenger.send(name, codec.encodeErrorEnvelopeWithStacktrace(details, code, message), null);
+            messenger.send(name, codec.encodeErrorEnvelope(code, message, details), null);
         }
 
         @Override

@@ -61,7 +61,7 @@ public final class MethodCallCodec implements MethodCodec {
     }
 
     @Override
-    public ByteBuffer encodeErrorEnvelope(String message, String trace) {
+    public ByteBuffer encodeErrorEnvelopeWithStacktrace(String message, String trace) {
         try {
             ByteArrayWriter byteArrayWriter = new ByteArrayWriter();
             // Error layout: type byte 1, the fixed code "error", the message, null details, then
@@ -81,7 +81,7 @@ public final class MethodCallCodec implements MethodCodec {
     }
 
     @Override
-    public ByteBuffer encodeErrorEnvelopeWithStacktrace(Object details, String code, String message) {
+    public ByteBuffer encodeErrorEnvelope(String code, String message, Object details) {
         try {
             ByteArrayWriter byteArrayWriter = new ByteArrayWriter();
             byteArrayWriter.write(1);

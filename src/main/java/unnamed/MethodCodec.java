@@ -14,9 +14,9 @@ public interface MethodCodec {
 
     ByteBuffer encodeSuccessEnvelope(Object obj);
 
-    ByteBuffer encodeErrorEnvelope(String message, String trace);
+    ByteBuffer encodeErrorEnvelopeWithStacktrace(String message, String trace);
 
-    ByteBuffer encodeErrorEnvelopeWithStacktrace(Object details, String code, String message);
+    ByteBuffer encodeErrorEnvelope(String code, String message, Object details);
 
     Object decodeEnvelope(ByteBuffer byteBuffer);
 }

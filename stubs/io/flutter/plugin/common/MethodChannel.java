@@ -50,7 +50,7 @@ public class MethodChannel {
 
 				@Override
 				public void error(String code, String message, Object details) {
-					reply.reply(codec.encodeErrorEnvelopeWithStacktrace(details, code, message));
+					reply.reply(codec.encodeErrorEnvelope(code, message, details));
 				}
 
 				@Override

@@ -128,7 +128,7 @@ public class LibraryRulesTest {
 		assertEquals(Map.of("url", "file:///a.mkv"), call.arguments);
 		assertEquals(Arrays.asList(1, "two", null), codec.decodeEnvelope(wrap(bytes(codec.encodeSuccessEnvelope(Arrays.asList(1, "two", null))))));
 		PlatformException error = assertThrows(PlatformException.class,
-				() -> codec.decodeEnvelope(wrap(bytes(codec.encodeErrorEnvelopeWithStacktrace("details", "NO_CORE", "no core")))));
+				() -> codec.decodeEnvelope(wrap(bytes(codec.encodeErrorEnvelope("NO_CORE", "no core", "details")))));
 		assertEquals("NO_CORE", error.code);
 		assertEquals("no core", error.getMessage());
 		assertEquals("details", error.details);
@@ -139,7 +139,7 @@ public class LibraryRulesTest {
 				() -> codec.decodeMethodCall(wrap(Arrays.copyOfRange(notAName, 1, notAName.length), new byte[]{0}))).getMessage());
 		assertEquals("Method call corrupted", assertThrows(IllegalArgumentException.class,
 				() -> codec.decodeMethodCall(wrap(openCall, new byte[]{0}))).getMessage());
-		byte[] errorEnvelope = bytes(codec.encodeErrorEnvelopeWithStacktrace(null, "E", "m"));
+		byte[] errorEnvelope = bytes(codec.encodeErrorEnvelope("E", "m", null));
 		for (ByteBuffer corrupt : List.of(wrap(errorEnvelope, new byte[]{0}), wrap(bytes(codec.encodeSuccessEnvelope(true)), new byte[]{0, 0, 0}), wrap(new byte[]{2, 0}))) {
 			assertEquals("Envelope corrupted", assertThrows(IllegalArgumentException.class, () -> codec.decodeEnvelope(corrupt)).getMessage());
 		}
