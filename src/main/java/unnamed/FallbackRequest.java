@@ -32,7 +32,7 @@ public final class FallbackRequest {
         this.retry = retry;
         this.items = items;
         this.level = level;
-        this.result = (MethodChannel.Result) result;
+        this.result = result;
         // Guards the single reply to result.
         this.replied = new AtomicBoolean(false);
     }

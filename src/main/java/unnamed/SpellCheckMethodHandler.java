@@ -27,12 +27,12 @@ public final class SpellCheckMethodHandler implements MethodChannel.MethodCallHa
         final ArrayList<String> list = (ArrayList<String>) args;
         String locale = list.get(0);
         String text = list.get(1);
-        ((SpellChecker) this.holder.spellChecker).initiateSpellCheck(locale, text, (MethodChannel.Result) result);
+        ((SpellChecker) this.holder.spellChecker).initiateSpellCheck(locale, text, result);
       } catch (IllegalStateException e) {
-        ((MethodChannel.Result) result).error("error", e.getMessage(), null);
+        result.error("error", e.getMessage(), null);
       }
     } else {
-      ((MethodChannel.Result) result).notImplemented();
+      result.notImplemented();
     }
   }
 }
