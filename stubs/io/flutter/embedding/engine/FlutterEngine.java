@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine (not in this repository). It holds the plugins and the messenger
 // between the app and the Dart side; the Dart side is whoever calls sendFromDart and listens with
-// setDartListener (the start host).
+// its dartListener field (the start host).
 package io.flutter.embedding.engine;
 
 import android.app.Activity;
