@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface LoaderCallback {
-    void k(SequenceableLoader source);
+    void onContinueLoadingRequested(SequenceableLoader source);
 }

@@ -3,27 +3,27 @@ package unnamed;
 
 public interface MediaPeriod extends SequenceableLoader {
     /** Selects tracks; returns the position actually used. */
-    long d(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
+    long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
 
     /** Throws a pending preparation error. */
     void e();
 
     /** Adjusts a seek position with seek parameters. */
-    long g(long positionUs, SeekParameters seekParameters);
+    long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekParameters);
 
     /** Discards buffered media. */
     void h();
 
     /** Seeks; returns the new position. */
-    long i(long positionUs);
+    long seekToUs(long positionUs);
 
-    void n(MediaPeriodCallback callback, long positionUs);
+    void prepare(MediaPeriodCallback callback, long positionUs);
 
-    TrackGroups o();
+    TrackGroups getTrackGroups();
 
     /** Reads a discontinuity, or the unset time. */
-    long r();
+    long readDiscontinuity();
 
     /** Discards the buffer up to a position. */
-    void t(long positionUs, boolean toKeyframe);
+    void discardBuffer(long positionUs, boolean toKeyframe);
 }

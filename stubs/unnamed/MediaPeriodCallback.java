@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface MediaPeriodCallback extends LoaderCallback {
-    void c(MediaPeriod mediaPeriod);
+    void onPrepared(MediaPeriod mediaPeriod);
 }

@@ -3,17 +3,17 @@ package unnamed;
 
 public interface SequenceableLoader {
     /** Buffered position in microseconds. */
-    long f();
+    long getBufferedPositionUs();
 
     /** Whether loading is in progress. */
-    boolean j();
+    boolean isLoading();
 
     /** Next load position in microseconds. */
-    long m();
+    long getNextLoadPositionUs();
 
     /** Continues loading; whether anything started. */
-    boolean q(TimeSpanKey loadingInfo);
+    boolean continueLoading(TimeSpanKey loadingInfo);
 
     /** Re-evaluates the buffer at a position. */
-    void w(long positionUs);
+    void reevaluateBuffer(long positionUs);
 }

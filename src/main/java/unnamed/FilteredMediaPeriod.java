@@ -18,8 +18,8 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
     }
 
     @Override
-    public final long d(ExoTrackSelection[] trackSelections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
-        return this.wrapped.d(trackSelections, mayRetainStreamFlags, streams, streamResetFlags, positionUs);
+    public final long selectTracks(ExoTrackSelection[] trackSelections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
+        return this.wrapped.selectTracks(trackSelections, mayRetainStreamFlags, streams, streamResetFlags, positionUs);
     }
 
     @Override
@@ -28,13 +28,13 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
     }
 
     @Override
-    public final long f() {
-        return this.wrapped.f();
+    public final long getBufferedPositionUs() {
+        return this.wrapped.getBufferedPositionUs();
     }
 
     @Override
-    public final long g(long positionUs, SeekParameters seekParameters) {
-        return this.wrapped.g(positionUs, seekParameters);
+    public final long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekParameters) {
+        return this.wrapped.getAdjustedSeekPositionUs(positionUs, seekParameters);
     }
 
     @Override
@@ -43,41 +43,41 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
     }
 
     @Override
-    public final long i(long positionUs) {
-        return this.wrapped.i(positionUs);
+    public final long seekToUs(long positionUs) {
+        return this.wrapped.seekToUs(positionUs);
     }
 
     @Override
-    public final boolean j() {
-        return this.wrapped.j();
+    public final boolean isLoading() {
+        return this.wrapped.isLoading();
     }
 
     @Override
-    public final void k(SequenceableLoader sequenceableLoader) {
+    public final void onContinueLoadingRequested(SequenceableLoader sequenceableLoader) {
         // The caller's callback receives this wrapper, not the wrapped period, so it only ever
         // sees the filtered view.
         MediaPeriod m = (MediaPeriod) sequenceableLoader;
         LoaderCallback loaderCallback = this.callback;
         loaderCallback.getClass();
-        loaderCallback.k(this);
+        loaderCallback.onContinueLoadingRequested(this);
     }
 
     @Override
-    public final long m() {
-        return this.wrapped.m();
+    public final long getNextLoadPositionUs() {
+        return this.wrapped.getNextLoadPositionUs();
     }
 
     @Override
-    public final void n(MediaPeriodCallback callback, long positionUs) {
-        // The callback is stored before forwarding, because wrapped may report back through c or
-        // k, which both read it.
+    public final void prepare(MediaPeriodCallback callback, long positionUs) {
+        // The callback is stored before forwarding, because wrapped may report back through
+        // onPrepared or onContinueLoadingRequested, which both read it.
         this.callback = callback;
-        this.wrapped.n(this, positionUs);
+        this.wrapped.prepare(this, positionUs);
     }
 
     @Override
-    public final TrackGroups o() {
-        // filteredGroups is set only in c, so asking before preparation finishes throws
+    public final TrackGroups getTrackGroups() {
+        // filteredGroups is set only in onPrepared, so asking before preparation finishes throws
         // NullPointerException.
         TrackGroups trackGroups = this.filteredGroups;
         trackGroups.getClass();
@@ -85,30 +85,30 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
     }
 
     @Override
-    public final boolean q(TimeSpanKey loadingInfo) {
-        return this.wrapped.q(loadingInfo);
+    public final boolean continueLoading(TimeSpanKey loadingInfo) {
+        return this.wrapped.continueLoading(loadingInfo);
     }
 
     @Override
-    public final long r() {
-        return this.wrapped.r();
+    public final long readDiscontinuity() {
+        return this.wrapped.readDiscontinuity();
     }
 
     @Override
-    public final void t(long positionUs, boolean toKeyframe) {
-        this.wrapped.t(positionUs, toKeyframe);
+    public final void discardBuffer(long positionUs, boolean toKeyframe) {
+        this.wrapped.discardBuffer(positionUs, toKeyframe);
     }
 
     @Override
-    public final void w(long positionUs) {
-        this.wrapped.w(positionUs);
+    public final void reevaluateBuffer(long positionUs) {
+        this.wrapped.reevaluateBuffer(positionUs);
     }
 
     @Override
-    public final void c(MediaPeriod mediaPeriod) {
+    public final void onPrepared(MediaPeriod mediaPeriod) {
         // Keeps only groups whose type is in allowedGroupIds, in their original order. An empty
         // id set yields no groups.
-        final TrackGroups trackGroups = mediaPeriod.o();
+        final TrackGroups trackGroups = mediaPeriod.getTrackGroups();
         final TrackGroupListBuilder builder = ImmutableLists.builder();
         for (int index = 0; index < trackGroups.a; index++) {
             MediaTrackGroup trackGroup = trackGroups.a(index);
@@ -120,6 +120,6 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
         this.filteredGroups = new TrackGroups((MediaTrackGroup[]) builder.f().toArray(new MediaTrackGroup[0]));
         MediaPeriodCallback callback = this.callback;
         callback.getClass();
-        callback.c(this);
+        callback.onPrepared(this);
     }
 }
