@@ -8,13 +8,13 @@ public final class TrackGroupListBuilder {
     public final ArrayList items = new ArrayList();
 
     /** Adds one element. */
-    public TrackGroupListBuilder b(Object item) {
+    public TrackGroupListBuilder add(Object item) {
         items.add(item);
         return this;
     }
 
     /** The collected elements. */
-    public List f() {
+    public List build() {
         return new ArrayList(items);
     }
 }

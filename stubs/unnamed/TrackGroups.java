@@ -1,17 +1,17 @@
-// Stand-in for media3 TrackGroupArray (not in this repository): the track groups of a media period; a is the count.
+// Stand-in for media3 TrackGroupArray (not in this repository): the track groups of a media period; length is the count.
 package unnamed;
 
 public final class TrackGroups {
     public final MediaTrackGroup[] groups;
-    public final int a;
+    public final int length;
 
     public TrackGroups(MediaTrackGroup[] groups) {
         this.groups = groups;
-        this.a = groups.length;
+        this.length = groups.length;
     }
 
     /** The group at index. */
-    public MediaTrackGroup a(int index) {
+    public MediaTrackGroup get(int index) {
         return groups[index];
     }
 }

@@ -110,14 +110,14 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
         // id set yields no groups.
         final TrackGroups trackGroups = mediaPeriod.getTrackGroups();
         final TrackGroupListBuilder builder = ImmutableLists.builder();
-        for (int index = 0; index < trackGroups.a; index++) {
-            MediaTrackGroup trackGroup = trackGroups.a(index);
+        for (int index = 0; index < trackGroups.length; index++) {
+            MediaTrackGroup trackGroup = trackGroups.get(index);
             Integer groupType = trackGroup.type;
             if (this.allowedGroupIds.contains(groupType)) {
-                builder.b(trackGroup);
+                builder.add(trackGroup);
             }
         }
-        this.filteredGroups = new TrackGroups((MediaTrackGroup[]) builder.f().toArray(new MediaTrackGroup[0]));
+        this.filteredGroups = new TrackGroups((MediaTrackGroup[]) builder.build().toArray(new MediaTrackGroup[0]));
         MediaPeriodCallback callback = this.callback;
         callback.getClass();
         callback.onPrepared(this);
