@@ -9,12 +9,12 @@ public interface SeekMap extends ResultBuilder {
     SeekPoints getSeekPoints(long timeUs);
 
     /** Seek points for one track; -1 means all tracks. */
-    default SeekPoints d(int trackIndex, long timeUs) {
+    default SeekPoints getSeekPoints(int trackIndex, long timeUs) {
         return getSeekPoints(timeUs);
     }
 
     /** Whether the given track is seekable. */
-    default boolean h(int trackIndex) {
+    default boolean isSeekable(int trackIndex) {
         return isSeekable();
     }
 

@@ -26,7 +26,7 @@ public final class ChunkIndexSeekMap implements SeekMap {
     }
 
     @Override
-    public final SeekPoints d(int trackIndex, long timeUs) {
+    public final SeekPoints getSeekPoints(int trackIndex, long timeUs) {
         Mp4Track[] segmentArray = this.segments;
         if (segmentArray.length == 0) {
             SeekPoint start = SeekPoint.START;
@@ -121,11 +121,11 @@ public final class ChunkIndexSeekMap implements SeekMap {
     @Override
     public final SeekPoints getSeekPoints(long timeUs) {
         // Seeks across all tracks, so every track's sync samples can lower the offsets.
-        return this.d(-1, timeUs);
+        return this.getSeekPoints(-1, timeUs);
     }
 
     @Override
-    public final boolean h(int track) {
+    public final boolean isSeekable(int track) {
         return true;
     }
 
