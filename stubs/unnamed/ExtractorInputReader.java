@@ -50,8 +50,8 @@ public class ExtractorInputReader implements ExtractorInput {
     }
 
     /** Peeks length bytes into target; false when the input ends first and allowEndOfInput is set. */
-    public boolean d(byte[] target, int offset, int length, boolean allowEndOfInput) {
-        if (!o(length, allowEndOfInput)) {
+    public boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput) {
+        if (!advancePeekPosition(length, allowEndOfInput)) {
             return false;
         }
         System.arraycopy(peekBuffer, peekPosition - length, target, offset, length);
@@ -59,7 +59,7 @@ public class ExtractorInputReader implements ExtractorInput {
     }
 
     /** Moves the peek position on by length bytes, reading them from the source as needed. */
-    public boolean o(int length, boolean allowEndOfInput) {
+    public boolean advancePeekPosition(int length, boolean allowEndOfInput) {
         int end = peekPosition + length;
         if (end > peekBuffer.length) {
             peekBuffer = Arrays.copyOf(peekBuffer, Math.max(end, peekBuffer.length * 2));

@@ -63,26 +63,26 @@ public final class ImageSniffingExtractor implements Extractor {
         switch (i) {
             case 0:
                 ExtractorInputReader extractorInputReader = (ExtractorInputReader) extractorInput;
-                extractorInputReader.o(4, false);
-                store.J(4);
-                extractorInputReader.d(store.a, 0, 4, false);
-                if (store.B() != 1718909296L) {
+                extractorInputReader.advancePeekPosition(4, false);
+                store.reset(4);
+                extractorInputReader.peekFully(store.data, 0, 4, false);
+                if (store.readUnsignedInt() != 1718909296L) {
                     return false;
                 }
-                store.J(4);
-                extractorInputReader.d(store.a, 0, 4, false);
-                return store.B() == 1635150182L;
+                store.reset(4);
+                extractorInputReader.peekFully(store.data, 0, 4, false);
+                return store.readUnsignedInt() == 1635150182L;
             default:
-                store.J(4);
+                store.reset(4);
                 extractorInputReader = (ExtractorInputReader) extractorInput;
-                extractorInputReader.d(store.a, 0, 4, false);
-                if (store.B() != 1380533830L) {
+                extractorInputReader.peekFully(store.data, 0, 4, false);
+                if (store.readUnsignedInt() != 1380533830L) {
                     return false;
                 }
-                extractorInputReader.o(4, false);
-                store.J(4);
-                extractorInputReader.d(store.a, 0, 4, false);
-                return store.B() == 1464156752L;
+                extractorInputReader.advancePeekPosition(4, false);
+                store.reset(4);
+                extractorInputReader.peekFully(store.data, 0, 4, false);
+                return store.readUnsignedInt() == 1464156752L;
         }
     }
 
