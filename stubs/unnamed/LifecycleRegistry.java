@@ -9,7 +9,7 @@ public final class LifecycleRegistry {
 	public final CopyOnWriteArrayList<Function1> observers = new CopyOnWriteArrayList<>();
 
 	/** Handles a lifecycle event: every observer is told it. */
-	public void e(LifecycleEvent event) {
+	public void handleLifecycleEvent(LifecycleEvent event) {
 		for (Function1 observer : this.observers) {
 			observer.invoke(event);
 		}

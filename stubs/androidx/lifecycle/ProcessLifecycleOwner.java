@@ -4,15 +4,15 @@ package androidx.lifecycle;
 import unnamed.LifecycleRegistry;
 
 public final class ProcessLifecycleOwner {
-	public static final ProcessLifecycleOwner v = new ProcessLifecycleOwner();
+	public static final ProcessLifecycleOwner newInstance = new ProcessLifecycleOwner();
 
 	/** Started activities. */
-	public int n;
+	public int startedCounter;
 	/** Resumed activities. */
-	public int o;
+	public int resumedCounter;
 	/** Pause was sent. */
-	public boolean p = true;
+	public boolean pauseSent = true;
 	/** Stop was sent. */
-	public boolean q = true;
-	public final LifecycleRegistry s = new LifecycleRegistry();
+	public boolean stopSent = true;
+	public final LifecycleRegistry registry = new LifecycleRegistry();
 }

@@ -188,7 +188,7 @@ public final class CallbackRunnable implements Runnable {
                 io.sentry.android.core.i0 listener = (io.sentry.android.core.i0) target;
                 // A null target unregisters nothing.
                 if (listener != null) {
-                    ProcessLifecycleOwner.v.s.b(listener);
+                    ProcessLifecycleOwner.newInstance.registry.removeObserver(listener);
                 }
                 return;
             }

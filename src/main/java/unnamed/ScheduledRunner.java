@@ -468,17 +468,17 @@ public final class ScheduledRunner implements Runnable {
                 return;
             default:
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) payload;
-                LifecycleRegistry lifecycleRegistry = processLifecycleOwner.s;
-                ProcessLifecycleOwner processLifecycleOwner2 = ProcessLifecycleOwner.v;
-                // ON_PAUSE is sent before ON_STOP. ON_STOP also needs p set, which the pause
-                // branch sets.
-                if (processLifecycleOwner.o == 0) {
-                    processLifecycleOwner.p = true;
-                    lifecycleRegistry.e(LifecycleEvent.ON_PAUSE);
+                LifecycleRegistry lifecycleRegistry = processLifecycleOwner.registry;
+                ProcessLifecycleOwner processLifecycleOwner2 = ProcessLifecycleOwner.newInstance;
+                // ON_PAUSE is sent before ON_STOP. ON_STOP also needs pauseSent set, which the
+                // pause branch sets.
+                if (processLifecycleOwner.resumedCounter == 0) {
+                    processLifecycleOwner.pauseSent = true;
+                    lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
                 }
-                if (processLifecycleOwner.n == 0 && processLifecycleOwner.p) {
-                    lifecycleRegistry.e(LifecycleEvent.ON_STOP);
-                    processLifecycleOwner.q = true;
+                if (processLifecycleOwner.startedCounter == 0 && processLifecycleOwner.pauseSent) {
+                    lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                    processLifecycleOwner.stopSent = true;
                     return;
                 }
                 return;
