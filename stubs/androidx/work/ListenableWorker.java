@@ -5,13 +5,13 @@ import android.content.Context;
 
 public abstract class ListenableWorker {
     /** The application context. */
-    public final Context a;
+    public final Context mAppContext;
     /** The parameters of this run. */
-    public final WorkerParameters b;
+    public final WorkerParameters mWorkerParams;
 
     public ListenableWorker(Context context, WorkerParameters params) {
-        this.a = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.b = params;
+        this.mAppContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.mWorkerParams = params;
     }
 
     /** Runs the work on the calling (background) thread; true for success. */
@@ -19,7 +19,7 @@ public abstract class ListenableWorker {
 
     /** True once the work was cancelled. */
     public final boolean isStopped() {
-        return b.stopped;
+        return mWorkerParams.stopped;
     }
 
     /** Called when the work is cancelled while running. */

@@ -185,8 +185,8 @@ public final class ChunkStitchContinuation extends SuspendBlock implements Funct
             Object result = taskWorker;
             ObjectUtils.checkResult(obj);
             try {
-              WorkTaskParams params = WorkTaskParams.getInstance(taskWorker.a);
-              UUID uuid = taskWorker.b.id;
+              WorkTaskParams params = WorkTaskParams.getInstance(taskWorker.mAppContext);
+              UUID uuid = taskWorker.mWorkerParams.id;
               // A failure to cancel is logged and not rethrown, so the worker still finishes.
               result = params.cancelById(uuid).operation.future.get();
             } catch (Exception e2) {

@@ -43,7 +43,7 @@ public class DownloadController extends TransferWorker implements TaskHost {
         DownloadTask task = i();
         SharedPreferences prefs = prefs();
         Log.i(TAG, "Starting download for taskId " + task.taskId);
-        processStatusUpdate(task, TaskStatus.running, prefs, null, null, null, null, null, null, a);
+        processStatusUpdate(task, TaskStatus.running, prefs, null, null, null, null, null, null, mAppContext);
         TaskStatus status;
         try {
             status = download(task);
@@ -65,7 +65,7 @@ public class DownloadController extends TransferWorker implements TaskHost {
             return false;
         }
         processStatusUpdate(task, status, prefs, status == TaskStatus.failed ? taskException : null,
-                responseBody, responseHeaders, responseStatusCode, mimeType, charSet, a);
+                responseBody, responseHeaders, responseStatusCode, mimeType, charSet, mAppContext);
         return status == TaskStatus.complete;
     }
 
@@ -117,8 +117,8 @@ public class DownloadController extends TransferWorker implements TaskHost {
             return TaskStatus.failed;
         }
         long contentLength = conn.getContentLengthLong();
-        File destination = new File(task.filePath(a, null));
-        File temp = File.createTempFile("com.bbflight.background_downloader", null, a.getCacheDir());
+        File destination = new File(task.filePath(mAppContext, null));
+        File temp = File.createTempFile("com.bbflight.background_downloader", null, mAppContext.getCacheDir());
         TaskStatus status;
         try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
             status = DownloaderCallsKt.runTransfer(this, task, in, out, contentLength);
@@ -129,7 +129,7 @@ public class DownloadController extends TransferWorker implements TaskHost {
         }
         DownloaderCallsKt.moveFinishedFile(this, temp, destination);
         if (task.providesProgressUpdates()) {
-            processProgressUpdate(task, 1.0, prefs(), destination.length(), a);
+            processProgressUpdate(task, 1.0, prefs(), destination.length(), mAppContext);
         }
         return TaskStatus.complete;
     }

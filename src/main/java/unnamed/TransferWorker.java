@@ -39,7 +39,7 @@ public abstract class TransferWorker extends ListenableWorker {
     /** The task this worker runs, read from its input. */
     public final DownloadTask i() {
         if (task == null) {
-            Object json = b.inputData.get(TaskWorker.keyTask);
+            Object json = mWorkerParams.inputData.get(TaskWorker.keyTask);
             if (json != null) {
                 task = DownloadTask.fromJson((String) json);
             }
@@ -53,7 +53,7 @@ public abstract class TransferWorker extends ListenableWorker {
     }
 
     public final SharedPreferences prefs() {
-        return CursorUtils.getSharedPreferences(a);
+        return CursorUtils.getSharedPreferences(mAppContext);
     }
 
     /** True when progress moved enough, and long enough ago, to be reported. */
@@ -65,7 +65,7 @@ public abstract class TransferWorker extends ListenableWorker {
     public final void updateProgress(double progress, long expected, DownloadTask task) {
         lastProgress = progress;
         lastProgressTime = System.currentTimeMillis();
-        DownloadController.processProgressUpdate(task, progress, prefs(), expected, a);
+        DownloadController.processProgressUpdate(task, progress, prefs(), expected, mAppContext);
     }
 
     /** Keeps the failure of a transfer. */
@@ -116,6 +116,6 @@ public abstract class TransferWorker extends ListenableWorker {
     }
 
     public final Context getContext() {
-        return a;
+        return mAppContext;
     }
 }

@@ -17,7 +17,7 @@ public abstract class WorkSpecArgs extends ListenableWorker {
     }
 
     public final WorkerParameters getParams() {
-        return b;
+        return mWorkerParams;
     }
 
     /** The notification to show while running in the foreground; none here. */
