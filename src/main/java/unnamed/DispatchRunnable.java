@@ -112,7 +112,7 @@ public final class DispatchRunnable implements Runnable {
         ArrayList list = new ArrayList<>();
         // The lookup runs inside the database call and fills list with the spec's tags, which the
         // builder reuses below.
-        WorkSpec kq = (WorkSpec) info.workDatabase.n(new WorkSpecLookup(info, list, workSpecId));
+        WorkSpec kq = (WorkSpec) info.workDatabase.runInTransaction(new WorkSpecLookup(info, list, workSpecId));
         // An unknown id still gets an executed callback on the main thread, so callers waiting on
         // it are released.
         if (kq == null) {

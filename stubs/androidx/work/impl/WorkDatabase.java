@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 public class WorkDatabase {
     /** Runs the block in a transaction and returns its value. */
-    public Object n(Callable block) {
+    public Object runInTransaction(Callable block) {
         try {
             return block.call();
         } catch (Exception e) {
