@@ -10,7 +10,7 @@ import java.util.Map;
 
 public final class MultiInstanceInvalidationService extends Service {
     /** Database name of each registered client id. */
-    public final Map<Integer, String> o = new LinkedHashMap<>();
+    public final Map<Integer, String> clientNames = new LinkedHashMap<>();
 
     @Override
     public IBinder onBind(Intent intent) {

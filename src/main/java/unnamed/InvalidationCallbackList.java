@@ -16,6 +16,6 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
     public final void onCallbackDied(IInterface iInterface, Object obj) {
         ((InvalidationCallback) iInterface).getClass();
         obj.getClass();
-        this.service.o.remove((Integer) obj);
+        this.service.clientNames.remove((Integer) obj);
     }
 }
