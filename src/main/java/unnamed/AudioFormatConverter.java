@@ -29,26 +29,26 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
     public final AudioFormat onConfigure(AudioFormat format) throws UnsupportedFormatException {
         switch (this.type) {
             // Type 0 targets encoding 4, the float layout queueInput writes. Input already in
-            // encoding 4 returns AudioFormat.e instead of a new format.
+            // encoding 4 returns AudioFormat.NOT_SET instead of a new format.
             case 0:
-                int encoding = format.c;
+                int encoding = format.encoding;
                 if (!MediaUtil.isEncodingLinearPcm(encoding)) {
                     throw new UnsupportedFormatException(format);
                 }
                 if (encoding != 4) {
-                    return new AudioFormat(format.a, format.b, 4);
+                    return new AudioFormat(format.sampleRate, format.channelCount, 4);
                 }
-                return AudioFormat.e;
+                return AudioFormat.NOT_SET;
             // Other types target encoding 2 in the same way.
             default:
-                int encoding2 = format.c;
+                int encoding2 = format.encoding;
                 if (!MediaUtil.isEncodingLinearPcm(encoding2)) {
                     throw new UnsupportedFormatException(format);
                 }
                 if (encoding2 != 2) {
-                    return new AudioFormat(format.a, format.b, 2);
+                    return new AudioFormat(format.sampleRate, format.channelCount, 2);
                 }
-                return AudioFormat.e;
+                return AudioFormat.NOT_SET;
         }
     }
 
@@ -67,7 +67,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                     // (100 → 200 bytes), 3-byte grows by 4/3 (300 → 400), 4-byte stays the same
                     // and 8-byte halves.
                     int size = limit - position;
-                    int encoding = this.inputAudioFormat.c;
+                    int encoding = this.inputAudioFormat.encoding;
                     ByteBuffer output;
                     if (encoding != 2) {
                         if (encoding != 3) {
@@ -170,7 +170,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                     int position = inputBuffer.position();
                     int limit = inputBuffer.limit();
                     int size = limit - position;
-                    int encoding = this.inputAudioFormat.c;
+                    int encoding = this.inputAudioFormat.encoding;
                     // Output bytes per input byte: 1-byte samples double, 2-byte stay the same,
                     // 3-byte keep two of three (300 → 200), 4-byte halve and 8-byte quarter.
                     if (encoding != 3) {
@@ -215,7 +215,7 @@ public final class AudioFormatConverter extends BaseAudioProcessor {
                     ByteBuffer output = replaceOutputBuffer(size);
                     // Every branch below writes exactly 2 bytes per sample, low byte first,
                     // matching the size computed above.
-                    int outputEncoding = this.inputAudioFormat.c;
+                    int outputEncoding = this.inputAudioFormat.encoding;
                     if (outputEncoding != 3) {
                         if (outputEncoding != 4) {
                             if (outputEncoding != 21) {

@@ -919,7 +919,7 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
 
     /** Describes a PCM output format for logs, with what it is checked for. */
     public String describeSupport(AudioFormat format, String what) {
-        return what + ": sampleRate=" + format.a + ", channels=" + format.b + ", encoding=" + format.c;
+        return what + ": sampleRate=" + format.sampleRate + ", channels=" + format.channelCount + ", encoding=" + format.encoding;
     }
 
     public void checkTrueHd(TrackFormat format, String where) {
