@@ -97,7 +97,7 @@ internal suspend fun CoroutineScope.updateConstraintCounter(request: WorkSpecReq
 }
 
 internal suspend fun ConstraintTrackingWorker.trackConstraints(jobs: WorkSpecArgs, observer: CoroutineScope, request: WorkSpecRequest): Any? {
-    return this.H(jobs, observer, request)
+    return this.runWorker(jobs, observer, request)
 }
 
 internal suspend fun Ref.ObjectRef<Any?>.invokeInto(block: suspend (String) -> Any?, arg: String) {

@@ -17,7 +17,7 @@ public class ConstraintTrackingWorker extends ListenableWorker {
     }
 
     /** Tracks the delegate's constraints while it runs; here nothing is tracked. */
-    public Object H(Object delegate, Object scope, Object spec) {
+    public Object runWorker(Object delegate, Object scope, Object spec) {
         return null;
     }
 }
