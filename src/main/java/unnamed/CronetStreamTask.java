@@ -34,17 +34,17 @@ public final class CronetStreamTask implements Runnable {
         {
         case 0: // '\0'
         {
-            CronetUrlRequestContext cronetUrlRequestContext = cronetBidirectionalStream.b;
+            CronetUrlRequestContext cronetUrlRequestContext = cronetBidirectionalStream.mRequestContext;
             // Metrics are gathered and reported only on API 26 and above, because they use
             // java.time.Duration. The counter decrement below runs on every version.
             if(Build.VERSION.SDK_INT >= 26)
             {
-                DisplayScale displayScale = cronetBidirectionalStream.p;
+                DisplayScale displayScale = cronetBidirectionalStream.mLogger;
                 long contextHandle = cronetUrlRequestContext.v;
-                int streamState = cronetBidirectionalStream.e();
-                boolean requestFlag = cronetBidirectionalStream.C;
-                boolean responseFlag = cronetBidirectionalStream.D;
-                ResponseInfo responseInfo = cronetBidirectionalStream.H;
+                int streamState = cronetBidirectionalStream.getFinishedReason();
+                boolean requestFlag = cronetBidirectionalStream.mQuicConnectionMigrationAttempted;
+                boolean responseFlag = cronetBidirectionalStream.mQuicConnectionMigrationSuccessful;
+                ResponseInfo responseInfo = cronetBidirectionalStream.mResponseInfo;
                 Map map1;
                 boolean wasCached;
                 int statusCode;
@@ -52,7 +52,7 @@ public final class CronetStreamTask implements Runnable {
                 if(responseInfo != null)
                 {
                     map1 = responseInfo.headers.getAsMap();
-                    ResponseInfo currentInfo = cronetBidirectionalStream.H;
+                    ResponseInfo currentInfo = cronetBidirectionalStream.mResponseInfo;
                     protocol = currentInfo.negotiatedProtocol;
                     statusCode = currentInfo.httpStatusCode;
                     wasCached = currentInfo.wasCached;
@@ -65,7 +65,7 @@ public final class CronetStreamTask implements Runnable {
                     wasCached = false;
                     statusCode = 0;
                 }
-                long sentBytes = cronetBidirectionalStream.B.q;
+                long sentBytes = cronetBidirectionalStream.mMetrics.q;
                 long requestHeaderBytes;
                 long requestBodyBytes;
                 // A cached response that sent nothing counts zero request bytes, so the header
@@ -76,7 +76,7 @@ public final class CronetStreamTask implements Runnable {
                     requestHeaderBytes = 0L;
                 } else
                 {
-                    String[] requestHeaders = cronetBidirectionalStream.h;
+                    String[] requestHeaders = cronetBidirectionalStream.mRequestHeaders;
                     requestHeaderBytes = 0L;
                     if(requestHeaders != null)
                     {
@@ -95,7 +95,7 @@ public final class CronetStreamTask implements Runnable {
                     // gives 0.
                     requestBodyBytes = Math.max(0L, sentBytes - requestHeaderBytes);
                 }
-                long receivedBytes = cronetBidirectionalStream.B.r;
+                long receivedBytes = cronetBidirectionalStream.mMetrics.r;
                 long responseBodyBytes;
                 long responseHeaderBytes;
                 if(wasCached && receivedBytes == 0L)
@@ -109,9 +109,9 @@ public final class CronetStreamTask implements Runnable {
                 }
                 // If either timestamp is missing, the duration is zero. Otherwise it is the later
                 // time minus the start time, in milliseconds.
-                Duration headersDuration = CronetMetrics.c(cronetBidirectionalStream.B.a) == null || CronetMetrics.c(cronetBidirectionalStream.B.l) == null ? ExternalProcessUtils.zeroDuration() : Duration.ofMillis(CronetMetrics.c(cronetBidirectionalStream.B.l).getTime() - CronetMetrics.c(cronetBidirectionalStream.B.a).getTime());
-                Duration totalDuration = CronetMetrics.c(cronetBidirectionalStream.B.a) == null || CronetMetrics.c(cronetBidirectionalStream.B.m) == null ? ExternalProcessUtils.zeroDuration() : Duration.ofMillis(CronetMetrics.c(cronetBidirectionalStream.B.m).getTime() - CronetMetrics.c(cronetBidirectionalStream.B.a).getTime());
-                CronetException cronetException = cronetBidirectionalStream.r;
+                Duration headersDuration = CronetMetrics.c(cronetBidirectionalStream.mMetrics.a) == null || CronetMetrics.c(cronetBidirectionalStream.mMetrics.l) == null ? ExternalProcessUtils.zeroDuration() : Duration.ofMillis(CronetMetrics.c(cronetBidirectionalStream.mMetrics.l).getTime() - CronetMetrics.c(cronetBidirectionalStream.mMetrics.a).getTime());
+                Duration totalDuration = CronetMetrics.c(cronetBidirectionalStream.mMetrics.a) == null || CronetMetrics.c(cronetBidirectionalStream.mMetrics.m) == null ? ExternalProcessUtils.zeroDuration() : Duration.ofMillis(CronetMetrics.c(cronetBidirectionalStream.mMetrics.m).getTime() - CronetMetrics.c(cronetBidirectionalStream.mMetrics.a).getTime());
+                CronetException cronetException = cronetBidirectionalStream.mException;
                 int errorCode;
                 int quicErrorCode;
                 int errorSource;
@@ -146,7 +146,7 @@ public final class CronetStreamTask implements Runnable {
                     quicErrorCode = 0;
                     errorSource = 0;
                 }
-                RequestMetrics metrics = new RequestMetrics(requestHeaderBytes, requestBodyBytes, responseHeaderBytes, responseBodyBytes, statusCode, headersDuration, totalDuration, protocol, requestFlag, responseFlag, PreconditionUtils.convertFinishedReason(streamState), cronetBidirectionalStream.s, cronetBidirectionalStream.t, cronetBidirectionalStream.u, true, cronetBidirectionalStream.v, android.os.Process.myUid(), errorCode, quicErrorCode, errorSource, outcome, cronetBidirectionalStream.B.n, ImplVersion.getCronetVersion(), MetricsSource.DEFAULT, CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.b), CronetMetrics.c(cronetBidirectionalStream.B.c)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.f), CronetMetrics.c(cronetBidirectionalStream.B.g)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.d), CronetMetrics.c(cronetBidirectionalStream.B.e)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.B.a), CronetMetrics.c(cronetBidirectionalStream.B.h)));
+                RequestMetrics metrics = new RequestMetrics(requestHeaderBytes, requestBodyBytes, responseHeaderBytes, responseBodyBytes, statusCode, headersDuration, totalDuration, protocol, requestFlag, responseFlag, PreconditionUtils.convertFinishedReason(streamState), cronetBidirectionalStream.mNonfinalUserCallbackExceptionCount, cronetBidirectionalStream.mReadCount, cronetBidirectionalStream.mFlushCount, true, cronetBidirectionalStream.mFinalUserCallbackThrew, android.os.Process.myUid(), errorCode, quicErrorCode, errorSource, outcome, cronetBidirectionalStream.mMetrics.n, ImplVersion.getCronetVersion(), MetricsSource.DEFAULT, CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.mMetrics.b), CronetMetrics.c(cronetBidirectionalStream.mMetrics.c)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.mMetrics.f), CronetMetrics.c(cronetBidirectionalStream.mMetrics.g)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.mMetrics.d), CronetMetrics.c(cronetBidirectionalStream.mMetrics.e)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.mMetrics.a), CronetMetrics.c(cronetBidirectionalStream.mMetrics.h)));
                 displayScale.reportMetrics(contextHandle, metrics);
             }
             // This decrement runs whether or not metrics were reported, so the context's counter
@@ -156,33 +156,34 @@ public final class CronetStreamTask implements Runnable {
         }
 
         case 1: // '\001'
-            cronetBidirectionalStream.d.onCanceled(cronetBidirectionalStream, cronetBidirectionalStream.H);
+            cronetBidirectionalStream.mCallback.onCanceled(cronetBidirectionalStream, cronetBidirectionalStream.mResponseInfo);
             return;
 
         case 2: // '\002'
             try
             {
-                cronetBidirectionalStream.a.run();
+                cronetBidirectionalStream.mTerminalRunnable.run();
             }
             catch(Exception exception1)
             {
-                // An exception thrown by the task is logged and marks the stream through v. The
-                // finally block still runs q.Z() on success and on failure.
-                String methodName = cronetBidirectionalStream.f();
-                cronetBidirectionalStream.v = true;
+                // An exception thrown by the task is logged and marks the stream through
+                // mFinalUserCallbackThrew. The finally block still runs
+                // mInflightDoneCallbackCount.decrement() on success and on failure.
+                String methodName = cronetBidirectionalStream.getTerminalStateAsString();
+                cronetBidirectionalStream.mFinalUserCallbackThrew = true;
                 HashSet contexts = CronetUrlRequestContext.y;
                 ObjectUtils.logError("CronetUrlRequestContext", (new StringBuilder("Exception in ")).append(methodName).append(" method").toString(), exception1);
             }
             finally
             {
-                cronetBidirectionalStream.q.Z();
+                cronetBidirectionalStream.mInflightDoneCallbackCount.decrement();
             }
             return;
 
         case 3: // '\003'
-            cronetBidirectionalStream.d.onFailed(cronetBidirectionalStream, cronetBidirectionalStream.H, cronetBidirectionalStream.r);
+            cronetBidirectionalStream.mCallback.onFailed(cronetBidirectionalStream, cronetBidirectionalStream.mResponseInfo, cronetBidirectionalStream.mException);
             return;
         }
-        cronetBidirectionalStream.d.onSucceeded(cronetBidirectionalStream, cronetBidirectionalStream.H);
+        cronetBidirectionalStream.mCallback.onSucceeded(cronetBidirectionalStream, cronetBidirectionalStream.mResponseInfo);
     }
 }

@@ -13,18 +13,18 @@ public final class TrailersCallbackRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Only the h() check holds the stream's lock. The callback below runs outside it, and
-        // nothing is delivered when h() is true.
-        synchronized (this.stream.w) {
-            if (this.stream.h()) {
+        // Only the isDoneLocked() check holds the stream's lock. The callback below runs outside it, and
+        // nothing is delivered when isDoneLocked() is true.
+        synchronized (this.stream.mNativeStreamLock) {
+            if (this.stream.isDoneLocked()) {
                 return;
             }
         }
         try {
             CronetBidirectionalStream cronetBidirectionalStream = this.stream;
-            cronetBidirectionalStream.d.onResponseTrailersReceived(cronetBidirectionalStream, cronetBidirectionalStream.H, this.listener);
+            cronetBidirectionalStream.mCallback.onResponseTrailersReceived(cronetBidirectionalStream, cronetBidirectionalStream.mResponseInfo, this.listener);
         } catch (Exception e) {
-            this.stream.j(e);
+            this.stream.onNonfinalCallbackException(e);
         }
     }
 }

@@ -20,58 +20,49 @@ public class CronetBidirectionalStream {
 		}
 	}
 
-	/** Counts callbacks still to run on the executor. */
-	public static class CallbackCounter {
-		public int pending;
-
-		public synchronized void Z() {
-			pending--;
-		}
-	}
-
-	/** Task to run on the network thread. */
-	public Runnable a;
-	public CronetUrlRequestContext b;
-	public Callback d;
+	/** The terminal callback, to run on the executor. */
+	public Runnable mTerminalRunnable;
+	public CronetUrlRequestContext mRequestContext;
+	public Callback mCallback;
 	/** Request headers, as name and value strings. */
-	public String[] h;
-	public DisplayScale p;
-	public final CallbackCounter q = new CallbackCounter();
+	public String[] mRequestHeaders;
+	public DisplayScale mLogger;
+	public final RefCountDelegate mInflightDoneCallbackCount = new RefCountDelegate();
 	/** The failure, or null. */
-	public CronetException r;
-	/** Callback exceptions, reads and writes so far. */
-	public int s;
-	public int t;
-	public int u;
+	public CronetException mException;
+	/** Callback exceptions, reads and flushes so far. */
+	public int mNonfinalUserCallbackExceptionCount;
+	public int mReadCount;
+	public int mFlushCount;
 	/** Whether a callback threw. */
-	public boolean v;
-	public final Object w = new Object();
+	public boolean mFinalUserCallbackThrew;
+	public final Object mNativeStreamLock = new Object();
 	/** Whether connection migration was tried and whether it worked. */
-	public boolean C;
-	public boolean D;
-	public ResponseInfo H;
-	public final CronetMetrics B = new CronetMetrics();
+	public boolean mQuicConnectionMigrationAttempted;
+	public boolean mQuicConnectionMigrationSuccessful;
+	public ResponseInfo mResponseInfo;
+	public final CronetMetrics mMetrics = new CronetMetrics();
 	public int state;
 	public boolean done;
 
 	/** The stream's final state. */
-	public int e() {
+	public int getFinishedReason() {
 		return state;
 	}
 
-	/** Name of the callback method running. */
-	public String f() {
+	/** Name of the terminal state, for the log. */
+	public String getTerminalStateAsString() {
 		return "callback";
 	}
 
 	/** Whether the stream is done. */
-	public boolean h() {
+	public boolean isDoneLocked() {
 		return done;
 	}
 
 	/** Fails the stream with a callback's exception. */
-	public void j(Exception exception) {
-		v = true;
+	public void onNonfinalCallbackException(Exception exception) {
+		mFinalUserCallbackThrew = true;
 		done = true;
 	}
 }
