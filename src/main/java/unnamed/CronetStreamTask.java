@@ -65,7 +65,7 @@ public final class CronetStreamTask implements Runnable {
                     wasCached = false;
                     statusCode = 0;
                 }
-                long sentBytes = cronetBidirectionalStream.mMetrics.q;
+                long sentBytes = cronetBidirectionalStream.mMetrics.mSentByteCount;
                 long requestHeaderBytes;
                 long requestBodyBytes;
                 // A cached response that sent nothing counts zero request bytes, so the header
@@ -95,7 +95,7 @@ public final class CronetStreamTask implements Runnable {
                     // gives 0.
                     requestBodyBytes = Math.max(0L, sentBytes - requestHeaderBytes);
                 }
-                long receivedBytes = cronetBidirectionalStream.mMetrics.r;
+                long receivedBytes = cronetBidirectionalStream.mMetrics.mReceivedByteCount;
                 long responseBodyBytes;
                 long responseHeaderBytes;
                 if(wasCached && receivedBytes == 0L)
@@ -109,8 +109,8 @@ public final class CronetStreamTask implements Runnable {
                 }
                 // If either timestamp is missing, the duration is zero. Otherwise it is the later
                 // time minus the start time, in milliseconds.
-                Duration headersDuration = CronetMetrics.c(cronetBidirectionalStream.mMetrics.a) == null || CronetMetrics.c(cronetBidirectionalStream.mMetrics.l) == null ? ExternalProcessUtils.zeroDuration() : Duration.ofMillis(CronetMetrics.c(cronetBidirectionalStream.mMetrics.l).getTime() - CronetMetrics.c(cronetBidirectionalStream.mMetrics.a).getTime());
-                Duration totalDuration = CronetMetrics.c(cronetBidirectionalStream.mMetrics.a) == null || CronetMetrics.c(cronetBidirectionalStream.mMetrics.m) == null ? ExternalProcessUtils.zeroDuration() : Duration.ofMillis(CronetMetrics.c(cronetBidirectionalStream.mMetrics.m).getTime() - CronetMetrics.c(cronetBidirectionalStream.mMetrics.a).getTime());
+                Duration headersDuration = CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mRequestStartMs) == null || CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mResponseStartMs) == null ? ExternalProcessUtils.zeroDuration() : Duration.ofMillis(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mResponseStartMs).getTime() - CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mRequestStartMs).getTime());
+                Duration totalDuration = CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mRequestStartMs) == null || CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mRequestEndMs) == null ? ExternalProcessUtils.zeroDuration() : Duration.ofMillis(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mRequestEndMs).getTime() - CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mRequestStartMs).getTime());
                 CronetException cronetException = cronetBidirectionalStream.mException;
                 int errorCode;
                 int quicErrorCode;
@@ -146,7 +146,7 @@ public final class CronetStreamTask implements Runnable {
                     quicErrorCode = 0;
                     errorSource = 0;
                 }
-                RequestMetrics metrics = new RequestMetrics(requestHeaderBytes, requestBodyBytes, responseHeaderBytes, responseBodyBytes, statusCode, headersDuration, totalDuration, protocol, requestFlag, responseFlag, PreconditionUtils.convertFinishedReason(streamState), cronetBidirectionalStream.mNonfinalUserCallbackExceptionCount, cronetBidirectionalStream.mReadCount, cronetBidirectionalStream.mFlushCount, true, cronetBidirectionalStream.mFinalUserCallbackThrew, android.os.Process.myUid(), errorCode, quicErrorCode, errorSource, outcome, cronetBidirectionalStream.mMetrics.n, ImplVersion.getCronetVersion(), MetricsSource.DEFAULT, CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.mMetrics.b), CronetMetrics.c(cronetBidirectionalStream.mMetrics.c)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.mMetrics.f), CronetMetrics.c(cronetBidirectionalStream.mMetrics.g)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.mMetrics.d), CronetMetrics.c(cronetBidirectionalStream.mMetrics.e)), CronetMetrics.b(CronetMetrics.c(cronetBidirectionalStream.mMetrics.a), CronetMetrics.c(cronetBidirectionalStream.mMetrics.h)));
+                RequestMetrics metrics = new RequestMetrics(requestHeaderBytes, requestBodyBytes, responseHeaderBytes, responseBodyBytes, statusCode, headersDuration, totalDuration, protocol, requestFlag, responseFlag, PreconditionUtils.convertFinishedReason(streamState), cronetBidirectionalStream.mNonfinalUserCallbackExceptionCount, cronetBidirectionalStream.mReadCount, cronetBidirectionalStream.mFlushCount, true, cronetBidirectionalStream.mFinalUserCallbackThrew, android.os.Process.myUid(), errorCode, quicErrorCode, errorSource, outcome, cronetBidirectionalStream.mMetrics.mSocketReused, ImplVersion.getCronetVersion(), MetricsSource.DEFAULT, CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mDnsStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mDnsEndMs)), CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mSslStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mSslEndMs)), CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mConnectStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mConnectEndMs)), CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mRequestStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mSendingStartMs)));
                 displayScale.reportMetrics(contextHandle, metrics);
             }
             // This decrement runs whether or not metrics were reported, so the context's counter

@@ -6,35 +6,35 @@ import java.util.Date;
 
 public class CronetMetrics {
 	/** Request start. */
-	public long a = -1;
+	public long mRequestStartMs = -1;
 	/** DNS start and end. */
-	public long b = -1;
-	public long c = -1;
+	public long mDnsStartMs = -1;
+	public long mDnsEndMs = -1;
 	/** Connect start and end. */
-	public long d = -1;
-	public long e = -1;
+	public long mConnectStartMs = -1;
+	public long mConnectEndMs = -1;
 	/** SSL start and end. */
-	public long f = -1;
-	public long g = -1;
-	/** Sending end. */
-	public long h = -1;
-	/** Response headers start. */
-	public long l = -1;
+	public long mSslStartMs = -1;
+	public long mSslEndMs = -1;
+	/** Sending start. */
+	public long mSendingStartMs = -1;
+	/** Response start. */
+	public long mResponseStartMs = -1;
 	/** Request end. */
-	public long m = -1;
+	public long mRequestEndMs = -1;
 	/** Whether the socket was reused. */
-	public boolean n;
+	public boolean mSocketReused;
 	/** Bytes sent and received. */
-	public long q;
-	public long r;
+	public long mSentByteCount;
+	public long mReceivedByteCount;
 
 	/** The time as a date, or null when unset. */
-	public static Date c(long timestamp) {
+	public static Date toDate(long timestamp) {
 		return timestamp == -1 ? null : new Date(timestamp);
 	}
 
 	/** Time from start to end; zero when either is missing. */
-	public static Duration b(Date start, Date end) {
+	public static Duration durationBetween(Date start, Date end) {
 		if (start == null || end == null) {
 			return Duration.ZERO;
 		}
