@@ -40,7 +40,7 @@ public final class CronetStreamTask implements Runnable {
             if(Build.VERSION.SDK_INT >= 26)
             {
                 DisplayScale displayScale = cronetBidirectionalStream.mLogger;
-                long contextHandle = cronetUrlRequestContext.v;
+                long logId = cronetUrlRequestContext.mLogId;
                 int streamState = cronetBidirectionalStream.getFinishedReason();
                 boolean requestFlag = cronetBidirectionalStream.mQuicConnectionMigrationAttempted;
                 boolean responseFlag = cronetBidirectionalStream.mQuicConnectionMigrationSuccessful;
@@ -147,11 +147,11 @@ public final class CronetStreamTask implements Runnable {
                     errorSource = 0;
                 }
                 RequestMetrics metrics = new RequestMetrics(requestHeaderBytes, requestBodyBytes, responseHeaderBytes, responseBodyBytes, statusCode, headersDuration, totalDuration, protocol, requestFlag, responseFlag, PreconditionUtils.convertFinishedReason(streamState), cronetBidirectionalStream.mNonfinalUserCallbackExceptionCount, cronetBidirectionalStream.mReadCount, cronetBidirectionalStream.mFlushCount, true, cronetBidirectionalStream.mFinalUserCallbackThrew, android.os.Process.myUid(), errorCode, quicErrorCode, errorSource, outcome, cronetBidirectionalStream.mMetrics.mSocketReused, ImplVersion.getCronetVersion(), MetricsSource.DEFAULT, CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mDnsStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mDnsEndMs)), CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mSslStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mSslEndMs)), CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mConnectStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mConnectEndMs)), CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mRequestStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mSendingStartMs)));
-                displayScale.reportMetrics(contextHandle, metrics);
+                displayScale.reportMetrics(logId, metrics);
             }
             // This decrement runs whether or not metrics were reported, so the context's counter
             // stays balanced.
-            cronetUrlRequestContext.d.decrementAndGet();
+            cronetUrlRequestContext.mActiveRequestCount.decrementAndGet();
             return;
         }
 
@@ -171,7 +171,7 @@ public final class CronetStreamTask implements Runnable {
                 // mInflightDoneCallbackCount.decrement() on success and on failure.
                 String methodName = cronetBidirectionalStream.getTerminalStateAsString();
                 cronetBidirectionalStream.mFinalUserCallbackThrew = true;
-                HashSet contexts = CronetUrlRequestContext.y;
+                HashSet contexts = CronetUrlRequestContext.sInUseStoragePaths;
                 ObjectUtils.logError("CronetUrlRequestContext", (new StringBuilder("Exception in ")).append(methodName).append(" method").toString(), exception1);
             }
             finally

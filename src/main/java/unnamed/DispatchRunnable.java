@@ -248,7 +248,7 @@ public final class DispatchRunnable implements Runnable {
                     String str = (String) first;
                     Runnable runnable = (Runnable) second;
                     SharedRef ref = (SharedRef) third;
-                    HashSet hashSet = CronetUrlRequestContext.y;
+                    HashSet hashSet = CronetUrlRequestContext.sInUseStoragePaths;
                     TraceHelper.begin("CronetUrlRequestContext#postObservationTaskToExecutor " + str + " running callback");
                     try {
                         try {

@@ -118,7 +118,7 @@ public final class ScheduledRunner implements Runnable {
                 return;
             case 7:
                 CronetUrlRequest cronetUrlRequest = (CronetUrlRequest) payload;
-                cronetUrlRequest.g.d.decrementAndGet();
+                cronetUrlRequest.mRequestContext.mActiveRequestCount.decrementAndGet();
                 return;
             case 8:
                 SerialExecutor serialExecutor = (SerialExecutor) payload;

@@ -3,5 +3,5 @@ package org.chromium.net.impl;
 
 public class CronetUrlRequest {
 	/** The engine context the request belongs to. */
-	public CronetUrlRequestContext g;
+	public CronetUrlRequestContext mRequestContext;
 }

@@ -5,11 +5,11 @@ import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class CronetUrlRequestContext {
-	/** Engine contexts in use. */
-	public static final HashSet y = new HashSet();
+	/** Storage paths of the engine contexts in use. */
+	public static final HashSet sInUseStoragePaths = new HashSet();
 
 	/** Requests in flight. */
-	public final AtomicInteger d = new AtomicInteger();
-	/** Native handle of the context. */
-	public long v;
+	public final AtomicInteger mActiveRequestCount = new AtomicInteger();
+	/** Id of the context in the traffic log. */
+	public long mLogId;
 }
