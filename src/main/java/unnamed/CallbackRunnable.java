@@ -101,20 +101,20 @@ public final class CallbackRunnable implements Runnable {
                 TaskRunnerImpl impl = (TaskRunnerImpl) target;
                 // The trace event may be null; every exit path below closes it when present, as
                 // try-with-resources would.
-                TraceEvent event = TraceEvent.a(impl.o);
+                TraceEvent event = TraceEvent.scoped(impl.mTraceEvent);
                 outer: {
                     inner: {
                         try {
                             Runnable runnable;
-                            synchronized (impl.s) {
-                                ArrayDeque u = impl.u;
+                            synchronized (impl.mPreNativeTaskLock) {
+                                ArrayDeque tasks = impl.mPreNativeTasks;
                                 // With no queue, nothing runs and only the trace event is closed.
-                                if (u == null) {
+                                if (tasks == null) {
                                     break inner;
                                 }
-                                runnable = (Runnable) u.poll();
+                                runnable = (Runnable) tasks.poll();
                             }
-                            // The task runs outside the lock, so other threads can use impl.s
+                            // The task runs outside the lock, so other threads can use impl.mPreNativeTaskLock
                             // while it executes.
                             runnable.run();
                             break outer;

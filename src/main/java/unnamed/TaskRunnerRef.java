@@ -12,7 +12,7 @@ public final class TaskRunnerRef extends WeakReference {
 
     public TaskRunnerRef(TaskRunnerImpl taskRunner) {
         // Registers with the shared queue so collection of the runner can be observed.
-        super(taskRunner, TaskRunnerImpl.w);
-        this.taskRunnerId = taskRunner.q;
+        super(taskRunner, TaskRunnerImpl.sQueue);
+        this.taskRunnerId = taskRunner.mNativeTaskRunnerAndroid;
     }
 }

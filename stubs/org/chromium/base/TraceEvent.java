@@ -3,7 +3,7 @@ package org.chromium.base;
 
 public final class TraceEvent implements AutoCloseable {
 	/** Begins a trace event; null while tracing is off. */
-	public static TraceEvent a(String name) {
+	public static TraceEvent scoped(String name) {
 		return null;
 	}
 

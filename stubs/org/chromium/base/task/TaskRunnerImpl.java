@@ -6,14 +6,14 @@ import java.util.ArrayDeque;
 
 public class TaskRunnerImpl {
 	/** Queue of collected task runners. */
-	public static final ReferenceQueue w = new ReferenceQueue();
+	public static final ReferenceQueue sQueue = new ReferenceQueue();
 
 	/** Trace event name of a task run. */
-	public String o = "TaskRunnerImpl.runTask";
+	public String mTraceEvent = "TaskRunnerImpl.runTask";
 	/** Native id of the runner. */
-	public long q;
+	public long mNativeTaskRunnerAndroid;
 	/** Guards the queue. */
-	public final Object s = new Object();
+	public final Object mPreNativeTaskLock = new Object();
 	/** Tasks waiting to run; null once the runner is destroyed. */
-	public ArrayDeque u = new ArrayDeque();
+	public ArrayDeque mPreNativeTasks = new ArrayDeque();
 }
