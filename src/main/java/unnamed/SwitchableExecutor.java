@@ -17,7 +17,7 @@ public final class SwitchableExecutor implements Executor {
     @Override
     public final void execute(final Runnable task) {
         // Mode 0 queues the task on the shared task handler's executor, mode 1 drops it unrun,
-        // mode 2 runs it on the calling thread, and other modes pass it to Proxy.a.
+        // mode 2 runs it on the calling thread, and other modes pass it to Proxy.postOnMainThread.
         switch (mode) {
             case 0:
                 final ServiceLocator instance = ServiceLocator.get();
@@ -30,7 +30,7 @@ public final class SwitchableExecutor implements Executor {
                 task.run();
                 break;
             default:
-                Proxy.a(task);
+                Proxy.postOnMainThread(task);
                 return;
         }
     }

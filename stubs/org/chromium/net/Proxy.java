@@ -8,7 +8,7 @@ public final class Proxy {
 	private Proxy() {
 	}
 
-	public static void a(Runnable task) {
+	public static void postOnMainThread(Runnable task) {
 		new Handler(Looper.getMainLooper()).post(task);
 	}
 }
