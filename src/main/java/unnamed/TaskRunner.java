@@ -288,11 +288,11 @@ public final class TaskRunner implements Runnable {
                     String path = (String) this.fourth;
                     // The lock is released on both paths, and a failure to close it is attached to
                     // the original error rather than hiding it.
-                    AutoClosableReentrantLock lock = integration.q;
+                    AutoClosableReentrantLock lock = integration.startLock;
                     lock.acquire();
                     try {
-                        if (!integration.p) {
-                            integration.a(scopes, options, path);
+                        if (!integration.isClosed) {
+                            integration.startOutboxSender(scopes, options, path);
                         }
                     } catch (Throwable throwable) {
                         try {

@@ -7,13 +7,13 @@ import io.sentry.util.AutoClosableReentrantLock;
 
 public class EnvelopeFileObserverIntegration {
     /** Guards starting and closing. */
-    public final AutoClosableReentrantLock q = new AutoClosableReentrantLock();
+    public final AutoClosableReentrantLock startLock = new AutoClosableReentrantLock();
     /** Set once closed; no observer starts after that. */
-    public boolean p;
+    public boolean isClosed;
     public String path;
 
     /** Starts watching the path. */
-    public void a(IScopes scopes, SentryOptions options, String path) {
+    public void startOutboxSender(IScopes scopes, SentryOptions options, String path) {
         this.path = path;
     }
 }
