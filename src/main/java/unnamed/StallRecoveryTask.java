@@ -73,9 +73,9 @@ public final class StallRecoveryTask implements Runnable {
             }
             default: {
                 final AppComponentsBreadcrumbsIntegration integration = (AppComponentsBreadcrumbsIntegration) target;
-                Hint hint = AppComponentsBreadcrumbsIntegration.r;
-                // Nothing is recorded while integration.o is null.
-                if (integration.o != null) {
+                Hint hint = AppComponentsBreadcrumbsIntegration.EMPTY_HINT;
+                // Nothing is recorded while integration.scopes is null.
+                if (integration.scopes != null) {
                     final Breadcrumb breadcrumb = new Breadcrumb(stallMs);
                     breadcrumb.setType("system");
                     breadcrumb.setCategory("device.event");
@@ -83,7 +83,7 @@ public final class StallRecoveryTask implements Runnable {
                     breadcrumb.setData("action", "LOW_MEMORY");
                     breadcrumb.setData("level", previousFrames);
                     breadcrumb.setLevel(SentryLevel.WARNING);
-                    integration.o.addBreadcrumb(breadcrumb, hint);
+                    integration.scopes.addBreadcrumb(breadcrumb, hint);
                 }
                 return;
             }

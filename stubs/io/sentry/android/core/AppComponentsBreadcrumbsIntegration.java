@@ -6,7 +6,7 @@ import io.sentry.IScopes;
 
 public final class AppComponentsBreadcrumbsIntegration {
     /** The hint sent with each breadcrumb. */
-    public static final Hint r = new Hint();
+    public static final Hint EMPTY_HINT = new Hint();
     /** The scopes once registered; null before. */
-    public IScopes o;
+    public IScopes scopes;
 }
