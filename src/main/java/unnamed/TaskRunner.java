@@ -323,7 +323,7 @@ public final class TaskRunner implements Runnable {
                     Activity activity = (Activity) this.third;
                     CountDownLatch latch = (CountDownLatch) this.fourth;
                     try {
-                        screenshot.set(processor.b(activity));
+                        screenshot.set(processor.takeScreenshot(activity));
                     } finally {
                         latch.countDown();
                     }

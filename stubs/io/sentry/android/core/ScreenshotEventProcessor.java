@@ -5,7 +5,7 @@ import android.app.Activity;
 
 public class ScreenshotEventProcessor {
     /** The activity's screenshot as PNG bytes, or null. */
-    public byte[] b(Activity activity) {
+    public byte[] takeScreenshot(Activity activity) {
         return null;
     }
 }
