@@ -40,14 +40,14 @@ public final class BillingOperationHandler implements qf {
                 // With no client stored (before case 10 or after case 11), the error from
                 // BillingClientHolder.a() is delivered and the client is never called.
                 if (billingClient == null) {
-                    ContinuationHelper.d(function, BillingClientHolder.a());
+                    ContinuationHelper.invokeWithFailure(function, BillingClientHolder.a());
                 } else {
                     try {
                         RequestParams params = new RequestParams(3);
                         params.o = purchaseToken;
                         billingClient.a(params, new ListenerAdapter(function));
                     } catch (RuntimeException e) {
-                        ContinuationHelper.d(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
+                        ContinuationHelper.invokeWithFailure(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
                     }
                 }
                 break;
@@ -61,7 +61,7 @@ public final class BillingOperationHandler implements qf {
                 MpvConfigFunction function = BillingClientHolder.d("consumeAsync", callback3);
                 dg billingClient = holder.n;
                 if (billingClient == null) {
-                    ContinuationHelper.d(function, BillingClientHolder.a());
+                    ContinuationHelper.invokeWithFailure(function, BillingClientHolder.a());
                 } else {
                     try {
                         ListenerAdapter listener = new ListenerAdapter(function);
@@ -69,7 +69,7 @@ public final class BillingOperationHandler implements qf {
                         params.o = purchaseToken;
                         billingClient.b(params, listener);
                     } catch (RuntimeException e) {
-                        ContinuationHelper.d(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
+                        ContinuationHelper.invokeWithFailure(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
                     }
                 }
                 break;
@@ -82,7 +82,7 @@ public final class BillingOperationHandler implements qf {
                 BillingClientHolder holder = (BillingClientHolder) client;
                 MpvConfigFunction function = BillingClientHolder.d("queryPurchasesAsync", callback3);
                 if (holder.n == null) {
-                    ContinuationHelper.d(function, BillingClientHolder.a());
+                    ContinuationHelper.invokeWithFailure(function, BillingClientHolder.a());
                 } else {
                     try {
                         // Ordinal 0 maps to "inapp" and 1 to "subs". Any other ordinal throws ya1.
@@ -107,7 +107,7 @@ public final class BillingOperationHandler implements qf {
                             listener.d(billingResult, hu2.r);
                         }
                     } catch (RuntimeException e) {
-                        ContinuationHelper.d(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
+                        ContinuationHelper.invokeWithFailure(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
                     }
                 }
                 break;
@@ -120,7 +120,7 @@ public final class BillingOperationHandler implements qf {
                 BillingClientHolder holder = (BillingClientHolder) client;
                 MpvConfigFunction function = BillingClientHolder.d("queryProductDetailsAsync", callback3);
                 if (holder.n == null) {
-                    ContinuationHelper.d(function, BillingClientHolder.a());
+                    ContinuationHelper.invokeWithFailure(function, BillingClientHolder.a());
                 } else {
                     try {
                         fn1 builder = new fn1();
@@ -134,7 +134,7 @@ public final class BillingOperationHandler implements qf {
                         params.a = builder.a;
                         holder.n.e(params, new r3(holder, 11, function));
                     } catch (RuntimeException e) {
-                        ContinuationHelper.d(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
+                        ContinuationHelper.invokeWithFailure(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
                     }
                 }
                 break;
@@ -191,7 +191,7 @@ public final class BillingOperationHandler implements qf {
                 MpvConfigFunction function = BillingClientHolder.d("isAlternativeBillingOnlyAvailableAsync", callback3);
                 dg billingClient = holder.n;
                 if (billingClient == null) {
-                    ContinuationHelper.d(function, BillingClientHolder.a());
+                    ContinuationHelper.invokeWithFailure(function, BillingClientHolder.a());
                 } else {
                     try {
                         ListenerAdapter listener = new ListenerAdapter(function);
@@ -200,7 +200,7 @@ public final class BillingOperationHandler implements qf {
                             billingClient.l(listener, billingResult, 25, null);
                         }
                     } catch (RuntimeException e) {
-                        ContinuationHelper.d(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
+                        ContinuationHelper.invokeWithFailure(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
                     }
                 }
                 break;
@@ -211,18 +211,18 @@ public final class BillingOperationHandler implements qf {
                 MpvConfigFunction function = BillingClientHolder.d("showAlternativeBillingOnlyInformationDialog", callback3);
                 dg billingClient = holder.n;
                 if (billingClient == null) {
-                    ContinuationHelper.d(function, BillingClientHolder.a());
+                    ContinuationHelper.invokeWithFailure(function, BillingClientHolder.a());
                 } else {
                     Activity activity = holder.o;
                     // The dialog needs an Activity. Without holder.o the reply is
                     // ACTIVITY_UNAVAILABLE and the client is not called.
                     if (activity == null) {
-                        ContinuationHelper.d(function, new BillingError("ACTIVITY_UNAVAILABLE", "Not attempting to show dialog", null));
+                        ContinuationHelper.invokeWithFailure(function, new BillingError("ACTIVITY_UNAVAILABLE", "Not attempting to show dialog", null));
                     } else {
                         try {
                             billingClient.f(activity, new ListenerAdapter(function));
                         } catch (RuntimeException e) {
-                            ContinuationHelper.d(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
+                            ContinuationHelper.invokeWithFailure(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
                         }
                     }
                 }
@@ -234,7 +234,7 @@ public final class BillingOperationHandler implements qf {
                 MpvConfigFunction function = BillingClientHolder.d("createAlternativeBillingOnlyReportingDetailsAsync", callback3);
                 dg billingClient = holder.n;
                 if (billingClient == null) {
-                    ContinuationHelper.d(function, BillingClientHolder.a());
+                    ContinuationHelper.invokeWithFailure(function, BillingClientHolder.a());
                 } else {
                     try {
                         ListenerAdapter listener = new ListenerAdapter(function);
@@ -243,7 +243,7 @@ public final class BillingOperationHandler implements qf {
                             billingClient.n(listener, billingResult, 25, null);
                         }
                     } catch (RuntimeException e) {
-                        ContinuationHelper.d(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
+                        ContinuationHelper.invokeWithFailure(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
                     }
                 }
                 break;
@@ -253,9 +253,9 @@ public final class BillingOperationHandler implements qf {
                 BillingClientHolder holder = (BillingClientHolder) client;
                 MpvConfigFunction function = BillingClientHolder.d("showInAppMessages", callback3);
                 if (holder.n == null) {
-                    ContinuationHelper.d(function, BillingClientHolder.a());
+                    ContinuationHelper.invokeWithFailure(function, BillingClientHolder.a());
                 } else if (holder.o == null) {
-                    ContinuationHelper.d(function, new BillingError("ACTIVITY_UNAVAILABLE", "Not attempting to show dialog", null));
+                    ContinuationHelper.invokeWithFailure(function, new BillingError("ACTIVITY_UNAVAILABLE", "Not attempting to show dialog", null));
                 } else {
                     try {
                         HashSet hashSet = new HashSet();
@@ -264,7 +264,7 @@ public final class BillingOperationHandler implements qf {
                         CueTimeline2 params = new CueTimeline2(hashSet);
                         holder.n.g(holder.o, params, new ListenerAdapter(function));
                     } catch (RuntimeException e) {
-                        ContinuationHelper.d(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
+                        ContinuationHelper.invokeWithFailure(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
                     }
                 }
                 break;
@@ -361,7 +361,7 @@ public final class BillingOperationHandler implements qf {
                     // is reported straight to callback3.
                     billingClient.h(new m41(holder, callback3, connectionTimeoutMillis));
                 } catch (RuntimeException e) {
-                    ContinuationHelper.d(callback3, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
+                    ContinuationHelper.invokeWithFailure(callback3, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
                 }
                 break;
             }
@@ -398,7 +398,7 @@ public final class BillingOperationHandler implements qf {
                 MpvConfigFunction function = BillingClientHolder.d("getBillingConfigAsync", callback3);
                 dg billingClient = holder.n;
                 if (billingClient == null) {
-                    ContinuationHelper.d(function, BillingClientHolder.a());
+                    ContinuationHelper.invokeWithFailure(function, BillingClientHolder.a());
                 } else {
                     try {
                         ListenerAdapter listener = new ListenerAdapter(function);
@@ -408,7 +408,7 @@ public final class BillingOperationHandler implements qf {
                             listener.c(billingResult);
                         }
                     } catch (RuntimeException e) {
-                        ContinuationHelper.d(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
+                        ContinuationHelper.invokeWithFailure(function, new BillingError("error", e.getMessage(), Log.getStackTraceString(e)));
                     }
                 }
                 break;

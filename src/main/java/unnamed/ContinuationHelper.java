@@ -30,7 +30,7 @@ public final class ContinuationHelper {
     }
 
     /** Hands the callback a failed outcome holding the error. */
-    public static void d(Function1 callback, Throwable error) {
+    public static void invokeWithFailure(Function1 callback, Throwable error) {
         callback.invoke(new ResultWrapper(new CaughtFailure(error)));
     }
 
