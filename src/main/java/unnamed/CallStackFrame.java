@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A frame of a suspended call stack; b() is the caller's frame, or null.
+ * A frame of a suspended call stack; getCallerFrame() is the caller's frame, or null.
  */
 public interface CallStackFrame {
-    CallStackFrame b();
+    CallStackFrame getCallerFrame();
 }

@@ -19,7 +19,7 @@ public final class ContinuationWrapper implements Continuation, CallStackFrame {
     }
 
     @Override // unnamed.CallStackFrame
-    public final CallStackFrame b() {
+    public final CallStackFrame getCallerFrame() {
         return this.delegate;
     }
 
