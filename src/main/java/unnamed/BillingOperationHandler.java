@@ -124,7 +124,7 @@ public final class BillingOperationHandler implements qf {
                 } else {
                     try {
                         fn1 builder = new fn1();
-                        builder.a(ErrorReporter.b0(products));
+                        builder.a(ErrorReporter.toList(products));
                         // A missing product list throws IllegalArgumentException. The catch below
                         // turns it into a BillingError reply.
                         if (builder.a == null) {

@@ -85,7 +85,7 @@ public final class ErrorReporter {
     }
 
     /** A copy of the elements as a list. */
-    public static List b0(Iterable<?> items) {
+    public static List toList(Iterable<?> items) {
         ArrayList<Object> list = new ArrayList<>();
         for (Object item : items) {
             list.add(item);
