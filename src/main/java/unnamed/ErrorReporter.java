@@ -61,11 +61,6 @@ public final class ErrorReporter {
         }
     }
 
-    /** Throws IllegalArgumentException when the condition is false. */
-    public static void l(boolean condition) {
-        checkArgument(condition);
-    }
-
     /** Checks a radix is in 2..36 and returns it. */
     public static int checkRadix(int radix) {
         if (radix < Character.MIN_RADIX || radix > Character.MAX_RADIX) {

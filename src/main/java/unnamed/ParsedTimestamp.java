@@ -7,9 +7,9 @@ public final class ParsedTimestamp implements InstantParseResult {
     public final long epochSecond;
 
     public ParsedTimestamp(int nanos, long epochSecond) {
-        // This constructor rejects a negative epochSecond through ErrorReporter.l. The other two
+        // This constructor rejects a negative epochSecond through ErrorReporter.require. The other two
         // constructors skip that check.
-        ErrorReporter.l(epochSecond >= 0L);
+        ErrorReporter.require(epochSecond >= 0L);
         this.nanos = nanos;
         this.epochSecond = epochSecond;
     }
