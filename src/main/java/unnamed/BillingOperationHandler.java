@@ -153,7 +153,7 @@ public final class BillingOperationHandler implements qf {
                         String[] parts = new String[3];
                         parts[0] = e.getClass().getSimpleName();
                         parts[1] = e.toString();
-                        parts[2] = StringFormat.l("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
+                        parts[2] = StringFormat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
                         list = CollectionUtilsKt2.Y(parts);
                     }
                 }
@@ -178,7 +178,7 @@ public final class BillingOperationHandler implements qf {
                         String[] parts = new String[3];
                         parts[0] = e.getClass().getSimpleName();
                         parts[1] = e.toString();
-                        parts[2] = StringFormat.l("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
+                        parts[2] = StringFormat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
                         list = CollectionUtilsKt2.Y(parts);
                     }
                 }
@@ -385,7 +385,7 @@ public final class BillingOperationHandler implements qf {
                         String[] parts = new String[3];
                         parts[0] = e.getClass().getSimpleName();
                         parts[1] = e.toString();
-                        parts[2] = StringFormat.l("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
+                        parts[2] = StringFormat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
                         list = CollectionUtilsKt2.Y(parts);
                     }
                 }
@@ -427,7 +427,7 @@ public final class BillingOperationHandler implements qf {
                         String[] parts = new String[3];
                         parts[0] = e.getClass().getSimpleName();
                         parts[1] = e.toString();
-                        parts[2] = StringFormat.l("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
+                        parts[2] = StringFormat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
                         list = CollectionUtilsKt2.Y(parts);
                     }
                 }

@@ -27,11 +27,6 @@ public final class StringFormat {
         return StatsUtil.concat(parts);
     }
 
-    /** The parts joined as text. */
-    public static String l(Object... parts) {
-        return StatsUtil.concat(parts);
-    }
-
     /** The prefix followed by the number. */
     public static String prefixed(int value, String prefix) {
         return prefix + value;
