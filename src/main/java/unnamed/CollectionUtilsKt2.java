@@ -23,7 +23,7 @@ public final class CollectionUtilsKt2 {
     }
 
     /** The elements as a mutable list. */
-    public static List Y(Object... elements) {
+    public static List mutableListOf(Object... elements) {
         return new ArrayList<>(Arrays.asList(elements));
     }
 
