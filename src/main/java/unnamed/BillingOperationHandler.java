@@ -145,7 +145,7 @@ public final class BillingOperationHandler implements qf {
                 of1 request = (of1) arg;
                 List list;
                 try {
-                    list = MathUtils.C(((BillingClientHolder) client).b(request));
+                    list = MathUtils.listOf(((BillingClientHolder) client).b(request));
                 } catch (Throwable e) {
                     if (e instanceof BillingError) {
                         list = CollectionUtilsKt2.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);
@@ -170,7 +170,7 @@ public final class BillingOperationHandler implements qf {
                         // other failures.
                         throw BillingClientHolder.a();
                     }
-                    list = MathUtils.C(billingClient.z());
+                    list = MathUtils.listOf(billingClient.z());
                 } catch (Throwable e) {
                     if (e instanceof BillingError) {
                         list = CollectionUtilsKt2.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);
@@ -377,7 +377,7 @@ public final class BillingOperationHandler implements qf {
                         holder.n = null;
                     }
                     // Without a client this case still replies with a result built from null.
-                    list = MathUtils.C(null);
+                    list = MathUtils.listOf(null);
                 } catch (Throwable e) {
                     if (e instanceof BillingError) {
                         list = CollectionUtilsKt2.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);
@@ -419,7 +419,7 @@ public final class BillingOperationHandler implements qf {
                 qf1 request = (qf1) arg;
                 List list;
                 try {
-                    list = MathUtils.C(((BillingClientHolder) client).c(request));
+                    list = MathUtils.listOf(((BillingClientHolder) client).c(request));
                 } catch (Throwable e) {
                     if (e instanceof BillingError) {
                         list = CollectionUtilsKt2.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);

@@ -14,13 +14,13 @@ public final class IsEnabledMessage {
         if (this == obj) {
             return true;
         }
-        // Equality and hash both go through MathUtils.C(enabled), which keeps them consistent with
+        // Equality and hash both go through MathUtils.listOf(enabled), which keeps them consistent with
         // each other.
-        return DeepEquality.deepEquals(MathUtils.C(this.enabled), MathUtils.C(((IsEnabledMessage) obj).enabled));
+        return DeepEquality.deepEquals(MathUtils.listOf(this.enabled), MathUtils.listOf(((IsEnabledMessage) obj).enabled));
     }
 
     public final int hashCode() {
-        return MathUtils.C(this.enabled).hashCode();
+        return MathUtils.listOf(this.enabled).hashCode();
     }
 
     public final String toString() {

@@ -131,8 +131,8 @@ public final class MathUtils {
         return Collections.singletonList(element);
     }
 
-    /** Read-only list of one element (listOf). */
-    public static List C(Object element) {
+    /** Read-only list of one element. */
+    public static List listOf(Object element) {
         return Collections.singletonList(element);
     }
 
