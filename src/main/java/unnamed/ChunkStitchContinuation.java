@@ -190,7 +190,7 @@ public final class ChunkStitchContinuation extends SuspendBlock implements Funct
               // A failure to cancel is logged and not rethrown, so the worker still finishes.
               result = params.cancelById(uuid).operation.future.get();
             } catch (Exception e2) {
-              int logged = Log.w("TaskRunner", "Could not cancel the next run of taskId " + taskWorker.i().taskId + ": " + e2);
+              int logged = Log.w("TaskRunner", "Could not cancel the next run of taskId " + taskWorker.readTask().taskId + ": " + e2);
               result = Integer.valueOf(logged);
             }
             return result;

@@ -40,7 +40,7 @@ public class DownloadController extends TransferWorker implements TaskHost {
 
     @Override
     public boolean doWork() {
-        DownloadTask task = i();
+        DownloadTask task = readTask();
         SharedPreferences prefs = prefs();
         Log.i(TAG, "Starting download for taskId " + task.taskId);
         processStatusUpdate(task, TaskStatus.running, prefs, null, null, null, null, null, null, mAppContext);

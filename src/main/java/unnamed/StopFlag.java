@@ -16,7 +16,7 @@ public final class StopFlag {
     }
 
     public boolean isCancelled() {
-        DownloadTask task = worker.i();
+        DownloadTask task = worker.readTask();
         return task != null && BackgroundDownloader.cancelled.contains(task.taskId);
     }
 }

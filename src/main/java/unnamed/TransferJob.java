@@ -16,7 +16,7 @@ public final class TransferJob {
     /** Takes the fraction done (0 to 1) and reports it as the task's progress when it moved enough. */
     public Function1<Double, Unit> progress() {
         return fraction -> {
-            DownloadTask task = worker.i();
+            DownloadTask task = worker.readTask();
             if (task != null && worker.shouldUpdateProgress(fraction, System.currentTimeMillis())) {
                 worker.updateProgress(Math.min(fraction, 0.999), -1L, task);
             }

@@ -37,7 +37,7 @@ public abstract class TransferWorker extends ListenableWorker {
     }
 
     /** The task this worker runs, read from its input. */
-    public final DownloadTask i() {
+    public final DownloadTask readTask() {
         if (task == null) {
             Object json = mWorkerParams.inputData.get(TaskWorker.keyTask);
             if (json != null) {
@@ -47,9 +47,9 @@ public abstract class TransferWorker extends ListenableWorker {
         return task;
     }
 
-    /** Same as i(). */
+    /** Same as readTask(). */
     public final DownloadTask currentTask() {
-        return i();
+        return readTask();
     }
 
     public final SharedPreferences prefs() {
@@ -112,7 +112,7 @@ public abstract class TransferWorker extends ListenableWorker {
 
     /** The task, as Kotlin callers name it. */
     public final DownloadTask getTask() {
-        return i();
+        return readTask();
     }
 
     public final Context getContext() {
