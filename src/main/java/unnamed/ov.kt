@@ -126,8 +126,8 @@ internal suspend fun runJob(
     } finally {
         // Removal passes the expected value, so a newer job or runner stored under the same job id
         // is left in place.
-        service.n.remove(params.jobId, scope.coroutineContext.job)
-        service.o.remove(params.jobId, runner)
+        service.jobs.remove(params.jobId, scope.coroutineContext.job)
+        service.jobRunners.remove(params.jobId, runner)
         // When the runner finishes the job itself, calling jobFinished here would finish it a
         // second time.
         if (!runner.finishesJobItself) {

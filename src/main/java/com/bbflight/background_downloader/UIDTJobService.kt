@@ -7,21 +7,21 @@ import kotlinx.coroutines.Job
 import unnamed.JobRunner
 
 /**
- * Job service for user-initiated transfers: n holds the coroutine of each running job, o its task
- * runner. This host enqueues through WorkManager, so no job is started here.
+ * Job service for user-initiated transfers: jobs holds the coroutine of each running job, jobRunners
+ * its task runner. This host enqueues through WorkManager, so no job is started here.
  */
 class UIDTJobService : JobService() {
     @JvmField
-    val n = ConcurrentHashMap<Int, Job>()
+    val jobs = ConcurrentHashMap<Int, Job>()
 
     @JvmField
-    val o = ConcurrentHashMap<Int, JobRunner>()
+    val jobRunners = ConcurrentHashMap<Int, JobRunner>()
 
     override fun onStartJob(params: JobParameters): Boolean = false
 
     override fun onStopJob(params: JobParameters): Boolean {
-        n.remove(params.jobId)?.cancel()
-        o.remove(params.jobId)
+        jobs.remove(params.jobId)?.cancel()
+        jobRunners.remove(params.jobId)
         return false
     }
 }
