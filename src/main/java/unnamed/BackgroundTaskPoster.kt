@@ -15,22 +15,22 @@ internal class SendTaskToBackground(
 
 	suspend operator fun invoke() {
 		var taskError : Exception? = null
-		var b = arrayListOf<Any?>()
+		var arguments = arrayListOf<Any?>()
 
 		// Stays null when building the arguments throws, and then nothing is posted.
-		var c : MethodChannel? = null
+		var channel : MethodChannel? = null
 		try {
-			b = arrayListOf(JsonFormat.json.encodeToString(DownloadTask.serializer(), request.task))
+			arguments = arrayListOf(JsonFormat.json.encodeToString(DownloadTask.serializer(), request.task))
 
 			val contextArgument = request.arguments
 			// A list argument is spread after the encoded task; any other value, null included,
 			// becomes one element.
 			when (contextArgument) {
-				is ArrayList<*> -> b.addAll(contextArgument)
-				else -> b.add(contextArgument)
+				is ArrayList<*> -> arguments.addAll(contextArgument)
+				else -> arguments.add(contextArgument)
 			}
 
-			c = BackgroundChannels.channelFor(TaskRunnerState.appContext, null, request.task.taskId, 1)
+			channel = BackgroundChannels.channelFor(TaskRunnerState.appContext, null, request.task.taskId, 1)
 		} catch (e : Exception) {
 			taskError = e
 		}
@@ -40,11 +40,11 @@ internal class SendTaskToBackground(
 			try {
 				// A missing channel completes owner with false at once, so the await below cannot
 				// hang.
-				if (c == null) {
+				if (channel == null) {
 					Log.i("TaskRunner", "Could not post $name to background channel")
 					owner.complete(false)
 				} else
-					c.invokeMethod(name, b, ChannelResultHandler(owner))
+					channel.invokeMethod(name, arguments, ChannelResultHandler(owner))
 
 			} catch (e : Exception) {
 				taskError = e
