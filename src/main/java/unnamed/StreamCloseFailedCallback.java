@@ -28,7 +28,7 @@ public final class StreamCloseFailedCallback extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.plugin.q.remove(this.name);
+        this.plugin.streams.remove(this.name);
         this.result.error("PluginError", this.error.getMessage(), null);
         return Unit.INSTANCE;
     }

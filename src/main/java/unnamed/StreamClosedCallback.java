@@ -26,7 +26,7 @@ public final class StreamClosedCallback extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.plugin.q.remove(this.name);
+        this.plugin.streams.remove(this.name);
         this.result.success(null);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that stores the stream under $path in the owner's q, then completes $result with
+ * Coroutine body that stores the stream under $path in the owner's streams, then completes $result with
  * $argumentsMap.
  */
 public final class StreamRegistrationTask extends SuspendLambda implements Function2 {
@@ -42,7 +42,7 @@ public final class StreamRegistrationTask extends SuspendLambda implements Funct
         // The resume value is passed to ObjectUtils.throwOnFailure before any side effect runs.
         ObjectUtils.throwOnFailure(value);
         // register the stream under its path, then report the arguments
-        this.this$0.q.put(this.$path, this.$args);
+        this.this$0.streams.put(this.$path, this.$args);
         this.$result.success(this.$argumentsMap);
         return Unit.INSTANCE;
     }

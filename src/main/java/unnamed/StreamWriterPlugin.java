@@ -11,13 +11,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Output streams that Dart writes in parts: open a path or content URI, write bytes, close; q holds
+ * Output streams that Dart writes in parts: open a path or content URI, write bytes, close; streams holds
  * the open streams by path.
  */
 public final class StreamWriterPlugin extends IoChannelPlugin {
     public static final String CHANNEL = "com.beldevex.plezy/stream_writer";
 
-    public final Map<String, OutputStream> q = new HashMap<>();
+    public final Map<String, OutputStream> streams = new HashMap<>();
 
     public StreamWriterPlugin() {
         super(CHANNEL);
@@ -42,7 +42,7 @@ public final class StreamWriterPlugin extends IoChannelPlugin {
                     break;
                 }
                 case "write": {
-                    OutputStream stream = q.get(path);
+                    OutputStream stream = streams.get(path);
                     if (stream == null) {
                         result.error("PluginError", "No open stream for " + path, null);
                         return;
@@ -52,7 +52,7 @@ public final class StreamWriterPlugin extends IoChannelPlugin {
                     break;
                 }
                 case "close": {
-                    OutputStream stream = q.get(path);
+                    OutputStream stream = streams.get(path);
                     if (stream == null) {
                         result.error("PluginError", "No open stream for " + path, null);
                         return;
