@@ -27,14 +27,14 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                 {
                     val remove = target as RegistryOwner
                     val remove2 = ctx as RegistryListener
-                    val r: Registry2 = remove.registry
+                    val registry: Registry2 = remove.registry
                     // The removal and the emptiness test run under the registry lock, so no other
                     // caller holding that lock can change the listeners between them.
-                    synchronized(r.lock) {
+                    synchronized(registry.lock) {
                         // Tracking stops only when this call actually removed the listener and
                         // left none; removing an absent listener returns false and skips the stop.
-                        if (r.listeners.remove(remove2) && r.listeners.isEmpty()) {
-                            r.stopTracking()
+                        if (registry.listeners.remove(remove2) && registry.listeners.isEmpty()) {
+                            registry.stopTracking()
                         }
                     }
                 }
@@ -158,8 +158,8 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                 {
                     val holder = target as ListenerHolder
                     val eom2 = ctx as LinkedHashMap<*, *>
-                    val g = holder.listener as MapListener?
-                    g?.onValues(eom2)
+                    val listener = holder.listener as MapListener?
+                    listener?.onValues(eom2)
                     return Unit
                 }
                 13 ->

@@ -18,21 +18,21 @@ internal class CorePlayerOptionUpdate(
 	private val pendingRequest: PendingFlag) {
 
 	suspend operator fun invoke() {
-		var p = playerCore
+		var core = playerCore
 
 		// With no expected reference there is no instance check and no lock, so the option is sent
 		// whatever mpv instance is current.
 		if (expected != null) {
-			val lock = p.optionMutex
+			val lock = core.optionMutex
 			lock.lock()
 			try {
 				// The instance check and the deferral are done under the core's lock.
-				var commandSent = synchronized(p.mpvThreadLock) {
-					val commandSent = p.mpvId == expected.id
+				var commandSent = synchronized(core.mpvThreadLock) {
+					val commandSent = core.mpvId == expected.id
 
 					// A null force counts as forced here; only an explicit false defers while a
 					// frame is set.
-					if (commandSent && force == false && p.frame) {
+					if (commandSent && force == false && core.frame) {
 						pendingRequest.isPending = true
 						return@synchronized false
 					}
@@ -43,13 +43,13 @@ internal class CorePlayerOptionUpdate(
 				// The option is sent outside the thread lock but still under optionMutex, so
 				// updates from this class are not interleaved.
 				if (commandSent) {
-					p.setOption(key, value)
+					core.setOption(key, value)
 				}
 			} finally {
 				lock.unlock(null)
 			}
 		} else {
-			p.setOption(key, value)
+			core.setOption(key, value)
 		}
 	}
 }
