@@ -21,8 +21,8 @@ public class DisplayScale {
         return executor;
     }
 
-    /** Takes the metrics of one finished request of the engine context. */
-    public void reportMetrics(long contextHandle, RequestMetrics metrics) {
+    /** Takes the metrics of one finished request of the engine context whose log id is given. */
+    public void reportMetrics(long logId, RequestMetrics metrics) {
     }
 
     /** Copies all of in to out through a buffer of bufferSize bytes; returns the bytes copied. */
