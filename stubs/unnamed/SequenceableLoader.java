@@ -12,7 +12,7 @@ public interface SequenceableLoader {
     long getNextLoadPositionUs();
 
     /** Continues loading; whether anything started. */
-    boolean continueLoading(TimeSpanKey loadingInfo);
+    boolean continueLoading(LoadingInfo loadingInfo);
 
     /** Re-evaluates the buffer at a position. */
     void reevaluateBuffer(long positionUs);

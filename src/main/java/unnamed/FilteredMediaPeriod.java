@@ -85,7 +85,7 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
     }
 
     @Override
-    public final boolean continueLoading(TimeSpanKey loadingInfo) {
+    public final boolean continueLoading(LoadingInfo loadingInfo) {
         return this.wrapped.continueLoading(loadingInfo);
     }
 

@@ -2,15 +2,15 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class TimeSpanKey {
+public final class LoadingInfo {
     public final long startTime;
     public final float speed;
     public final long endTime;
 
-    public TimeSpanKey(TimeSpanSpec timeSpanSpec) {
-        this.startTime = timeSpanSpec.startTime;
-        this.speed = timeSpanSpec.speed;
-        this.endTime = timeSpanSpec.endTime;
+    public LoadingInfo(LoadingInfoBuilder builder) {
+        this.startTime = builder.startTime;
+        this.speed = builder.speed;
+        this.endTime = builder.endTime;
     }
 
     @Override
@@ -18,10 +18,10 @@ public final class TimeSpanKey {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof TimeSpanKey)) {
+        if (!(obj instanceof LoadingInfo)) {
             return false;
         }
-        TimeSpanKey key = (TimeSpanKey) obj;
+        LoadingInfo key = (LoadingInfo) obj;
         return this.startTime == key.startTime && this.speed == key.speed && this.endTime == key.endTime;
     }
 
