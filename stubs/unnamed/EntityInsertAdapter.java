@@ -5,10 +5,10 @@ package unnamed;
 public abstract class EntityInsertAdapter {
 	protected abstract String createQuery();
 
-	protected abstract void bind(Resource statement, Object entity);
+	protected abstract void bind(SQLiteStatement statement, Object entity);
 
-	public final void insert(Session2 session, Object entity) {
-		Resource statement = session.prepare(createQuery());
+	public final void insert(SQLiteConnection session, Object entity) {
+		SQLiteStatement statement = session.prepare(createQuery());
 		try {
 			bind(statement, entity);
 			statement.step();

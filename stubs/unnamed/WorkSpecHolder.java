@@ -11,19 +11,19 @@ public final class WorkSpecHolder {
 	}
 
 	/** Adds to each id's list (the map's values) the tags of that work spec. */
-	public void attachTags(Session2 session, ArrayMap tagsById) {
+	public void attachTags(SQLiteConnection session, ArrayMap tagsById) {
 		fill(session, tagsById, "SELECT tag FROM worktag WHERE work_spec_id=?");
 	}
 
 	/** Adds to each id's list (the map's values) the ids of the work specs it waits for. */
-	public void attachPrereqs(Session2 session, ArrayMap prereqsById) {
+	public void attachPrereqs(SQLiteConnection session, ArrayMap prereqsById) {
 		fill(session, prereqsById, "SELECT prerequisite_id FROM dependency WHERE work_spec_id=?");
 	}
 
-	private static void fill(Session2 session, ArrayMap listsById, String sql) {
+	private static void fill(SQLiteConnection session, ArrayMap listsById, String sql) {
 		for (int i = 0; i < listsById.size; i++) {
 			List list = (List) listsById.valueAt(i);
-			Resource statement = session.prepare(sql);
+			SQLiteStatement statement = session.prepare(sql);
 			try {
 				statement.bindText(1, (String) listsById.keyAt(i));
 				while (statement.step()) {

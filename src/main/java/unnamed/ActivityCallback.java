@@ -41,7 +41,7 @@ public final class ActivityCallback implements Function1 {
             case 0:
                 WorkNameDao workNameDao = (WorkNameDao) this.first;
                 TaskRequest taskRequest = (TaskRequest) this.second;
-                Session2 session = (Session2) obj;
+                SQLiteConnection session = (SQLiteConnection) obj;
                 workNameDao.adapter.insert(session, taskRequest);
                 return Unit.INSTANCE;
             case 1:
@@ -130,7 +130,7 @@ public final class ActivityCallback implements Function1 {
             case 9:
                 SchedulerIdStore schedulerIdStore = (SchedulerIdStore) this.first;
                 LongPreferenceEntry longPreferenceEntry = (LongPreferenceEntry) this.second;
-                Session2 session2 = (Session2) obj;
+                SQLiteConnection session2 = (SQLiteConnection) obj;
                 schedulerIdStore.adapter.insert(session2, longPreferenceEntry);
                 return Unit.INSTANCE;
             case 10:
@@ -145,21 +145,21 @@ public final class ActivityCallback implements Function1 {
             case 11:
                 SpecHolder specHolder = (SpecHolder) this.first;
                 SystemIdInfo systemIdInfo = (SystemIdInfo) this.second;
-                Session2 session3 = (Session2) obj;
+                SQLiteConnection session3 = (SQLiteConnection) obj;
                 specHolder.adapter.insert(session3, systemIdInfo);
                 return Unit.INSTANCE;
             case 12:
                 TagHolder tagHolder = (TagHolder) this.first;
                 TagRequest tagRequest = (TagRequest) this.second;
-                Session2 session4 = (Session2) obj;
+                SQLiteConnection session4 = (SQLiteConnection) obj;
                 tagHolder.adapter.insert(session4, tagRequest);
                 return Unit.INSTANCE;
             case 13:
                 WorkState workState = (WorkState) this.first;
                 String id = (String) this.second;
-                Session2 session5 = (Session2) obj;
+                SQLiteConnection session5 = (SQLiteConnection) obj;
                 String sql = "UPDATE workspec SET state=? WHERE id=?";
-                Resource tr = session5.prepare(sql);
+                SQLiteStatement tr = session5.prepare(sql);
                 try {
                     // The state is stored as its integer code and read back in case 14 through
                     // toWorkState.
@@ -175,12 +175,12 @@ public final class ActivityCallback implements Function1 {
             case 14:
                 String tag = (String) this.first;
                 WorkSpecHolder workSpecHolder = (WorkSpecHolder) this.second;
-                Session2 session6 = (Session2) obj;
+                SQLiteConnection session6 = (SQLiteConnection) obj;
                 // The getLong and getBlob indices below follow this column order: for example 14
                 // is initial_delay and 17 is backoff_policy. Reordering the SELECT list breaks
                 // them silently.
                 String sql2 = "SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)";
-                Resource tr2 = session6.prepare(sql2);
+                SQLiteStatement tr2 = session6.prepare(sql2);
                 try {
                     tr2.bindText(1, tag);
                     ArrayMap arrayMap = new ArrayMap(0);
@@ -248,9 +248,9 @@ public final class ActivityCallback implements Function1 {
             case 15:
                 DataBlob dataBlob = (DataBlob) this.first;
                 String workSpecId = (String) this.second;
-                Session2 session7 = (Session2) obj;
+                SQLiteConnection session7 = (SQLiteConnection) obj;
                 String sql3 = "UPDATE workspec SET output=? WHERE id=?";
-                Resource tr3 = session7.prepare(sql3);
+                SQLiteStatement tr3 = session7.prepare(sql3);
                 try {
                     DataBlob empty2 = DataBlob.EMPTY;
                     // The output is stored as its serialized bytes.
@@ -264,14 +264,14 @@ public final class ActivityCallback implements Function1 {
             case 16:
                 WorkSpecHolder workSpecHolder2 = (WorkSpecHolder) this.first;
                 WorkSpecRequest workSpecRequest = (WorkSpecRequest) this.second;
-                Session2 session8 = (Session2) obj;
+                SQLiteConnection session8 = (SQLiteConnection) obj;
                 workSpecHolder2.adapter.insert(session8, workSpecRequest);
                 return Unit.INSTANCE;
             // Reached for classId 17 and for every id that is not listed.
             default:
                 ScheduleHolder scheduleHolder = (ScheduleHolder) this.first;
                 ScheduleRequest scheduleRequest = (ScheduleRequest) this.second;
-                Session2 session9 = (Session2) obj;
+                SQLiteConnection session9 = (SQLiteConnection) obj;
                 scheduleHolder.adapter.insert(session9, scheduleRequest);
                 return Unit.INSTANCE;
         }

@@ -36,8 +36,8 @@ public final class ContextOps {
     }
 
     /** The number of rows that the connection's last INSERT, UPDATE or DELETE changed. */
-    public static int changes(Session2 session) {
-        Resource statement = session.prepare("SELECT changes()");
+    public static int changes(SQLiteConnection session) {
+        SQLiteStatement statement = session.prepare("SELECT changes()");
         try {
             statement.step();
             return (int) statement.getLong(0);

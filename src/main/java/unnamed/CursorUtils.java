@@ -58,7 +58,7 @@ public class CursorUtils {
     }
 
     /** Index of the named column in the statement's result, or -1 when there is none. */
-    public static int columnIndex(Resource statement, String name) {
+    public static int columnIndex(SQLiteStatement statement, String name) {
         int count = statement.getColumnCount();
         for (int i = 0; i < count; i++) {
             if (name.equals(statement.getColumnName(i))) {

@@ -17,7 +17,7 @@ public abstract class Migration {
       throw new MigrationException("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
    }
 
-   public void migrate(Session2 connection) {
+   public void migrate(SQLiteConnection connection) {
       // Only a StreamAdapter can be unwrapped to its db and routed to migrate(Connection); any
       // other connection throws.
       if (!(connection instanceof StreamAdapter)) {

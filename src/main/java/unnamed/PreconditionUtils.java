@@ -656,7 +656,7 @@ public abstract class PreconditionUtils {
      * Reads rows until exhausted and narrows id and seq to int. The result is an immutable copy;
      * the resource is not closed here.
      */
-    public static final List readIndexColumns(Resource resource) {
+    public static final List readIndexColumns(SQLiteStatement resource) {
         List mutableList;
         int iColumnIndex = CursorUtils.columnIndex(resource, "id");
         int iColumnIndex2 = CursorUtils.columnIndex(resource, "seq");
@@ -670,8 +670,8 @@ public abstract class PreconditionUtils {
         return mutableList;
     }
 
-    public static final IndexInfo readIndexInfo(Session2 session2, String str, boolean z) {
-        Resource resourcePrepare = session2.prepare("PRAGMA index_xinfo(`" + str + "`)");
+    public static final IndexInfo readIndexInfo(SQLiteConnection session2, String str, boolean z) {
+        SQLiteStatement resourcePrepare = session2.prepare("PRAGMA index_xinfo(`" + str + "`)");
         IndexInfo indexInfo = null;
         try {
             int iColumnIndex = CursorUtils.columnIndex(resourcePrepare, "seqno");

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A connection session over an open database; statements are prepared on db.
  */
-public final class StreamAdapter implements Session2 {
+public final class StreamAdapter implements SQLiteConnection {
     public final Connection db;
 
     public StreamAdapter(Connection db) {
@@ -11,7 +11,7 @@ public final class StreamAdapter implements Session2 {
     }
 
     @Override
-    public Resource prepare(String sql) {
+    public SQLiteStatement prepare(String sql) {
         throw new UnsupportedOperationException("Statements of a wrapped database are prepared through Connection.compileStatement");
     }
 

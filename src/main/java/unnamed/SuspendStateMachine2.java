@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class SuspendStateMachine2 extends BaseContinuation {
     public Limiter limiter;
-    public Session2 session;
+    public SQLiteConnection session;
     public boolean flag;
     public Object result;
     public int label;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Since this is AutoCloseable, callers should close it, for example with try-with-resources.
  */
-public interface Session2 extends AutoCloseable {
-    Resource prepare(String sql);
+public interface SQLiteConnection extends AutoCloseable {
+    SQLiteStatement prepare(String sql);
 }

@@ -4,7 +4,7 @@ package unnamed;
  * A prepared SQL statement: bind its parameters (1-based), step through the result rows and read
  * their columns (0-based). Close it when done.
  */
-public interface Resource extends AutoCloseable {
+public interface SQLiteStatement extends AutoCloseable {
     void bindLong(int index, long value);
 
     void bindText(int index, String value);
