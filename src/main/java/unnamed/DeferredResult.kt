@@ -25,9 +25,9 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
             {
                 0 ->
                 {
-                    val remove = target as RegistryOwner
+                    val remove = target as BaseConstraintController
                     val remove2 = ctx as RegistryListener
-                    val registry: Registry2 = remove.registry
+                    val registry: ConstraintTrackerListeners = remove.registry
                     // The removal and the emptiness test run under the registry lock, so no other
                     // caller holding that lock can change the listeners between them.
                     synchronized(registry.lock) {

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Owns a listener registry. */
-public class RegistryOwner {
-    public final Registry2 registry = new Registry2();
-}
