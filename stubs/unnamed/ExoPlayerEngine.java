@@ -66,7 +66,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
     String mediaUrl;
     final List<SubtitleConfig> subtitleSources = new ArrayList<>();
     long durationMs = TIME_UNSET;
-    TrackGroup tracks = TrackGroup.EMPTY;
+    Tracks tracks = Tracks.EMPTY;
     long basePositionMs;
     long baseRealtimeMs;
     long lastFrameCountPositionMs;
@@ -104,7 +104,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
             subtitleSources.addAll(subtitles);
         }
         durationMs = TIME_UNSET;
-        tracks = TrackGroup.EMPTY;
+        tracks = Tracks.EMPTY;
         videoFormat = null;
         audioFormat = null;
         videoDecoderCounters = null;
@@ -296,7 +296,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
         return durationMs;
     }
 
-    public TrackGroup currentTracks() {
+    public Tracks currentTracks() {
         return tracks;
     }
 
@@ -472,7 +472,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
             if (b.width > 0 && b.height > 0) {
                 videoSize = new RenderSize(b.width, b.height, 1.0f);
             }
-            groups.add(new TrackGroupKey(new TrackGroupArray("0", 2, videoFormat), new boolean[]{true}));
+            groups.add(new TrackGroupKey(new TrackGroup("0", 2, videoFormat), new boolean[]{true}));
         }
         if (audio) {
             FormatBuilder b = new FormatBuilder();
@@ -481,7 +481,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
             b.channelCount = 2;
             b.sampleRate = 48000;
             audioFormat = new TrackFormat(b);
-            groups.add(new TrackGroupKey(new TrackGroupArray("1", 1, audioFormat), new boolean[]{true}));
+            groups.add(new TrackGroupKey(new TrackGroup("1", 1, audioFormat), new boolean[]{true}));
         }
         int index = 2;
         for (SubtitleConfig config : subtitleSources) {
@@ -492,10 +492,10 @@ public final class ExoPlayerEngine implements PlayerHandle {
             b.sampleMimeType = config.mimeType;
             b.selectionFlags = config.selectionFlags;
             TrackFormat format = new TrackFormat(b);
-            groups.add(new TrackGroupKey(new TrackGroupArray(String.valueOf(index), 3, format), new boolean[]{(config.selectionFlags & 1) != 0}));
+            groups.add(new TrackGroupKey(new TrackGroup(String.valueOf(index), 3, format), new boolean[]{(config.selectionFlags & 1) != 0}));
             index++;
         }
-        tracks = new TrackGroup(groups);
+        tracks = new Tracks(groups);
     }
 
     static int parseInt(String value) {
@@ -507,7 +507,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
     }
 
     /** Marks the given group selected and the other groups of its type unselected. */
-    public void selectGroup(TrackGroupArray group, int trackIndex) {
+    public void selectGroup(TrackGroup group, int trackIndex) {
         TrackGroupList groups = new TrackGroupList();
         for (TrackGroupKey key : tracks.groups) {
             if (key.group.type == group.type) {
@@ -520,7 +520,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
                 groups.add(key);
             }
         }
-        tracks = new TrackGroup(groups);
+        tracks = new Tracks(groups);
         if (group.type == 1) {
             audioFormat = group.formats[trackIndex];
         }
@@ -533,7 +533,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
         for (TrackGroupKey key : tracks.groups) {
             groups.add(key.group.type == type ? new TrackGroupKey(key.group, new boolean[key.group.length]) : key);
         }
-        tracks = new TrackGroup(groups);
+        tracks = new Tracks(groups);
         sendAnalytics(l -> l.onTracksChanged(eventTime(), tracks));
     }
 

@@ -19,7 +19,7 @@ public interface MediaPeriod extends SequenceableLoader {
 
     void prepare(MediaPeriodCallback callback, long positionUs);
 
-    TrackGroups getTrackGroups();
+    TrackGroupArray getTrackGroups();
 
     /** Reads a discontinuity, or the unset time. */
     long readDiscontinuity();

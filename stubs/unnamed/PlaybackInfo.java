@@ -12,13 +12,13 @@ public final class PlaybackInfo {
     public long totalBufferedDurationUs;
     public PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
     public PlaybackError playbackError;
-    public TrackSelectorResult trackSelectorResult = new TrackSelectorResult(TrackGroup.EMPTY);
+    public TrackSelectorResult trackSelectorResult = new TrackSelectorResult(Tracks.EMPTY);
 
     /** The tracks that the track selector chose. */
     public static final class TrackSelectorResult {
-        public final TrackGroup tracks;
+        public final Tracks tracks;
 
-        public TrackSelectorResult(TrackGroup tracks) {
+        public TrackSelectorResult(Tracks tracks) {
             this.tracks = tracks;
         }
     }

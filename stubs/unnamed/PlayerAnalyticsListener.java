@@ -6,7 +6,7 @@ public interface PlayerAnalyticsListener {
 
     default void onPlaybackStateChanged(EventTime eventTime, int state) {}
 
-    default void onTracksChanged(EventTime eventTime, TrackGroup tracks) {}
+    default void onTracksChanged(EventTime eventTime, Tracks tracks) {}
 
     default void onPlayerError(EventTime eventTime, PlaybackError error) {}
 

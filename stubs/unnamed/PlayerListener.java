@@ -29,6 +29,6 @@ public interface PlayerListener {
     default void onPlayerError(PlaybackError error) {
     }
 
-    default void onTracksChanged(TrackGroup tracks) {
+    default void onTracksChanged(Tracks tracks) {
     }
 }

@@ -4,10 +4,10 @@ package unnamed;
 import java.util.List;
 
 public final class SelectionOverride {
-    public final TrackGroupArray trackGroup;
+    public final TrackGroup trackGroup;
     public final List trackIndices;
 
-    public SelectionOverride(TrackGroupArray trackGroup, List trackIndices) {
+    public SelectionOverride(TrackGroup trackGroup, List trackIndices) {
         this.trackGroup = trackGroup;
         this.trackIndices = trackIndices;
     }

@@ -1,26 +1,17 @@
-// Stand-in for media3 TrackGroup (not in this repository): formats of one group of interchangeable tracks, with the track type.
+// Stand-in for media3 TrackGroupArray (not in this repository): the track groups of a media period; length is the count.
 package unnamed;
 
 public final class TrackGroupArray {
-    public final String id;
-    public final int type;
+    public final TrackGroup[] groups;
     public final int length;
-    public final TrackFormat[] formats;
 
-    public TrackGroupArray(String id, int type, TrackFormat... formats) {
-        this.id = id;
-        this.type = type;
-        this.formats = formats;
-        this.length = formats.length;
+    public TrackGroupArray(TrackGroup[] groups) {
+        this.groups = groups;
+        this.length = groups.length;
     }
 
-    /** Index of this exact format in the group, or -1. */
-    public int indexOf(TrackFormat format) {
-        for (int i = 0; i < formats.length; i++) {
-            if (format == formats[i]) {
-                return i;
-            }
-        }
-        return -1;
+    /** The group at index. */
+    public TrackGroup get(int index) {
+        return groups[index];
     }
 }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class TrackGroupKey {
-    public final TrackGroupArray group;
+    public final TrackGroup group;
     public final boolean[] selected;
 
-    public TrackGroupKey(TrackGroupArray group, boolean[] selected) {
+    public TrackGroupKey(TrackGroup group, boolean[] selected) {
         this.group = group;
         this.selected = selected;
     }

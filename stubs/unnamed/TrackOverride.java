@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class TrackOverride {
-    public final TrackGroupArray group;
+    public final TrackGroup group;
     public final int trackIndex;
 
-    public TrackOverride(TrackGroupArray group, int trackIndex) {
+    public TrackOverride(TrackGroup group, int trackIndex) {
         this.group = group;
         this.trackIndex = trackIndex;
     }

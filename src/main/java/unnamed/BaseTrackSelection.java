@@ -15,10 +15,10 @@ public abstract class BaseTrackSelection implements TrackSelection {
     public final TrackFormat[] formats;
     public int hashCode;
     public final int length;
-    public final TrackGroupArray trackGroup;
+    public final TrackGroup trackGroup;
     public final int[] trackIndices;
 
-    public BaseTrackSelection(int i, TrackGroupArray trackGroupArray, int[] iArr) {
+    public BaseTrackSelection(int i, TrackGroup trackGroupArray, int[] iArr) {
         // At least one track must be given.
         ErrorReporter.checkArgument(iArr.length > 0);
         this.trackGroup = trackGroupArray;
@@ -38,7 +38,7 @@ public abstract class BaseTrackSelection implements TrackSelection {
     }
 
     @Override
-    public final TrackGroupArray getGroup() {
+    public final TrackGroup getGroup() {
         return this.trackGroup;
     }
 

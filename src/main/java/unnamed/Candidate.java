@@ -2,11 +2,11 @@ package unnamed;
 
 public abstract class Candidate {
     public final int index;
-    public final TrackGroupArray table;
+    public final TrackGroup table;
     public final int slot;
     public final TrackFormat slotRef;
 
-    public Candidate(int index, TrackGroupArray table, int slot) {
+    public Candidate(int index, TrackGroup table, int slot) {
         this.index = index;
         this.table = table;
         this.slot = slot;

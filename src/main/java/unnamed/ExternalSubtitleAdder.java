@@ -105,7 +105,7 @@ public final class ExternalSubtitleAdder implements Runnable {
                             break;
                         }
                         candidate = it.next();
-                        String formatId = ((TrackGroupArray) ((Map.Entry) candidate).getValue()).formats[0].id;
+                        String formatId = ((TrackGroup) ((Map.Entry) candidate).getValue()).formats[0].id;
                         String prefix;
                         String suffix;
                         if (formatId != null && (prefix = formatId.substring(formatId.indexOf(':') + 1)).startsWith("external_")) {

@@ -10,7 +10,7 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
     public final MediaPeriod wrapped;
     public final ImmutableSet allowedGroupIds;
     public MediaPeriodCallback callback;
-    public TrackGroups filteredGroups;
+    public TrackGroupArray filteredGroups;
 
     public FilteredMediaPeriod(MediaPeriod wrapped, ImmutableSet allowedGroupIds) {
         this.wrapped = wrapped;
@@ -76,10 +76,10 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
     }
 
     @Override
-    public final TrackGroups getTrackGroups() {
+    public final TrackGroupArray getTrackGroups() {
         // filteredGroups is set only in onPrepared, so asking before preparation finishes throws
         // NullPointerException.
-        TrackGroups trackGroups = this.filteredGroups;
+        TrackGroupArray trackGroups = this.filteredGroups;
         trackGroups.getClass();
         return trackGroups;
     }
@@ -108,16 +108,16 @@ public final class FilteredMediaPeriod implements MediaPeriod, MediaPeriodCallba
     public final void onPrepared(MediaPeriod mediaPeriod) {
         // Keeps only groups whose type is in allowedGroupIds, in their original order. An empty
         // id set yields no groups.
-        final TrackGroups trackGroups = mediaPeriod.getTrackGroups();
+        final TrackGroupArray trackGroups = mediaPeriod.getTrackGroups();
         final TrackGroupListBuilder builder = ImmutableLists.builder();
         for (int index = 0; index < trackGroups.length; index++) {
-            MediaTrackGroup trackGroup = trackGroups.get(index);
+            TrackGroup trackGroup = trackGroups.get(index);
             Integer groupType = trackGroup.type;
             if (this.allowedGroupIds.contains(groupType)) {
                 builder.add(trackGroup);
             }
         }
-        this.filteredGroups = new TrackGroups((MediaTrackGroup[]) builder.build().toArray(new MediaTrackGroup[0]));
+        this.filteredGroups = new TrackGroupArray((TrackGroup[]) builder.build().toArray(new TrackGroup[0]));
         MediaPeriodCallback callback = this.callback;
         callback.getClass();
         callback.onPrepared(this);

@@ -367,7 +367,7 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
         hasVideo = false;
         if (e != null) {
             for (TrackGroupKey key : e.currentTracks().groups) {
-                TrackGroupArray group = key.group;
+                TrackGroup group = key.group;
                 if (group.type == 1) {
                     hasAudio = true;
                     audioTrackGroups.put(group.id, group);
@@ -463,7 +463,7 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
         if (e == null) {
             return;
         }
-        TrackGroupArray group = id != null ? (TrackGroupArray) trackGroups.get(id) : null;
+        TrackGroup group = id != null ? (TrackGroup) trackGroups.get(id) : null;
         if (group == null) {
             e.clearType(3);
             selectedSubtitle = null;

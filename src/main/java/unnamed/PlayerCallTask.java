@@ -22,7 +22,7 @@ public final class PlayerCallTask implements Runnable {
     public final void run() {
         MethodChannel.Result reply;
         String value;
-        TrackGroupArray group;
+        TrackGroup group;
         switch(this.action) {
             case 0: {
                 value = this.argument;
@@ -45,7 +45,7 @@ public final class PlayerCallTask implements Runnable {
                 value = this.argument;
                 MapViewHost map1 = this.session.exoHost;
                 if(map1 != null) {
-                    group = (TrackGroupArray)map1.audioTrackGroups.get(((Object)value));
+                    group = (TrackGroup)map1.audioTrackGroups.get(((Object)value));
                     if(group != null) {
                         // The first format of the group is selected, and the override targets
                         // track 0 of that group.

@@ -60,7 +60,7 @@ public final class PlayerEventDispatcher implements ListenerEvent {
                 return;
             }
             default: {
-                ((PlayerListener)listener).onTracksChanged(((TrackGroup)this.playbackInfo.trackSelectorResult.tracks));
+                ((PlayerListener)listener).onTracksChanged(this.playbackInfo.trackSelectorResult.tracks);
             }
         }
     }

@@ -209,7 +209,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
         this.player.onPlaybackReady();
         ExoPlayerEngine exoPlayerEngine6 = this.player.engine;
         if (exoPlayerEngine6 != null) {
-            TrackGroup tracks = exoPlayerEngine6.currentTracks();
+            Tracks tracks = exoPlayerEngine6.currentTracks();
             if (tracks != null) {
                 TrackGroupList groups = tracks.groups;
                 if (groups != null && !groups.isEmpty()) {
@@ -383,7 +383,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
     }
 
     @Override
-    public final void onTracksChanged(EventTime eventTime, TrackGroup tracks) {
+    public final void onTracksChanged(EventTime eventTime, Tracks tracks) {
         // Fails fast on a null tracks argument.
         tracks.getClass();
         TrackGroupList groups = tracks.groups;

@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class TrackRestoreMatch {
     public final TrackGroupKey group;
-    public final TrackGroupArray trackGroup;
+    public final TrackGroup trackGroup;
     public final int trackIndex;
     public final TrackFormat format;
     public final int score;
 
-    public TrackRestoreMatch(TrackGroupKey group, TrackGroupArray trackGroup, int trackIndex, TrackFormat format, int score) {
+    public TrackRestoreMatch(TrackGroupKey group, TrackGroup trackGroup, int trackIndex, TrackFormat format, int score) {
         this.group = group;
         this.trackGroup = trackGroup;
         this.trackIndex = trackIndex;

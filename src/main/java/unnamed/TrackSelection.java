@@ -28,7 +28,7 @@ public interface TrackSelection {
       List queue,
       SegmentCursor[] mediaChunkIterators);
 
-  TrackGroupArray getGroup();
+  TrackGroup getGroup();
 
   int getSelectedIndexInTrackGroup();
 
