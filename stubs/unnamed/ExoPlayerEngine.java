@@ -472,7 +472,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
             if (b.width > 0 && b.height > 0) {
                 videoSize = new RenderSize(b.width, b.height, 1.0f);
             }
-            groups.add(new TrackGroupKey(new TrackGroup("0", 2, videoFormat), new boolean[]{true}));
+            groups.add(new TracksGroup(new TrackGroup("0", 2, videoFormat), new boolean[]{true}));
         }
         if (audio) {
             FormatBuilder b = new FormatBuilder();
@@ -481,7 +481,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
             b.channelCount = 2;
             b.sampleRate = 48000;
             audioFormat = new TrackFormat(b);
-            groups.add(new TrackGroupKey(new TrackGroup("1", 1, audioFormat), new boolean[]{true}));
+            groups.add(new TracksGroup(new TrackGroup("1", 1, audioFormat), new boolean[]{true}));
         }
         int index = 2;
         for (SubtitleConfig config : subtitleSources) {
@@ -492,7 +492,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
             b.sampleMimeType = config.mimeType;
             b.selectionFlags = config.selectionFlags;
             TrackFormat format = new TrackFormat(b);
-            groups.add(new TrackGroupKey(new TrackGroup(String.valueOf(index), 3, format), new boolean[]{(config.selectionFlags & 1) != 0}));
+            groups.add(new TracksGroup(new TrackGroup(String.valueOf(index), 3, format), new boolean[]{(config.selectionFlags & 1) != 0}));
             index++;
         }
         tracks = new Tracks(groups);
@@ -509,13 +509,13 @@ public final class ExoPlayerEngine implements PlayerHandle {
     /** Marks the given group selected and the other groups of its type unselected. */
     public void selectGroup(TrackGroup group, int trackIndex) {
         TrackGroupList groups = new TrackGroupList();
-        for (TrackGroupKey key : tracks.groups) {
+        for (TracksGroup key : tracks.groups) {
             if (key.group.type == group.type) {
                 boolean[] selected = new boolean[key.group.length];
                 if (key.group == group && trackIndex >= 0 && trackIndex < selected.length) {
                     selected[trackIndex] = true;
                 }
-                groups.add(new TrackGroupKey(key.group, selected));
+                groups.add(new TracksGroup(key.group, selected));
             } else {
                 groups.add(key);
             }
@@ -530,8 +530,8 @@ public final class ExoPlayerEngine implements PlayerHandle {
     /** Unselects every group of a track type, for example 3 to turn subtitles off. */
     public void clearType(int type) {
         TrackGroupList groups = new TrackGroupList();
-        for (TrackGroupKey key : tracks.groups) {
-            groups.add(key.group.type == type ? new TrackGroupKey(key.group, new boolean[key.group.length]) : key);
+        for (TracksGroup key : tracks.groups) {
+            groups.add(key.group.type == type ? new TracksGroup(key.group, new boolean[key.group.length]) : key);
         }
         tracks = new Tracks(groups);
         sendAnalytics(l -> l.onTracksChanged(eventTime(), tracks));

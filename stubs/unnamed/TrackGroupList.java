@@ -3,5 +3,5 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class TrackGroupList extends ArrayList<TrackGroupKey> {
+public final class TrackGroupList extends ArrayList<TracksGroup> {
 }

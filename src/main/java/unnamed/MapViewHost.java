@@ -366,7 +366,7 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
         hasAudio = false;
         hasVideo = false;
         if (e != null) {
-            for (TrackGroupKey key : e.currentTracks().groups) {
+            for (TracksGroup key : e.currentTracks().groups) {
                 TrackGroup group = key.group;
                 if (group.type == 1) {
                     hasAudio = true;
@@ -396,7 +396,7 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
         if (e == null) {
             return list;
         }
-        for (TrackGroupKey key : e.currentTracks().groups) {
+        for (TracksGroup key : e.currentTracks().groups) {
             TrackFormat format = key.group.formats[0];
             Map item = new LinkedHashMap();
             item.put("id", key.group.id);

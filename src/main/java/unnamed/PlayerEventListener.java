@@ -78,7 +78,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
             boolean videoSelected = false;
             Iterator groupIterator = groups.iterator();
             while (groupIterator.hasNext()) {
-                TrackGroupKey trackGroup = (TrackGroupKey) groupIterator.next();
+                TracksGroup trackGroup = (TracksGroup) groupIterator.next();
                 // Track type 2 is treated as video here; the check is armed only when such a group
                 // is selected.
                 if (trackGroup.group.type == 2 && trackGroup.isSelected()) {
@@ -218,7 +218,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
                         // The watchdog starts for any video group, even one that is not selected.
                         // It records the current rendered-frame count as its baseline (0 without
                         // stats) and first runs after 1000 ms.
-                        if (((TrackGroupKey) it2.next()).group.type == 2) {
+                        if (((TracksGroup) it2.next()).group.type == 2) {
                             this.player.stopWatchdog();
                             this.player.log("debug", "watchdog", "Started (timeout=8000ms)");
                             MapViewHost mapViewHost = this.player;
@@ -399,7 +399,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
         if (!groups.isEmpty()) {
             Iterator it2 = groups.iterator();
             while (it2.hasNext()) {
-                if (((TrackGroupKey) it2.next()).group.type == 2) {
+                if (((TracksGroup) it2.next()).group.type == 2) {
                     hasVideo = true;
                     break;
                 }
@@ -409,7 +409,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
         if (!groups.isEmpty()) {
             Iterator it3 = groups.iterator();
             while (it3.hasNext()) {
-                TrackGroupKey trackGroup = (TrackGroupKey) it3.next();
+                TracksGroup trackGroup = (TracksGroup) it3.next();
                 if (trackGroup.group.type == 2 && trackGroup.isSelected()) {
                     videoSelected = true;
                     break;

@@ -59,7 +59,7 @@ public final class RenderWatchdog implements Runnable {
         tracks.getClass();
         boolean hasSelectedVideo = false;
         for (Object item : tracks) {
-            TrackGroupKey entry = (TrackGroupKey) item;
+            TracksGroup entry = (TracksGroup) item;
             if (entry.group.type == 2 && entry.isSelected()) {
                 hasSelectedVideo = true;
                 break;
@@ -68,7 +68,7 @@ public final class RenderWatchdog implements Runnable {
 
         boolean hasAnyVideo = false;
         for (Object item : engine.currentTracks().groups) {
-            TrackGroupKey entry = (TrackGroupKey) item;
+            TracksGroup entry = (TracksGroup) item;
             if (entry.group.type == 2) {
                 hasAnyVideo = true;
                 break;

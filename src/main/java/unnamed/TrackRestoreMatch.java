@@ -4,13 +4,13 @@ package unnamed;
  * Value holder for a candidate track when restoring a selection; score ranks candidates.
  */
 public final class TrackRestoreMatch {
-    public final TrackGroupKey group;
+    public final TracksGroup group;
     public final TrackGroup trackGroup;
     public final int trackIndex;
     public final TrackFormat format;
     public final int score;
 
-    public TrackRestoreMatch(TrackGroupKey group, TrackGroup trackGroup, int trackIndex, TrackFormat format, int score) {
+    public TrackRestoreMatch(TracksGroup group, TrackGroup trackGroup, int trackIndex, TrackFormat format, int score) {
         this.group = group;
         this.trackGroup = trackGroup;
         this.trackIndex = trackIndex;

@@ -1,11 +1,11 @@
 // Stand-in for media3 Tracks.Group (not in this repository): one track group and which of its tracks are selected.
 package unnamed;
 
-public final class TrackGroupKey {
+public final class TracksGroup {
     public final TrackGroup group;
     public final boolean[] selected;
 
-    public TrackGroupKey(TrackGroup group, boolean[] selected) {
+    public TracksGroup(TrackGroup group, boolean[] selected) {
         this.group = group;
         this.selected = selected;
     }
