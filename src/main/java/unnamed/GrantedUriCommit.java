@@ -80,7 +80,7 @@ public final class GrantedUriCommit implements Function0 {
         LinkedHashSet<String> watchNextIds = new LinkedHashSet<>();
         LinkedHashSet<String> savedIds = new LinkedHashSet<>();
         ArrayList<GrantedUriEntry> entries = new ArrayList<>();
-        LinkedHashMap<Uri, PlaybackState2> states = new LinkedHashMap<>();
+        LinkedHashMap<Uri, WatchNextProgramState> states = new LinkedHashMap<>();
         for (int i = 0; i < resolved.size(); i++) {
             ResolvedRecord record = (ResolvedRecord) resolved.get(i);
             Uri programUri = results[firstInsert + i].uri;
@@ -88,7 +88,7 @@ public final class GrantedUriCommit implements Function0 {
             watchNextIds.add(String.valueOf(programId));
             savedIds.add(record.item.id);
             entries.add(new GrantedUriEntry(record.item.id, programId, posterUri(record)));
-            states.put(programUri, new PlaybackState2(true, record.item.id));
+            states.put(programUri, new WatchNextProgramState(true, record.item.id));
         }
         Set<String> packages = store.launcherPackages();
         for (Object uri : resolvedUris) {

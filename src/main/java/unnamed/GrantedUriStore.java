@@ -128,12 +128,12 @@ public final class GrantedUriStore {
         }
 
         /** The program row's state, or null when it is gone or the TV provider can't be read. */
-        public PlaybackState2 readState(Uri uri) {
+        public WatchNextProgramState readState(Uri uri) {
             try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"browsable", "internal_provider_id"}, null, null, null)) {
                 if (cursor == null || !cursor.moveToFirst()) {
                     return null;
                 }
-                return new PlaybackState2(cursor.getInt(0) != 0, cursor.getString(1));
+                return new WatchNextProgramState(cursor.getInt(0) != 0, cursor.getString(1));
             } catch (RuntimeException e) {
                 return null;
             }

@@ -92,7 +92,7 @@ public final class WatchNextProgressUpdate implements Function0 {
     LinkedHashMap playbackStates = snapshot.playbackStates;
     if (!playbackStates.isEmpty()) {
       for (Map.Entry entry : (Set<Map.Entry>) playbackStates.entrySet()) {
-        if (!ObjectUtils.areEqual(store.playbackStateReader.readState((Uri) entry.getKey()), (PlaybackState2) entry.getValue())) {
+        if (!ObjectUtils.areEqual(store.playbackStateReader.readState((Uri) entry.getKey()), (WatchNextProgramState) entry.getValue())) {
           return null;
         }
       }

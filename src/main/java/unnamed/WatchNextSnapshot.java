@@ -16,9 +16,9 @@ public final class WatchNextSnapshot {
     public final List records;
     public final LinkedHashSet watchNextIds;
     public final List grantedUris;
-    public final LinkedHashMap<Uri, PlaybackState2> playbackStates;
+    public final LinkedHashMap<Uri, WatchNextProgramState> playbackStates;
 
-    public WatchNextSnapshot(String inputId, long rowId, List records, LinkedHashSet watchNextIds, List grantedUris, LinkedHashMap<Uri, PlaybackState2> playbackStates) {
+    public WatchNextSnapshot(String inputId, long rowId, List records, LinkedHashSet watchNextIds, List grantedUris, LinkedHashMap<Uri, WatchNextProgramState> playbackStates) {
         this.inputId = inputId;
         this.rowId = rowId;
         this.records = records;

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** What the launcher may change on a published program: whether it is still shown, and its content id. */
-public final class PlaybackState2 {
+public final class WatchNextProgramState {
     public final boolean browsable;
     public final String internalProviderId;
 
-    public PlaybackState2(boolean browsable, String internalProviderId) {
+    public WatchNextProgramState(boolean browsable, String internalProviderId) {
         this.browsable = browsable;
         this.internalProviderId = internalProviderId;
     }
@@ -13,8 +13,8 @@ public final class PlaybackState2 {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof PlaybackState2)) return false;
-        PlaybackState2 that = (PlaybackState2) other;
+        if (!(other instanceof WatchNextProgramState)) return false;
+        WatchNextProgramState that = (WatchNextProgramState) other;
         return browsable == that.browsable && ObjectUtils.areEqual(internalProviderId, that.internalProviderId);
     }
 
