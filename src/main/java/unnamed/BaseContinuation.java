@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Continuation whose context is its completion's; intercepted() gives the continuation to resume.
  */
-public abstract class BaseContinuation extends SuspendFunction2 {
+public abstract class BaseContinuation extends BaseContinuationImpl {
     private transient Continuation intercepted;
 
     public BaseContinuation(Continuation completion) {

@@ -79,7 +79,7 @@ public abstract class BaseCoroutine extends CompletionTarget implements Continua
             case 0: {
                 try {
                     Continuation value = MathUtils.intercepted(
-                            ((SuspendFunction2) block).create(
+                            ((BaseContinuationImpl) block).create(
                                     this,
                                     receiver
                             )
@@ -108,7 +108,7 @@ public abstract class BaseCoroutine extends CompletionTarget implements Continua
 
             case 2: {
                 Continuation value = MathUtils.intercepted(
-                        ((SuspendFunction2) block).create(
+                        ((BaseContinuationImpl) block).create(
                                 this,
                                 receiver
                         )

@@ -10,7 +10,7 @@ public final class BlockingCoroutine extends CompletionSink {
     public BlockingCoroutine(ContinuationOwner owner, Function2 function) {
         super(owner, false);
         // Created once, with this as both receiver and completion.
-        this.continuation = ((SuspendFunction2) function).create(this, this);
+        this.continuation = ((BaseContinuationImpl) function).create(this, this);
     }
 
     @Override

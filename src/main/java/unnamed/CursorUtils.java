@@ -155,7 +155,7 @@ public class CursorUtils {
     }
 
     /**
-     * Starts the suspend block (a SuspendFunction2) in the context and waits on this thread until it
+     * Starts the suspend block (a BaseContinuationImpl) in the context and waits on this thread until it
      * completes; returns its value or rethrows its failure.
      */
     public static Object runBlocking(Object context, Function2 block) {
@@ -174,7 +174,7 @@ public class CursorUtils {
                 done.countDown();
             }
         };
-        ((SuspendFunction2) block).create(completion, completion).resumeWith(Unit.INSTANCE);
+        ((BaseContinuationImpl) block).create(completion, completion).resumeWith(Unit.INSTANCE);
         boolean interrupted = false;
         while (true) {
             try {

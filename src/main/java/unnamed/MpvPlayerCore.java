@@ -513,7 +513,7 @@ public class MpvPlayerCore implements PlaybackSurface, SurfaceHolder.Callback {
     public final void launchPlayerTask(String label, Object job) {
         if (job instanceof Function0) {
             runOnWorker(() -> log(label, (Function0) job));
-        } else if (job instanceof SuspendFunction2) {
+        } else if (job instanceof BaseContinuationImpl) {
             runOnWorker(() -> CoroutineBuilders.launch(scope, null, null, (kotlin.jvm.functions.Function2) job, 3));
         } else if (job instanceof kotlin.jvm.functions.Function2) {
             MpvCoreStepsKt.launchSuspendJob(this, label, (kotlin.jvm.functions.Function2) job);

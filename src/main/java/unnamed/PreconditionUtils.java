@@ -76,7 +76,7 @@ public abstract class PreconditionUtils {
             if (false) {
                 throw (SuspendException) null;
             }
-            if (!(function2 instanceof SuspendFunction2)) {
+            if (!(function2 instanceof BaseContinuationImpl)) {
                 obj = MathUtils.startWrapped(function2, obj, childJob);
             } else {
                 TypeIntersector.checkFunctionArity(2, function2);

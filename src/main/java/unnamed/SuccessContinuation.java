@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuccessContinuation extends SuspendFunction2 {
+public final class SuccessContinuation extends BaseContinuationImpl {
     @Override
     public final ContinuationOwner getContext() {
         return EmptyCoroutineContext.INSTANCE;

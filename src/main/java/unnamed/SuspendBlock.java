@@ -36,7 +36,7 @@ public abstract class SuspendBlock extends SuspendLambda implements Function2 {
     /** Starts a fresh step for the receiver with the completion; returns its value or COROUTINE_SUSPENDED. */
     @Override
     public Object invoke(Object receiver, Object completion) {
-        return ((SuspendFunction2) create((Continuation) completion, receiver)).invokeSuspend(Unit.INSTANCE);
+        return ((BaseContinuationImpl) create((Continuation) completion, receiver)).invokeSuspend(Unit.INSTANCE);
     }
 
     /** Re-enters the owner's suspending body with the argument and its state machine. */

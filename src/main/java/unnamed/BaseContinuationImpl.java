@@ -8,10 +8,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Base of the state-machine continuations: resumeWith runs invokeSuspend and hands the outcome to
  * the completion, walking up the chain without recursion.
  */
-public abstract class SuspendFunction2 implements Continuation, Serializable {
+public abstract class BaseContinuationImpl implements Continuation, Serializable {
     public final Continuation completion;
 
-    public SuspendFunction2(Continuation completion) {
+    public BaseContinuationImpl(Continuation completion) {
         this.completion = completion;
     }
 
@@ -29,7 +29,7 @@ public abstract class SuspendFunction2 implements Continuation, Serializable {
 
     @Override
     public final void resumeWith(Object result) {
-        SuspendFunction2 current = this;
+        BaseContinuationImpl current = this;
         Object param = result;
         while (true) {
             Continuation next = current.completion;
@@ -43,8 +43,8 @@ public abstract class SuspendFunction2 implements Continuation, Serializable {
                 outcome = new CaughtFailure(t);
             }
             current.releaseIntercepted();
-            if (next instanceof SuspendFunction2) {
-                current = (SuspendFunction2) next;
+            if (next instanceof BaseContinuationImpl) {
+                current = (BaseContinuationImpl) next;
                 param = outcome;
             } else {
                 if (next != null) {
