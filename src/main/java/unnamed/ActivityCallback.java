@@ -45,7 +45,7 @@ public final class ActivityCallback implements Function1 {
                 workNameDao.adapter.insert(session, taskRequest);
                 return Unit.INSTANCE;
             case 1:
-                HandlerHolder2 handlerHolder = (HandlerHolder2) this.first;
+                HandlerContext handlerHolder = (HandlerContext) this.first;
                 ScheduledAction command = (ScheduledAction) this.second;
                 // The throwable is ignored, so the callback is removed whether the work finished
                 // or failed.
