@@ -308,13 +308,13 @@ public final class ActivityMethodHandler implements MethodChannel.MethodCallHand
 									// call without replying.
 									int ordinal = settingsTarget.ordinal();
 									if (ordinal == 1) {
-										listOf = CollectionUtilsKt2.listOf(new SettingsIntentSpec[]{new SettingsIntentSpec("android.settings.APP_NOTIFICATION_SETTINGS", null, Objects.requireNonNull(Collections.singletonMap("android.provider.extra.APP_PACKAGE", packageName)), 2), detailsSpec});
+										listOf = ListBuilders.listOf(new SettingsIntentSpec[]{new SettingsIntentSpec("android.settings.APP_NOTIFICATION_SETTINGS", null, Objects.requireNonNull(Collections.singletonMap("android.provider.extra.APP_PACKAGE", packageName)), 2), detailsSpec});
 									} else if (ordinal != 0) {
 										if (ordinal != 2) {
 											Diagnostics.start();
 											return;
 										}
-										listOf = CollectionUtilsKt2.listOf(new SettingsIntentSpec[]{new SettingsIntentSpec("android.settings.CHANNEL_NOTIFICATION_SETTINGS", null, MapPutter.of(new Pair("android.provider.extra.APP_PACKAGE", packageName), new Pair("android.provider.extra.CHANNEL_ID", "background_downloader")), 2), new SettingsIntentSpec("android.settings.APP_NOTIFICATION_SETTINGS", null, Objects.requireNonNull(Collections.singletonMap("android.provider.extra.APP_PACKAGE", packageName)), 2), detailsSpec});
+										listOf = ListBuilders.listOf(new SettingsIntentSpec[]{new SettingsIntentSpec("android.settings.CHANNEL_NOTIFICATION_SETTINGS", null, MapPutter.of(new Pair("android.provider.extra.APP_PACKAGE", packageName), new Pair("android.provider.extra.CHANNEL_ID", "background_downloader")), 2), new SettingsIntentSpec("android.settings.APP_NOTIFICATION_SETTINGS", null, Objects.requireNonNull(Collections.singletonMap("android.provider.extra.APP_PACKAGE", packageName)), 2), detailsSpec});
 									}
 								}
 								// Try each settings screen in turn until one can be opened

@@ -148,13 +148,13 @@ public final class BillingOperationHandler implements qf {
                     list = MathUtils.listOf(((BillingClientHolder) client).b(request));
                 } catch (Throwable e) {
                     if (e instanceof BillingError) {
-                        list = CollectionUtilsKt2.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);
+                        list = ListBuilders.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);
                     } else {
                         String[] parts = new String[3];
                         parts[0] = e.getClass().getSimpleName();
                         parts[1] = e.toString();
                         parts[2] = StringFormat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
-                        list = CollectionUtilsKt2.mutableListOf(parts);
+                        list = ListBuilders.mutableListOf(parts);
                     }
                 }
                 // w is called exactly once on both the success and error paths.
@@ -173,13 +173,13 @@ public final class BillingOperationHandler implements qf {
                     list = MathUtils.listOf(billingClient.z());
                 } catch (Throwable e) {
                     if (e instanceof BillingError) {
-                        list = CollectionUtilsKt2.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);
+                        list = ListBuilders.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);
                     } else {
                         String[] parts = new String[3];
                         parts[0] = e.getClass().getSimpleName();
                         parts[1] = e.toString();
                         parts[2] = StringFormat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
-                        list = CollectionUtilsKt2.mutableListOf(parts);
+                        list = ListBuilders.mutableListOf(parts);
                     }
                 }
                 callback.w(list);
@@ -380,13 +380,13 @@ public final class BillingOperationHandler implements qf {
                     list = MathUtils.listOf(null);
                 } catch (Throwable e) {
                     if (e instanceof BillingError) {
-                        list = CollectionUtilsKt2.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);
+                        list = ListBuilders.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);
                     } else {
                         String[] parts = new String[3];
                         parts[0] = e.getClass().getSimpleName();
                         parts[1] = e.toString();
                         parts[2] = StringFormat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
-                        list = CollectionUtilsKt2.mutableListOf(parts);
+                        list = ListBuilders.mutableListOf(parts);
                     }
                 }
                 callback.w(list);
@@ -422,13 +422,13 @@ public final class BillingOperationHandler implements qf {
                     list = MathUtils.listOf(((BillingClientHolder) client).c(request));
                 } catch (Throwable e) {
                     if (e instanceof BillingError) {
-                        list = CollectionUtilsKt2.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);
+                        list = ListBuilders.mutableListOf(((BillingError) e).n, ((BillingError) e).o, ((BillingError) e).p);
                     } else {
                         String[] parts = new String[3];
                         parts[0] = e.getClass().getSimpleName();
                         parts[1] = e.toString();
                         parts[2] = StringFormat.concat("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e));
-                        list = CollectionUtilsKt2.mutableListOf(parts);
+                        list = ListBuilders.mutableListOf(parts);
                     }
                 }
                 callback.w(list);

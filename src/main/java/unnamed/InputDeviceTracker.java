@@ -57,7 +57,7 @@ public final class InputDeviceTracker implements InputManager.InputDeviceListene
     }
 
     public final void dispatchEvent(int deviceId, long timestamp, int index, boolean pressed, double value) {
-        List<Object> event = CollectionUtilsKt2.listOf(new Object[]{1, deviceId, timestamp, index, pressed, value});
+        List<Object> event = ListBuilders.listOf(new Object[]{1, deviceId, timestamp, index, pressed, value});
         this.callback.deliver(event);
     }
 
@@ -124,7 +124,7 @@ public final class InputDeviceTracker implements InputManager.InputDeviceListene
             }
 
             if (axisIndex != null) {
-                List<Object> event = CollectionUtilsKt2.listOf(new Object[]{2, deviceId, timestamp, axisIndex, (double) value});
+                List<Object> event = ListBuilders.listOf(new Object[]{2, deviceId, timestamp, axisIndex, (double) value});
                 this.callback.deliver(event);
                 moved = true;
             }
@@ -242,7 +242,7 @@ public final class InputDeviceTracker implements InputManager.InputDeviceListene
         this.devices.put(device.getId(), info);
         long timestamp = System.currentTimeMillis();
         String eventName = device.getName();
-        List<Object> event = CollectionUtilsKt2.listOf(new Object[]{0, device.getId(), timestamp, Boolean.TRUE,
+        List<Object> event = ListBuilders.listOf(new Object[]{0, device.getId(), timestamp, Boolean.TRUE,
                 eventName == null ? "Unknown" : eventName, device.getVendorId(), device.getProductId()});
         this.callback.deliver(event);
     }
@@ -268,7 +268,7 @@ public final class InputDeviceTracker implements InputManager.InputDeviceListene
         if (this.deviceIds.remove(deviceId)) {
             long timestamp = System.currentTimeMillis();
             DeviceInfo removed = (DeviceInfo) this.devices.remove(deviceId);
-            List<Object> removedEvent = CollectionUtilsKt2.listOf(new Object[]{0, deviceId, timestamp, Boolean.FALSE,
+            List<Object> removedEvent = ListBuilders.listOf(new Object[]{0, deviceId, timestamp, Boolean.FALSE,
                     removed != null ? removed.name : "Unknown",
                     removed != null ? removed.vendorId : 0,
                     removed != null ? removed.productId : 0});

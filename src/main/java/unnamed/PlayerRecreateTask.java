@@ -108,7 +108,7 @@ public final class PlayerRecreateTask implements Function0 {
                 ResultCallback unwrapped = (ResultCallback) stream.callback;
                 // With no callback registered, the result is dropped.
                 if (unwrapped != null) {
-                    unwrapped.onResult(CollectionUtilsKt2.createResult(this.sessionId, this.second, position));
+                    unwrapped.onResult(ListBuilders.createResult(this.sessionId, this.second, position));
                 }
                 return Unit.INSTANCE;
         }

@@ -61,7 +61,7 @@ public final class WatchNextProgressUpdate implements Function0 {
       return null;
     }
     // Only progress may differ from the snapshot; any other change aborts the update
-    IndexRange indexRange = CollectionUtilsKt2.indices(progressEntries);
+    IndexRange indexRange = ListBuilders.indices(progressEntries);
     if (!(indexRange instanceof Collection) || !((Collection) indexRange).isEmpty()) {
       Iterator indexIterator = indexRange.iterator();
       while (true) {
@@ -112,7 +112,7 @@ public final class WatchNextProgressUpdate implements Function0 {
       while (entryIterator.hasNext()) {
         Object item = entryIterator.next();
         int nextIndex = i + 1;
-        if (i < 0) CollectionUtilsKt2.throwIndexOverflow();
+        if (i < 0) ListBuilders.throwIndexOverflow();
         ShelfRecord progressEntry = (ShelfRecord) item;
         ContentValues values = new ContentValues(4);
         // An entry with a positive position counts as type 0; zero or negative counts as type 1.

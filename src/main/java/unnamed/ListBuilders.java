@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * List builders in the manner of the Kotlin collection functions.
  */
-public final class CollectionUtilsKt2 {
+public final class ListBuilders {
     /** The valid indices of the collection, 0 to size - 1. */
     public static IndexRange indices(Collection collection) {
         return new IndexRange(0, collection.size(), 1);
     }
 
-    private CollectionUtilsKt2() {
+    private ListBuilders() {
     }
 
     /** The elements as a list. */
