@@ -109,7 +109,7 @@ public interface AudioRenderSink extends AudioOutput {
     default void setAudioSessionId(int audioSessionId) {
     }
 
-    default void setAudioAttributes(AudioAttributes2 audioAttributes) {
+    default void setAudioAttributes(AudioAttributes audioAttributes) {
     }
 
     default void setPreferredDevice(AudioDeviceInfo audioDeviceInfo) {

@@ -121,7 +121,7 @@ public final class CarrierAudioSink implements AudioRenderSink {
     public void disableTunneling() {
     }
 
-    public void setAudioAttributes(AudioAttributes2 audioAttributes) {
+    public void setAudioAttributes(AudioAttributes audioAttributes) {
     }
 
     public void setPlaybackParameters(PlaybackParameters playbackParameters) {

@@ -20,7 +20,7 @@ public final class OutputCapabilities {
     }
 
     /** The encodings that the connected output devices list, or the fallback when none do. */
-    public static OutputCapabilities of(Context context, AudioAttributes2 attributes, AudioDeviceInfo routedDevice, OutputCapabilities fallback) {
+    public static OutputCapabilities of(Context context, AudioAttributes attributes, AudioDeviceInfo routedDevice, OutputCapabilities fallback) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null) {
             return fallback;
@@ -35,7 +35,7 @@ public final class OutputCapabilities {
     }
 
     /** The output encoding for passing the format through undecoded, or null when the output cannot take it. */
-    public Integer passthroughConfig(TrackFormat format, AudioAttributes2 attributes) {
+    public Integer passthroughConfig(TrackFormat format, AudioAttributes attributes) {
         int encoding = encodingOf(format.sampleMimeType);
         if (encoding == AudioFormat.ENCODING_INVALID || !encodings.contains(encoding) || format.channelCount > maxChannelCount) {
             return null;

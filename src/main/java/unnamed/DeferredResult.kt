@@ -71,7 +71,7 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                     if (audioFormat == "audio/vnd.dts.hd" && CodecSupport.supportsDtsHd(owned)) {
                         return true
                     }
-                    val buildDelayed = AudioAttributes2(3)
+                    val buildDelayed = AudioAttributes(3)
                     return try {
                         val capabilities = OutputCapabilities.of(owned, buildDelayed, null, OutputCapabilities.DEFAULT)
                         val ug: FormatBuilder = FormatBuilder()

@@ -218,7 +218,7 @@ public final class ForwardingAudioSink implements AudioRenderSink {
     }
 
     @Override
-    public final void setAudioAttributes(AudioAttributes2 audioAttributes2) {
+    public final void setAudioAttributes(AudioAttributes audioAttributes2) {
         this.sink.setAudioAttributes(audioAttributes2);
     }
 

@@ -408,7 +408,7 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
    }
 
    @Override
-   public void setAudioAttributes(final AudioAttributes2 audioAttributes2) {
+   public void setAudioAttributes(final AudioAttributes audioAttributes2) {
       this.defaultSink.setAudioAttributes(audioAttributes2);
       this.carrierSink.setAudioAttributes(audioAttributes2);
    }
