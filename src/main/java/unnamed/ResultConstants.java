@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ResultConstants {
 
-    public static final SuccessResult2 success = new SuccessResult2();
+    public static final OperationSuccess success = new OperationSuccess();
     
     public static final FailureResult failure = new FailureResult();
     

@@ -201,7 +201,7 @@ public final class TaskRunner implements Runnable {
                         // section before rethrowing.
                         try {
                             block.invoke();
-                            SuccessResult2 success = ResultConstants.success;
+                            OperationSuccess success = ResultConstants.success;
                             resultCallback.onResult(success);
                             completionListener.onSuccess(success);
                         } catch (Throwable throwable) {

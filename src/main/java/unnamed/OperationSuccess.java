@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuccessResult2 extends OperationResult {
+public final class OperationSuccess extends OperationResult {
     @Override
     public final String toString() {
         // Fixed text, so every instance prints identically.
