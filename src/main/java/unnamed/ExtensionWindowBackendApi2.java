@@ -11,16 +11,17 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
+ * androidx.window's backend over the window extensions' layout component (vendor API level 2).
  * Keeps one WindowLayoutTracker per context and registers it with component once; consumerContexts
  * maps each listener back to its context for removal. Both maps are touched only under lock.
  */
-public final class WindowLayoutAdapter2 implements WindowLayoutBackend {
+public final class ExtensionWindowBackendApi2 implements WindowLayoutBackend {
     public final WindowLayoutComponent component;
     public final ReentrantLock lock;
     public final LinkedHashMap contextListeners;
     public final LinkedHashMap consumerContexts;
 
-    public WindowLayoutAdapter2(WindowLayoutComponent component) {
+    public ExtensionWindowBackendApi2(WindowLayoutComponent component) {
         this.component = component;
         this.lock = new ReentrantLock();
         this.contextListeners = new LinkedHashMap<>();
