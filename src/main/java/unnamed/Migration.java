@@ -18,12 +18,12 @@ public abstract class Migration {
    }
 
    public void migrate(SQLiteConnection connection) {
-      // Only a StreamAdapter can be unwrapped to its db and routed to migrate(Connection); any
+      // Only a SupportSQLiteConnection can be unwrapped to its db and routed to migrate(Connection); any
       // other connection throws.
-      if (!(connection instanceof StreamAdapter)) {
+      if (!(connection instanceof SupportSQLiteConnection)) {
          throw new MigrationException("Migration functionality with a provided SQLiteDriver requires overriding the migrate(SQLiteConnection) function.");
       } else {
-         this.migrate(((StreamAdapter) connection).db);
+         this.migrate(((SupportSQLiteConnection) connection).db);
       }
    }
 }

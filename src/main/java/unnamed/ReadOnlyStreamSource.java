@@ -21,6 +21,6 @@ public final class ReadOnlyStreamSource implements StreamAccessor {
         FileStream stream = (FileStream) this.holder.target;
         // Each call acquires the stream again and wraps it for reading; the flag argument is
         // ignored.
-        return block.invoke(new StreamReader(new StreamAdapter(stream.getWritableDatabase())), baseContinuation);
+        return block.invoke(new StreamReader(new SupportSQLiteConnection(stream.getWritableDatabase())), baseContinuation);
     }
 }

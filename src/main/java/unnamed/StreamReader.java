@@ -4,9 +4,9 @@ package unnamed;
  * Reads through a session of the database.
  */
 public final class StreamReader {
-    public final StreamAdapter session;
+    public final SupportSQLiteConnection session;
 
-    public StreamReader(StreamAdapter session) {
+    public StreamReader(SupportSQLiteConnection session) {
         this.session = session;
     }
 

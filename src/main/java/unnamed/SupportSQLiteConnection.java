@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * A connection session over an open database; statements are prepared on db.
+ * Room's SQLiteConnection over an open support database; statements are prepared on db.
  */
-public final class StreamAdapter implements SQLiteConnection {
+public final class SupportSQLiteConnection implements SQLiteConnection {
     public final Connection db;
 
-    public StreamAdapter(Connection db) {
+    public SupportSQLiteConnection(Connection db) {
         this.db = db;
     }
 
