@@ -678,15 +678,15 @@ public final class AssSurfaceGlThread extends HandlerThread {
         new SurfaceSize(width, height);
 
         int n = width;
-        // The frame size given to the renderer and the shader is scaled by DisplayScale.factor.
+        // The frame size given to the renderer and the shader is scaled by CronetLogger.factor.
         // The GL viewport keeps raw surface pixels.
-        if (!(DisplayScale.factor == 1.0f)) {
-            n = Math.round(width * DisplayScale.factor);
+        if (!(CronetLogger.factor == 1.0f)) {
+            n = Math.round(width * CronetLogger.factor);
         }
 
         int n2 = height;
-        if (!(DisplayScale.factor == 1.0f)) {
-            n2 = Math.round(height * DisplayScale.factor);
+        if (!(CronetLogger.factor == 1.0f)) {
+            n2 = Math.round(height * CronetLogger.factor);
         }
 
         AssRender assRender = textureRen.host.assRender;

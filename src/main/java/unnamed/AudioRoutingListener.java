@@ -18,6 +18,6 @@ public final class AudioRoutingListener
         if (((AudioRoutingListener)owner.routingListener) == null) {
             return;
         }
-        DisplayScale.executor().execute(new ScheduledAction(owner, 8, audioRouting));
+        CronetLogger.executor().execute(new ScheduledAction(owner, 8, audioRouting));
     }
 }

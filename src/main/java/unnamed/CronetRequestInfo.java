@@ -10,7 +10,7 @@ public final class CronetRequestInfo {
     /**
      * width is stored as builder.timestamp and height as timeoutMs.
      */
-    public CronetRequestInfo(DisplayScale src, long width, long height) {
+    public CronetRequestInfo(CronetLogger src, long width, long height) {
         CaptureRecord builder = new CaptureRecord();
         
         // Устанавливаем значение по умолчанию на -1

@@ -39,7 +39,7 @@ public final class CronetStreamTask implements Runnable {
             // java.time.Duration. The counter decrement below runs on every version.
             if(Build.VERSION.SDK_INT >= 26)
             {
-                DisplayScale displayScale = cronetBidirectionalStream.mLogger;
+                CronetLogger logger = cronetBidirectionalStream.mLogger;
                 long logId = cronetUrlRequestContext.mLogId;
                 int streamState = cronetBidirectionalStream.getFinishedReason();
                 boolean requestFlag = cronetBidirectionalStream.mQuicConnectionMigrationAttempted;
@@ -147,7 +147,7 @@ public final class CronetStreamTask implements Runnable {
                     errorSource = 0;
                 }
                 RequestMetrics metrics = new RequestMetrics(requestHeaderBytes, requestBodyBytes, responseHeaderBytes, responseBodyBytes, statusCode, headersDuration, totalDuration, protocol, requestFlag, responseFlag, PreconditionUtils.convertFinishedReason(streamState), cronetBidirectionalStream.mNonfinalUserCallbackExceptionCount, cronetBidirectionalStream.mReadCount, cronetBidirectionalStream.mFlushCount, true, cronetBidirectionalStream.mFinalUserCallbackThrew, android.os.Process.myUid(), errorCode, quicErrorCode, errorSource, outcome, cronetBidirectionalStream.mMetrics.mSocketReused, ImplVersion.getCronetVersion(), MetricsSource.DEFAULT, CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mDnsStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mDnsEndMs)), CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mSslStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mSslEndMs)), CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mConnectStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mConnectEndMs)), CronetMetrics.durationBetween(CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mRequestStartMs), CronetMetrics.toDate(cronetBidirectionalStream.mMetrics.mSendingStartMs)));
-                displayScale.reportMetrics(logId, metrics);
+                logger.reportMetrics(logId, metrics);
             }
             // This decrement runs whether or not metrics were reported, so the context's counter
             // stays balanced.

@@ -84,7 +84,7 @@ public final class FileCopyCoroutine extends SuspendLambda implements Function2 
                             openInputStream = new BufferedInputStream(openInputStream2, 8192);
                         }
                         // The copied byte count is discarded.
-                        Long l = new Long(DisplayScale.copy(openInputStream, fileOutputStream, 8192));
+                        Long l = new Long(CronetLogger.copy(openInputStream, fileOutputStream, 8192));
                     } catch (Throwable th) {
                         // The output is closed before rethrowing, so the outer handlers still see
                         // the original error.

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Cronet logger that records nothing. */
-public final class NoOpCronetLogger extends DisplayScale {
+public final class NoOpCronetLogger extends CronetLogger {
 }

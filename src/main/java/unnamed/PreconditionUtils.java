@@ -271,10 +271,10 @@ public abstract class PreconditionUtils {
     }
 
     public static final Object lock = new Object();
-    public static DisplayScale cronetLogger;
+    public static CronetLogger cronetLogger;
 
-    public static DisplayScale getCronetLogger(Context context, CronetSource cronetSource) {
-        DisplayScale instance;
+    public static CronetLogger getCronetLogger(Context context, CronetSource cronetSource) {
+        CronetLogger instance;
         // Class lock makes creation and caching atomic across threads.
         synchronized (PreconditionUtils.class) {
             if (cronetLogger == null && Build.VERSION.SDK_INT >= 30) {

@@ -19,7 +19,7 @@ public final class StateBroadcaster {
     public final Object lock;
 
     public StateBroadcaster(Context context) {
-        this.executor = DisplayScale.executor();
+        this.executor = CronetLogger.executor();
         this.listeners = new CopyOnWriteArrayList();
         this.lock = new Object();
         this.state = 0;

@@ -3,11 +3,11 @@ package unnamed;
 import org.chromium.net.impl.CronetBidirectionalStream;
 
 public final class TrailersCallbackRunnable implements Runnable {
-    public final ResponseTrailersListener listener;
+    public final HeaderBlock listener;
     public final CronetBidirectionalStream stream;
 
-    public TrailersCallbackRunnable(CronetBidirectionalStream cronetBidirectionalStream, ResponseTrailersListener responseTrailersListener) {
-        this.listener = responseTrailersListener;
+    public TrailersCallbackRunnable(CronetBidirectionalStream cronetBidirectionalStream, HeaderBlock trailers) {
+        this.listener = trailers;
         this.stream = cronetBidirectionalStream;
     }
 

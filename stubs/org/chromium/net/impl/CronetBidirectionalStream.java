@@ -3,9 +3,9 @@ package org.chromium.net.impl;
 
 import org.chromium.net.CronetException;
 
-import unnamed.DisplayScale;
+import unnamed.CronetLogger;
 import unnamed.ResponseInfo;
-import unnamed.ResponseTrailersListener;
+import unnamed.HeaderBlock;
 
 public class CronetBidirectionalStream {
 	/** The app's callback for the stream. */
@@ -16,7 +16,7 @@ public class CronetBidirectionalStream {
 
 		public abstract void onCanceled(CronetBidirectionalStream stream, ResponseInfo info);
 
-		public void onResponseTrailersReceived(CronetBidirectionalStream stream, ResponseInfo info, ResponseTrailersListener trailers) {
+		public void onResponseTrailersReceived(CronetBidirectionalStream stream, ResponseInfo info, HeaderBlock trailers) {
 		}
 	}
 
@@ -26,7 +26,7 @@ public class CronetBidirectionalStream {
 	public Callback mCallback;
 	/** Request headers, as name and value strings. */
 	public String[] mRequestHeaders;
-	public DisplayScale mLogger;
+	public CronetLogger mLogger;
 	public final RefCountDelegate mInflightDoneCallbackCount = new RefCountDelegate();
 	/** The failure, or null. */
 	public CronetException mException;

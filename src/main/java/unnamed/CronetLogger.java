@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * Cronet request logger: NoOpCronetLogger and PlatformCronetLogger are the two kinds; this base
- * records nothing.
+ * records nothing. The static members (overlay scale factor, background executor, stream copy)
+ * are unrelated helpers that share this class.
  */
-public class DisplayScale {
+public class CronetLogger {
     /** Scale of the overlay frame size against the display (1 = none). */
     public static float factor = 1.0f;
     private static java.util.concurrent.ExecutorService executor;
