@@ -1,11 +1,11 @@
 package unnamed;
 
 public abstract class AbstractStatement implements StatementHandle {
-    public final DatabaseHandle connection;
+    public final SupportSQLiteDatabase connection;
     public final String sql;
     public boolean closed;
 
-    public AbstractStatement(DatabaseHandle connection, String sql) {
+    public AbstractStatement(SupportSQLiteDatabase connection, String sql) {
         this.connection = connection;
         this.sql = sql;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Where a StreamReader stopped while reading.
+ * Where a SupportSQLitePooledConnection stopped while reading.
  */
 public final class ReaderState {
     public int position;

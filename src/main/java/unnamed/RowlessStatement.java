@@ -7,7 +7,7 @@ import java.io.IOException;
  * accessors all fail with error 21.
  */
 public final class RowlessStatement extends AbstractStatement {
-    public final CompiledStatement statement;
+    public final FrameworkSQLiteStatement statement;
 
     public RowlessStatement(Connection connection, String sql) {
         super(connection, sql);

@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class StreamSuspendContinuation extends BaseContinuation {
-    public StreamReader spilledReader;
+    public SupportSQLitePooledConnection spilledReader;
     public ReaderState spilledState;
     public Object result;
     public int label;
-    public final StreamReader reader;
+    public final SupportSQLitePooledConnection reader;
 
-    public StreamSuspendContinuation(StreamReader audio, BaseContinuation continuation) {
+    public StreamSuspendContinuation(SupportSQLitePooledConnection connection, BaseContinuation continuation) {
         super(continuation);
-        this.reader = audio;
+        this.reader = connection;
     }
 
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * Reads through a session of the database.
+ * Room's SupportSQLitePooledConnection: the connection a pool lends to a block, over a support
+ * SQLite connection (session).
  */
-public final class StreamReader {
+public final class SupportSQLitePooledConnection {
     public final SupportSQLiteConnection session;
 
-    public StreamReader(SupportSQLiteConnection session) {
+    public SupportSQLitePooledConnection(SupportSQLiteConnection session) {
         this.session = session;
     }
 

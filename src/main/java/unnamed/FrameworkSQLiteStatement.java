@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 import java.io.Closeable;
 
 /**
- * A compiled statement of a database.
+ * androidx.sqlite's FrameworkSQLiteStatement: a compiled statement of a framework database.
  */
-public final class CompiledStatement implements Closeable {
+public final class FrameworkSQLiteStatement implements Closeable {
     public final SQLiteStatement sqliteStatement;
 
-    public CompiledStatement(SQLiteStatement sqliteStatement) {
+    public FrameworkSQLiteStatement(SQLiteStatement sqliteStatement) {
         this.sqliteStatement = sqliteStatement;
     }
 

@@ -5,8 +5,8 @@ import java.io.Closeable;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Gives access to a database stream for a block.
+ * Room's ConnectionPool: lends a database connection to a block (withStream).
  */
-public interface StreamAccessor extends Closeable {
+public interface ConnectionPool extends Closeable {
     Object withStream(boolean flag, Function2 block, BaseContinuation continuation);
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * An open database connection that statements are prepared on.
- */
-public interface DatabaseHandle {
-}
