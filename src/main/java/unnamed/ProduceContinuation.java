@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ResumableContinuation2 extends BaseContinuation {
+/**
+ * Resumption frame for SuspendDelegate.produce.
+ */
+public final class ProduceContinuation extends BaseContinuation {
     public final SuspendDelegate owner;
     public Object result;
     public int label;
 
-    public ResumableContinuation2(SuspendDelegate owner, Continuation continuation) {
+    public ProduceContinuation(SuspendDelegate owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,13 +5,13 @@ import com.beldevex.mpv.MpvPlayer;
 /**
  * State for resuming a call to MpvPlayerCore.onSuspended after it has suspended.
  */
-public final class SuspendContinuation3 extends BaseContinuation {
+public final class OnSuspendedContinuation extends BaseContinuation {
     public MpvPlayer player;
     public Object result;
     public int label;
     public final MpvPlayerCore owner;
 
-    public SuspendContinuation3(MpvPlayerCore mpvPlayerCore, BaseContinuation continuation) {
+    public OnSuspendedContinuation(MpvPlayerCore mpvPlayerCore, BaseContinuation continuation) {
         super(continuation);
         this.owner = mpvPlayerCore;
     }

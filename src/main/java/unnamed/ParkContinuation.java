@@ -2,12 +2,15 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SuspendingContinuation3 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+/**
+ * Resumption frame for WaiterSlot.park.
+ */
+public final class ParkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final WaiterSlot waiterSlot;
 
-    public SuspendingContinuation3(WaiterSlot waiterSlot, kotlin.coroutines.Continuation baseContinuation) {
+    public ParkContinuation(WaiterSlot waiterSlot, kotlin.coroutines.Continuation baseContinuation) {
         super(baseContinuation);
         this.waiterSlot = waiterSlot;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContinuationImpl extends BaseContinuation {
+/**
+ * Resumption frame for CoroutineOwner.execute.
+ */
+public final class CoroutineOwnerExecuteContinuation extends BaseContinuation {
 	public ResultCollector collector;
 	public CoroutineOwner flow;
 	public final CoroutineOwner owner;
@@ -8,7 +11,7 @@ public final class ContinuationImpl extends BaseContinuation {
 	public int label;
 	public boolean started;
 
-	public ContinuationImpl(CoroutineOwner owner, BaseContinuation completion) {
+	public CoroutineOwnerExecuteContinuation(CoroutineOwner owner, BaseContinuation completion) {
 		super(completion);
 		this.owner = owner;
 	}

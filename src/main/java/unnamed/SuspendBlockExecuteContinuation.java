@@ -3,7 +3,7 @@ package unnamed;
 /**
  * State object for a suspending call that is resumed through owner.execute.
  */
-public final class SuspendingContinuation2 extends BaseContinuation{
+public final class SuspendBlockExecuteContinuation extends BaseContinuation{
        public CancellableContinuation tracker;
        public SuspendBlock worker;
        public Object receiver;
@@ -11,7 +11,7 @@ public final class SuspendingContinuation2 extends BaseContinuation{
        public int label;
        public Object result;
 
-    public SuspendingContinuation2(SuspendBlock suspendblock, BaseContinuation basecontinuation){
+    public SuspendBlockExecuteContinuation(SuspendBlock suspendblock, BaseContinuation basecontinuation){
         super(basecontinuation);
         owner = suspendblock;
     }

@@ -5,12 +5,12 @@ import kotlin.Unit;
 /**
  * Resumption frame for MpvPlayerCore.waitFor.
  */
-public final class ResultContinuation2 extends BaseContinuation {
+public final class WaitForContinuation extends BaseContinuation {
     public Object result;
     public int label;
     public final MpvPlayerCore player;
 
-    public ResultContinuation2(MpvPlayerCore mpvPlayerCore, BaseContinuation baseContinuation) {
+    public WaitForContinuation(MpvPlayerCore mpvPlayerCore, BaseContinuation baseContinuation) {
         super(baseContinuation);
         this.player = mpvPlayerCore;
     }

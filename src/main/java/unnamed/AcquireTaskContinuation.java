@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContinuationImpl2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+/**
+ * Resumption frame for SharedPrefsTaskStore.acquireTask.
+ */
+public final class AcquireTaskContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public kotlinx.coroutines.CompletableDeferred L$1;
     public kotlinx.coroutines.CompletableDeferred L$2;
@@ -8,7 +11,7 @@ public final class ContinuationImpl2 extends kotlin.coroutines.jvm.internal.Cont
     public int label;
     public final SharedPrefsTaskStore store;
 
-    public ContinuationImpl2(SharedPrefsTaskStore sharedPrefsTaskStore, kotlin.coroutines.Continuation continuation) {
+    public AcquireTaskContinuation(SharedPrefsTaskStore sharedPrefsTaskStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = sharedPrefsTaskStore;
     }
@@ -16,7 +19,7 @@ public final class ContinuationImpl2 extends kotlin.coroutines.jvm.internal.Cont
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The top bit of label is set before this same object is handed back to awaitTask, with
+        // The top bit of label is set before this same object is handed back to acquireTask, with
         // result holding the resumed value.
         this.label |= Integer.MIN_VALUE;
         return this.store.acquireTask(null, this);

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation4 extends SuspendStep {
+/**
+ * Resumption frame for SuspendingSource.runWith.
+ */
+public final class RunWithContinuation extends SuspendStep {
   public int count;
   public ValueProducer current;
   public int index;
@@ -10,7 +13,7 @@ public final class SuspendContinuation4 extends SuspendStep {
   public Object result;
   public int label;
 
-  public SuspendContinuation4(SuspendingSource source, Continuation completion) {
+  public RunWithContinuation(SuspendingSource source, Continuation completion) {
     super(completion);
     this.owner = source;
   }
