@@ -59,7 +59,7 @@ public final class ActivityCallback implements Function1 {
                 mpvPlayerCore.log("frame rate switch, switched=" + booleanValue, new FrameRateAction(function1, booleanValue, 2));
                 return Unit.INSTANCE;
             case 3:
-                ResultCallback2 resultCallback2 = (ResultCallback2) this.first;
+                MpvQueryReply reply = (MpvQueryReply) this.first;
                 MpvPlayerCore playerCore = (MpvPlayerCore) this.second;
                 ResultWrapper result = (ResultWrapper) obj;
                 // A disposed or not-ready player drops even a successful result, so the callback
@@ -70,7 +70,7 @@ public final class ActivityCallback implements Function1 {
                 // A failure value also becomes null, so the callback cannot tell failure, shutdown
                 // and a genuine null apart.
                 String output = result != null && !(result.value instanceof CaughtFailure) ? (String) result.value : null;
-                resultCallback2.invoke(output);
+                reply.invoke(output);
                 return Unit.INSTANCE;
             case 4:
                 MpvPlayerCore playerCore2 = (MpvPlayerCore) this.first;

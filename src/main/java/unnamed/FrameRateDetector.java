@@ -55,7 +55,7 @@ public final class FrameRateDetector implements FrameMetadataListener {
                         this.renderer.surfaceView,
                         subtitles,
                         new AudioLogAction(4, this.renderer),
-                        new PlayerCallback2(3, this.renderer),
+                        new ExoPlayerHostCallback(3, this.renderer),
                         logger = new AudioLogAction(5, this.renderer)
                 );
                 int sdkInt = Build.VERSION.SDK_INT;

@@ -193,7 +193,7 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
                     result.error("INVALID_ARGUMENT", "name is required", null);
                     return;
                 }
-                current.getProperty(name, new ActivityCallback(new ResultCallback2(initGeneration, this, current, result, 1), 3, current));
+                current.getProperty(name, new ActivityCallback(new MpvQueryReply(initGeneration, this, current, result, 1), 3, current));
                 return;
             }
             case "command": {
@@ -215,7 +215,7 @@ public class MpvPlayerPlugin extends MpvContext implements FlutterPlugin, Activi
                 return;
             }
             case "getStats":
-                current.stats(new ResultCallback2(initGeneration, this, current, result, 0));
+                current.stats(new MpvQueryReply(initGeneration, this, current, result, 0));
                 return;
             case "attachSurface":
                 attachSurface(current, call, result);

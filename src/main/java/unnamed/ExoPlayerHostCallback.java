@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * engine, both only while attached; 1 reports not-ready; 2 reinitializes; 3 clears the renderer's
  * pre-swap probe.
  */
-public final class PlayerCallback2 implements Function0 {
+public final class ExoPlayerHostCallback implements Function0 {
     public final int kind;
     public final MapViewHost player;
 
-    public PlayerCallback2(int kind, MapViewHost player) {
+    public ExoPlayerHostCallback(int kind, MapViewHost player) {
         this.kind = kind;
         this.player = player;
     }

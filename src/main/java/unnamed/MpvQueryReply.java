@@ -10,17 +10,18 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 /**
+ * Answers an mpv query of the plugin (stats, getProperty) on its method channel result.
  * Kind 0 answers with a map, any other kind with a string, but only while index is still
  * owner.initGeneration and owner.player is still session.
  */
-public final class ResultCallback2 implements Function1 {
+public final class MpvQueryReply implements Function1 {
    public final int kind;
    public final int index;
    public final MpvPlayerPlugin owner;
    public final MpvPlayerCore session;
    public final MethodChannel.Result result;
 
-   public ResultCallback2(int index, MpvPlayerPlugin owner, MpvPlayerCore session, MethodChannel.Result result,
+   public MpvQueryReply(int index, MpvPlayerPlugin owner, MpvPlayerCore session, MethodChannel.Result result,
          int kind) {
       this.kind = kind;
       this.index = index;
