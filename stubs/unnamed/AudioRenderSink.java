@@ -83,10 +83,10 @@ public interface AudioRenderSink extends AudioOutput {
     default void setPlayerListener(PlayerListener playerListener) {
     }
 
-    default void setTrackInfo(AuxEffect auxEffect) {
+    default void setTrackInfo(AuxEffectInfo auxEffect) {
     }
 
-    default void setAuxEffectInfo(AuxEffect auxEffectInfo) {
+    default void setAuxEffectInfo(AuxEffectInfo auxEffectInfo) {
         setTrackInfo(auxEffectInfo);
     }
 

@@ -77,7 +77,7 @@ public final class CarrierAudioSink implements AudioRenderSink {
         this.audioSessionId = audioSessionId;
     }
 
-    public void setAuxEffectInfo(AuxEffect auxEffectInfo) {
+    public void setAuxEffectInfo(AuxEffectInfo auxEffectInfo) {
     }
 
     public void setPlayerListener(PlayerListener playerListener) {
@@ -141,7 +141,7 @@ public final class CarrierAudioSink implements AudioRenderSink {
         return null;
     }
 
-    public void setTrackInfo(AuxEffect auxEffect) {
+    public void setTrackInfo(AuxEffectInfo auxEffect) {
     }
 
     public void setOffloadMode(int offloadMode) {

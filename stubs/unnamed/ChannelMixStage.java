@@ -4,5 +4,5 @@ package unnamed;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ChannelMixStage implements AudioStage {
-    public final ConcurrentHashMap<Integer, MixMatrix> matrices = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Integer, ChannelMixingMatrix> matrices = new ConcurrentHashMap<>();
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface DispatchCallback {
-	void dispatch(Object listener, Flags flags);
+	void dispatch(Object listener, FlagSet flags);
 }

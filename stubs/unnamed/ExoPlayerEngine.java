@@ -59,7 +59,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
     public TrackFormat videoFormat;
     public TrackFormat audioFormat;
     public DecoderCounters videoDecoderCounters;
-    public RenderSize videoSize;
+    public VideoSize videoSize;
     /** Session id that events are tagged with; set by the host for each open. */
     public Integer sessionId;
 
@@ -470,7 +470,7 @@ public final class ExoPlayerEngine implements PlayerHandle {
             b.height = parseInt(height);
             videoFormat = new TrackFormat(b);
             if (b.width > 0 && b.height > 0) {
-                videoSize = new RenderSize(b.width, b.height, 1.0f);
+                videoSize = new VideoSize(b.width, b.height, 1.0f);
             }
             groups.add(new TracksGroup(new TrackGroup("0", 2, videoFormat), new boolean[]{true}));
         }

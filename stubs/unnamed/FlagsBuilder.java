@@ -1,4 +1,4 @@
-// Stand-in for media3 FlagSet.Builder (not in this repository): gathers event flags into a Flags.
+// Stand-in for media3 FlagSet.Builder (not in this repository): gathers event flags into a FlagSet.
 package unnamed;
 
 import java.util.BitSet;
@@ -6,7 +6,7 @@ import java.util.BitSet;
 public final class FlagsBuilder {
 	public final BitSet bits = new BitSet();
 
-	public Flags build() {
-		return new Flags((BitSet) bits.clone());
+	public FlagSet build() {
+		return new FlagSet((BitSet) bits.clone());
 	}
 }

@@ -10,7 +10,7 @@ public final class PlaybackParamsBuilder {
     public long mediaDurationUs;
     public TrackFormat format;
     public int sampleTransformation;
-    public EncryptionBox[] encryptionBoxes;
+    public TrackEncryptionBox[] encryptionBoxes;
     public int nalUnitLengthFieldLength;
     public LongArrayHolder editListDurations;
     public LongArrayHolder editListMediaTimes;

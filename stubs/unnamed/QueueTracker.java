@@ -6,11 +6,11 @@ public final class QueueTracker {
     public Object playingPeriod;
     public Object readingPeriod;
     public Object currentPeriod;
-    public Object period = new PeriodInfo();
+    public Object period = new Period();
     public Object timeline;
 
     /** The queue's first period when it is playing, else null. */
-    public static MediaPeriodKey findCurrentPeriod(PlayerHandle player, ImmutableListBase queue, MediaPeriodKey playingPeriod, PeriodInfo period) {
+    public static MediaPeriodKey findCurrentPeriod(PlayerHandle player, ImmutableListBase queue, MediaPeriodKey playingPeriod, Period period) {
         if (playingPeriod != null) {
             return playingPeriod;
         }

@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class StateListener {
-    public final Watchdog watcher;
+    public final DefaultBandwidthMeter watcher;
 
-    public StateListener(Watchdog watcher) {
+    public StateListener(DefaultBandwidthMeter watcher) {
         this.watcher = watcher;
     }
 }

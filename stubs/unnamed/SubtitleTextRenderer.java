@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SubtitleTextRenderer {
-    public SubtitleStyle style;
+    public CaptionStyleCompat style;
     public float fractionalTextSize;
     public float bottomPaddingFraction;
     public final List cues = new ArrayList();
 
-    public void setStyle(SubtitleStyle style) {
+    public void setStyle(CaptionStyleCompat style) {
         this.style = style;
     }
 

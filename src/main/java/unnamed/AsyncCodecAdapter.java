@@ -20,14 +20,14 @@ public final class AsyncCodecAdapter implements CodecBufferEnqueuer {
     public static final ArrayDeque messagePool = new ArrayDeque<>();
     public static final Object poolLock = new Object();
     public CodecHandler handler;
-    public final BlockingCondition blockCondition;
+    public final ConditionVariable blockCondition;
     public final MediaCodec codec;
     public final HandlerThread handlerThread;
     public final AtomicReference pendingError;
     public boolean started;
 
     public AsyncCodecAdapter(MediaCodec mediaCodec, HandlerThread handlerThread2) {
-        BlockingCondition condition = new BlockingCondition(0);
+        ConditionVariable condition = new ConditionVariable(0);
         this.codec = mediaCodec;
         this.handlerThread = handlerThread2;
         this.blockCondition = condition;
@@ -149,7 +149,7 @@ public final class AsyncCodecAdapter implements CodecBufferEnqueuer {
                 // Drops queued messages that have not been processed, so none of them is applied
                 // after the flush.
                 handler2.removeCallbacksAndMessages(null);
-                BlockingCondition condition = this.blockCondition;
+                ConditionVariable condition = this.blockCondition;
                 // Closed before message 3 is posted, so block() waits for this flush to reopen it
                 // rather than returning on an earlier open state.
                 condition.close();

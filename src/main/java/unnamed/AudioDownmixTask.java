@@ -138,11 +138,11 @@ public final class AudioDownmixTask implements Runnable {
                                 }
                             }
                         }
-                        MixMatrix mixMatrix;
+                        ChannelMixingMatrix mixMatrix;
                         // With downmix disabled, matrix stays null and this count's identity
                         // matrix is stored instead.
                         if (matrix != null) {
-                            mixMatrix = new MixMatrix(channelCount, 2, matrix);
+                            mixMatrix = new ChannelMixingMatrix(channelCount, 2, matrix);
                         } else {
                             // A missing mixer or identity entry ends the loop, so higher counts
                             // keep their previous matrices.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 /**
- * Kinds 0 to 3 build a new object on every call; any other kind returns one process-wide Watchdog.
+ * Kinds 0 to 3 build a new object on every call; any other kind returns one process-wide DefaultBandwidthMeter.
  */
 public final class ComponentProvider implements Supplier {
 
@@ -34,17 +34,17 @@ public final class ComponentProvider implements Supplier {
             case 3:
                 return new TrackSortOptions(context);
             default: {
-                DefaultTable table = Watchdog.DEFAULT_TABLE;
-                Watchdog instance;
+                DefaultTable table = DefaultBandwidthMeter.DEFAULT_TABLE;
+                DefaultBandwidthMeter instance;
                 // Checking and publishing under the class monitor means concurrent callers all get
                 // the same instance.
-                synchronized (Watchdog.class) {
-                    instance = Watchdog.instance;
+                synchronized (DefaultBandwidthMeter.class) {
+                    instance = DefaultBandwidthMeter.instance;
                     if (instance == null) {
                         // Equals Long.MIN_VALUE + 1; types 2, 3, 4, 5, 7, 9 and 10 share it, while
                         // type 0 gets 1000000.
                         Long finishedInterval = -9223372036854775807L;
-                        // A null context is accepted and gives Watchdog a null application
+                        // A null context is accepted and gives DefaultBandwidthMeter a null application
                         // context.
                         Context appContext = context == null ? null : context.getApplicationContext();
                         HashMap<Integer, Long> intervalMsByType = new HashMap<>(8);
@@ -56,8 +56,8 @@ public final class ComponentProvider implements Supplier {
                         intervalMsByType.put(10, finishedInterval);
                         intervalMsByType.put(9, finishedInterval);
                         intervalMsByType.put(7, finishedInterval);
-                        instance = new Watchdog(appContext, intervalMsByType);
-                        Watchdog.instance = instance;
+                        instance = new DefaultBandwidthMeter(appContext, intervalMsByType);
+                        DefaultBandwidthMeter.instance = instance;
                     }
                 }
                 return instance;

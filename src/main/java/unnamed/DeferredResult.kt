@@ -73,7 +73,7 @@ public class DeferredResult(target: Any?, kind: Int, ctx: Any?) : () -> Any? {
                     }
                     val buildDelayed = AudioAttributes(3)
                     return try {
-                        val capabilities = OutputCapabilities.of(owned, buildDelayed, null, OutputCapabilities.DEFAULT)
+                        val capabilities = AudioCapabilities.of(owned, buildDelayed, null, AudioCapabilities.DEFAULT)
                         val ug: FormatBuilder = FormatBuilder()
                         ug.sampleMimeType = MimeTypeNormalizer.normalize(audioFormat)
                         // The probe format has 6 channels at 48000 Hz; a non-null passthrough

@@ -310,7 +310,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 4: {
                     MapViewHost host = (MapViewHost) first;
-                    RenderSize renderSize = (RenderSize) second;
+                    VideoSize renderSize = (VideoSize) second;
                     FrameSource frameSource = (FrameSource) third;
                     // Zero width or height (no view, or not laid out yet) skips the update, which
                     // also avoids dividing by a zero view height.
@@ -337,7 +337,7 @@ public final class DispatchRunnable implements Runnable {
                             float viewHeight = height;
                             float viewAspect = viewWidth / viewHeight;
                             int resizeMode = 0;
-                            ResizeLayout layout = host.aspectLayout;
+                            AspectRatioFrameLayout layout = host.aspectLayout;
                             if (layout != null) {
                                 resizeMode = layout.getResizeMode();
                             }
@@ -542,7 +542,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     if ((MediaPeriodKey) tracker.currentPeriod == null) {
                         tracker.currentPeriod = QueueTracker.findCurrentPeriod(player, (ImmutableListBase) tracker.queue,
-                                (MediaPeriodKey) tracker.playingPeriod, (PeriodInfo) tracker.period);
+                                (MediaPeriodKey) tracker.playingPeriod, (Period) tracker.period);
                     }
                     tracker.updateTimelines(((ExoPlayerEngine) player).currentTimeline());
                     return;

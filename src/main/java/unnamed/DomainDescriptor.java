@@ -4,7 +4,7 @@ package unnamed;
  * Metadata frame whose id is always "----"; equality and hash use domain, description and key but
  * not the id.
  */
-public final class DomainDescriptor extends MetadataFrame {
+public final class DomainDescriptor extends Id3Frame {
     public final String domain;
     public final String description;
     public final String key;

@@ -298,7 +298,7 @@ public final class ForwardingAudioSink implements AudioRenderSink {
     }
 
     @Override
-    public final void setTrackInfo(AuxEffect auxEffect) {
+    public final void setTrackInfo(AuxEffectInfo auxEffect) {
         this.sink.setTrackInfo(auxEffect);
     }
 

@@ -217,7 +217,7 @@ public final class IecPassthroughAudioSink implements AudioRenderSink {
    }
 
    @Override
-   public void setAuxEffectInfo(final AuxEffect auxEffectInfo) {
+   public void setAuxEffectInfo(final AuxEffectInfo auxEffectInfo) {
       this.defaultSink.setAuxEffectInfo(auxEffectInfo);
       this.carrierSink.setAuxEffectInfo(auxEffectInfo);
    }

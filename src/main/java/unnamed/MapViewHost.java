@@ -181,7 +181,7 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
     public ReadyState readyState;
 
     public View videoView;
-    public ResizeLayout aspectLayout = new ResizeLayout();
+    public AspectRatioFrameLayout aspectLayout = new AspectRatioFrameLayout();
     public float displayScale = 1.0f;
     public int[] lastPadding;
     public SubtitleOverlay overlay = new SubtitleOverlay();
@@ -190,8 +190,8 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
     public SubtitleTextRenderer subtitleView = new SubtitleTextRenderer();
     public ViewGroup textSubtitleView;
     public ViewGroup bitmapSubtitleView;
-    public RenderSize renderSize;
-    public RenderSize lastVideoSize;
+    public VideoSize renderSize;
+    public VideoSize lastVideoSize;
     public FrameSource frameSource;
     public SubtitleRenderer subtitleRenderer;
     public List currentCues = new ArrayList();
@@ -875,7 +875,7 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
     }
 
     public void refreshLayout() {
-        RenderSize size = lastVideoSize;
+        VideoSize size = lastVideoSize;
         if (size != null) {
             applyVideoSize(size.pixelRatio, size.width, size.height);
         }
@@ -883,7 +883,7 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
 
     /** Keeps the video size and lays the subtitle padding out for it. */
     public void applyVideoSize(float pixelRatio, int width, int height) {
-        RenderSize size = new RenderSize(width, height, pixelRatio);
+        VideoSize size = new VideoSize(width, height, pixelRatio);
         renderSize = size;
         lastVideoSize = size;
         FrameSource source = frameSource;

@@ -13,7 +13,7 @@ public final class PlaybackParams {
     public final long mediaDurationUs;
     public final TrackFormat format;
     public final int sampleTransformation;
-    public final EncryptionBox[] encryptionBoxes;
+    public final TrackEncryptionBox[] encryptionBoxes;
     public final int nalUnitLengthFieldLength;
     public final LongArrayHolder editListDurations;
     public final LongArrayHolder editListMediaTimes;

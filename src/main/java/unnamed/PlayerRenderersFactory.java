@@ -15,7 +15,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
     public PlayerLogger analyticsListener;
     public PlayerLogger textOutput;
     public final AtomicLong lastRenderTimeUs;
-    public final MixMatrix[] identityMatrices;
+    public final ChannelMixingMatrix[] identityMatrices;
     public IecPassthroughAudioSink playerComponents;
     public final ChannelMixStage matrixCache;
     public final boolean isTvDevice;
@@ -44,7 +44,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
         this.isTvDevice = tvFlag != 0;
         this.lastRenderTimeUs = new AtomicLong(0L);
         // Identity mixing matrices for 1 to 12 channels.
-        MixMatrix[] matrices = new MixMatrix[12];
+        ChannelMixingMatrix[] matrices = new ChannelMixingMatrix[12];
         for (int index = 0; index < 12; index++) {
             int size = index + 1;
             // Always true for index 0 to 11; it guards the 1 to 12 channel range.
@@ -56,7 +56,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
                     // at 0, 4 and 8.
                     values[(diag * size) + diag] = 1.0f;
                 }
-                matrices[index] = new MixMatrix(size, size, values);
+                matrices[index] = new ChannelMixingMatrix(size, size, values);
             } else {
                 io.sentry.ThrowHelper.illegalArgument("Failed requirement.");
                 throw null;
@@ -64,7 +64,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
         }
         this.identityMatrices = matrices;
         ChannelMixStage cache = new ChannelMixStage();
-        for (MixMatrix matrix : matrices) {
+        for (ChannelMixingMatrix matrix : matrices) {
             // Keyed by input channel count, so later lookups find the identity matrix for a given
             // channel count.
             cache.matrices.put(matrix.inputCount, matrix);

@@ -403,7 +403,7 @@ public final class ScheduledRunner implements Runnable {
                 StateListener listener = (StateListener) weakListenerHolder.listenerRef.get();
                 if (listener != null) {
                     int type = weakListenerHolder.dispatcher.getState();
-                    Watchdog watchdog = listener.watcher;
+                    DefaultBandwidthMeter watchdog = listener.watcher;
                     synchronized (watchdog) {
                         int i2 = watchdog.state;
                         // Updates only in state 0 or when forced, and only if the network type
@@ -445,7 +445,7 @@ public final class ScheduledRunner implements Runnable {
                                     watchdog.sampleCount = 0L;
                                     watchdog.bytes = 0L;
                                     watchdog.frames = 0L;
-                                    ListBuffer listBuffer = watchdog.buffer;
+                                    SlidingPercentile listBuffer = watchdog.buffer;
                                     ((ArrayList) listBuffer.items).clear();
                                     listBuffer.index = -1;
                                     listBuffer.cursor = 0;

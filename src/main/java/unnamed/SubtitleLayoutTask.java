@@ -68,7 +68,7 @@ public final class SubtitleLayoutTask implements Runnable {
             case 4:
                 if (!mapViewHost.released) {
                     mapViewHost.refreshLayout();
-                    RenderSize lastSize = mapViewHost.lastVideoSize;
+                    VideoSize lastSize = mapViewHost.lastVideoSize;
                     // Only a stored size with positive width and height is reapplied. A null or
                     // zero size leaves the layout as refreshed.
                     if (lastSize != null && lastSize.width > 0 && lastSize.height > 0) {
@@ -80,7 +80,7 @@ public final class SubtitleLayoutTask implements Runnable {
             default:
                 if (!mapViewHost.released) {
                     ExoPlayerEngine player = mapViewHost.engine;
-                    RenderSize videoSize = null;
+                    VideoSize videoSize = null;
                     // A null player leaves videoSize null, so nothing is applied.
                     if (player != null) {
                         player.verifyThread();

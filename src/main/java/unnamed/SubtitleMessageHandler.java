@@ -433,7 +433,7 @@ public final class SubtitleMessageHandler implements Handler.Callback {
                 // before dispatch, so changes made during the callback go into a fresh builder.
                 for (ListenerEntry listenerEntry : (CopyOnWriteArraySet<ListenerEntry>) listenerDispatcher.listeners) {
                     if (!listenerEntry.removed && listenerEntry.pending) {
-                        Flags flags = listenerEntry.source.build();
+                        FlagSet flags = listenerEntry.source.build();
                         listenerEntry.source = new FlagsBuilder();
                         listenerEntry.pending = false;
                         dispatchCallback.dispatch(listenerEntry.listener, flags);

@@ -68,7 +68,7 @@ public final class SubtitleStyleUpdater implements Runnable {
         // Null leaves the default typeface when neither bold nor italic is set.
         Typeface typeface = typefaceStyle != 0 ? Typeface.create(Typeface.DEFAULT, typefaceStyle) : null;
         boolean anchorChanged = false;
-        SubtitleStyle style = new SubtitleStyle(
+        CaptionStyleCompat style = new CaptionStyleCompat(
                 textColorValue,
                 argb,
                 0,
@@ -97,7 +97,7 @@ public final class SubtitleStyleUpdater implements Runnable {
         // The render size is reapplied only when the anchor mode actually flips, and only once a
         // positive width and height are known.
         if (anchorChanged) {
-            RenderSize size = host.renderSize;
+            VideoSize size = host.renderSize;
             if (size != null && size.width > 0 && size.height > 0) {
                 host.applyVideoSize(size.pixelRatio, size.width, size.height);
             }

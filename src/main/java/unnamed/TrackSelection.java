@@ -26,7 +26,7 @@ public interface TrackSelection {
       long bufferedDurationUs,
       long availableDurationUs,
       List queue,
-      SegmentCursor[] mediaChunkIterators);
+      MediaChunkIterator[] mediaChunkIterators);
 
   TrackGroup getGroup();
 

@@ -80,12 +80,12 @@ public final class UiActionRunnable implements Runnable {
          }
          case 3: {
             MapViewHost host = (MapViewHost) target;
-            ResizeLayout view = host.aspectLayout;
+            AspectRatioFrameLayout view = host.aspectLayout;
             // Acts only on an actual change of resize mode. The render size is reapplied only when
             // it is known and both sides are positive.
             if (view != null && view.getResizeMode() != argument) {
                view.setResizeMode(argument);
-               RenderSize renderSize = host.renderSize;
+               VideoSize renderSize = host.renderSize;
                if (renderSize != null && renderSize.width > 0 && renderSize.height > 0) {
                   host.applyVideoSize(renderSize.pixelRatio, renderSize.width, renderSize.height);
                }

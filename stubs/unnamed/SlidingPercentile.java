@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ListBuffer {
+public final class SlidingPercentile {
 	public final ArrayList items = new ArrayList();
 	public int index = -1;
 	public int cursor;

@@ -3,7 +3,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-public final class SubtitleStyle {
+public final class CaptionStyleCompat {
     public final int foregroundColor;
     public final int backgroundColor;
     public final int windowColor;
@@ -11,7 +11,7 @@ public final class SubtitleStyle {
     public final int edgeColor;
     public final Typeface typeface;
 
-    public SubtitleStyle(int foregroundColor, int backgroundColor, int windowColor, int edgeType, int edgeColor, Typeface typeface) {
+    public CaptionStyleCompat(int foregroundColor, int backgroundColor, int windowColor, int edgeType, int edgeColor, Typeface typeface) {
         this.foregroundColor = foregroundColor;
         this.backgroundColor = backgroundColor;
         this.windowColor = windowColor;

@@ -9,18 +9,18 @@ import android.media.AudioManager;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class OutputCapabilities {
-    public static final OutputCapabilities DEFAULT = new OutputCapabilities(new HashSet<>(), 8);
+public final class AudioCapabilities {
+    public static final AudioCapabilities DEFAULT = new AudioCapabilities(new HashSet<>(), 8);
     public final Set<Integer> encodings;
     public final int maxChannelCount;
 
-    public OutputCapabilities(Set<Integer> encodings, int maxChannelCount) {
+    public AudioCapabilities(Set<Integer> encodings, int maxChannelCount) {
         this.encodings = encodings;
         this.maxChannelCount = maxChannelCount;
     }
 
     /** The encodings that the connected output devices list, or the fallback when none do. */
-    public static OutputCapabilities of(Context context, AudioAttributes attributes, AudioDeviceInfo routedDevice, OutputCapabilities fallback) {
+    public static AudioCapabilities of(Context context, AudioAttributes attributes, AudioDeviceInfo routedDevice, AudioCapabilities fallback) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null) {
             return fallback;
@@ -31,7 +31,7 @@ public final class OutputCapabilities {
                 found.add(encoding);
             }
         }
-        return found.isEmpty() ? fallback : new OutputCapabilities(found, 8);
+        return found.isEmpty() ? fallback : new AudioCapabilities(found, 8);
     }
 
     /** The output encoding for passing the format through undecoded, or null when the output cannot take it. */

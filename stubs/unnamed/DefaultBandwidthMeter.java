@@ -5,9 +5,9 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public final class Watchdog {
+public final class DefaultBandwidthMeter {
     public static final DefaultTable DEFAULT_TABLE = new DefaultTable();
-    public static Watchdog instance;
+    public static DefaultBandwidthMeter instance;
 
     public final Context context;
     public final HashMap intervalsByType;
@@ -21,9 +21,9 @@ public final class Watchdog {
     public long sampleCount;
     public long bytes;
     public long frames;
-    public final ListBuffer buffer = new ListBuffer();
+    public final SlidingPercentile buffer = new SlidingPercentile();
 
-    public Watchdog(Context context, HashMap intervalsByType) {
+    public DefaultBandwidthMeter(Context context, HashMap intervalsByType) {
         this.context = context;
         this.intervalsByType = intervalsByType;
     }

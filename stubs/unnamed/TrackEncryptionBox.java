@@ -1,5 +1,5 @@
 // Stand-in for media3 TrackEncryptionBox (not in this repository): the encryption settings of an MP4 track.
 package unnamed;
 
-public class EncryptionBox {
+public class TrackEncryptionBox {
 }

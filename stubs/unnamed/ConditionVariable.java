@@ -1,10 +1,10 @@
 // Stand-in for media3 ConditionVariable (not in this repository): a flag threads can wait on until it opens.
 package unnamed;
 
-public final class BlockingCondition {
+public final class ConditionVariable {
     public boolean isOpen;
 
-    public BlockingCondition(int initialState) {
+    public ConditionVariable(int initialState) {
         this.isOpen = initialState != 0;
     }
 
