@@ -1,7 +1,7 @@
 // Stand-in for media3 MediaCodecVideoRenderer (not in this repository): a video renderer with the codec hooks that subclasses override; it decodes nothing.
 package unnamed;
 
-public class DecoderRenderer extends RendererBase {
+public class DecoderRenderer extends BaseRenderer {
     public final VideoRendererConfig config;
     public String codecName;
     public long queuedInputBuffers;
@@ -17,7 +17,7 @@ public class DecoderRenderer extends RendererBase {
     }
 
     /** Called with each sample before it goes to the codec. */
-    public void onQueueInputBuffer(BufferBase buffer) {
+    public void onQueueInputBuffer(DecoderInputBuffer buffer) {
         queuedInputBuffers++;
     }
 

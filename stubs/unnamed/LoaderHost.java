@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class LoaderHost {
-	public LoaderHandle handle;
+	public Loader handle;
 }

@@ -17,17 +17,17 @@ public final class MediaCodecFactory implements MediaBackend {
 
     /** A fresh handle for each request; nothing is pooled here. */
     @Override
-    public CryptoType getStatus(DecoderSession decoderSession) {
+    public CryptoType getStatus(DrmSession decoderSession) {
         return new CryptoType();
     }
 
     @Override
-    public DecoderOutput probe(MediaSourceRequest mediaSourceRequest) {
+    public DrmSessionReference probe(MediaSourceRequest mediaSourceRequest) {
         return null;
     }
 
     @Override
-    public DecoderSession open(MediaSourceRequest mediaSourceRequest) throws DrmSessionException {
+    public DrmSession open(MediaSourceRequest mediaSourceRequest) throws DrmSessionException {
         throw new DrmSessionException(new UnsupportedOperationException("No sessions in this stand-in"));
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 
 public final class NetworkCallbackTask {
 	public final NetworkCallback callback;
-	public final ReceiverHolder holder;
+	public final AudioBecomingNoisyManager holder;
 
-	public NetworkCallbackTask(NetworkCallback callback, ReceiverHolder holder) {
+	public NetworkCallbackTask(NetworkCallback callback, AudioBecomingNoisyManager holder) {
 		this.callback = callback;
 		this.holder = holder;
 	}

@@ -7,7 +7,7 @@ public interface SampleStream {
     void maybeThrowError();
 
     /** Reads a format (-5), a buffer (-4) or nothing (-3). */
-    int readData(FormatHolder formatHolder, BufferBase buffer, int readFlags);
+    int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags);
 
     int skipData(long positionUs);
 

@@ -6,7 +6,7 @@ import android.content.Context;
 public final class TrackFactoryBuilder {
     public final Context context;
     public final int kind;
-    public BufferSizes bufferSizes;
+    public DefaultAudioTrackBufferSizeProvider bufferSizes;
     public Object listener;
 
     public TrackFactoryBuilder(Context context, int kind) {

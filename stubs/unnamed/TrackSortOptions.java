@@ -9,7 +9,7 @@ public final class TrackSortOptions {
     public boolean enabled;
     /** As the track selector (ScheduledRunner 11): its options, spatializer state and the player to invalidate; none in this stand-in. */
     public TrackSortOptions options;
-    public ReceiverHolder holder;
+    public AudioBecomingNoisyManager holder;
     public PlayerImpl player;
 
     public TrackSortOptions(Context context) {

@@ -7,7 +7,7 @@ import android.os.Handler;
 public final class VideoRendererConfig {
     public final Context context;
     public Object adapterFactory;
-    public CodecSelector codecSelector;
+    public MediaCodecSelector codecSelector;
     public long joiningTimeMs;
     public boolean enableFallback;
     public Handler eventHandler;

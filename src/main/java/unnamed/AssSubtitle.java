@@ -146,7 +146,7 @@ public final class AssSubtitle implements Supplier, CueTimeline {
             if (str != null) {
                 byte[] decoded = Base64.decode(str, 0);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
-                StyleInfo styleInfo = (StyleInfo) styles.get(pair.first);
+                TtmlRegion styleInfo = (TtmlRegion) styles.get(pair.first);
                 Objects.requireNonNull(styleInfo);
                 float position = styleInfo.position;
                 float line = styleInfo.line;
@@ -160,7 +160,7 @@ public final class AssSubtitle implements Supplier, CueTimeline {
         Iterator it2 = textEntries.entrySet().iterator();
         while (it2.hasNext()) {
             Map.Entry entry = (Map.Entry) it2.next();
-            StyleInfo styleInfo2 = (StyleInfo) styles.get(entry.getKey());
+            TtmlRegion styleInfo2 = (TtmlRegion) styles.get(entry.getKey());
             Objects.requireNonNull(styleInfo2);
             CueInfo cueInfo = (CueInfo) entry.getValue();
             CharSequence charSequence = cueInfo.text;
@@ -229,7 +229,7 @@ public final class AssSubtitle implements Supplier, CueTimeline {
             if (spannableStringBuilder.length() > 0 && spannableStringBuilder.charAt(spannableStringBuilder.length() - 1) == '\n') {
                 spannableStringBuilder.delete(spannableStringBuilder.length() - 1, spannableStringBuilder.length());
             }
-            // Layout and text size come from the region's StyleInfo and override whatever the
+            // Layout and text size come from the region's TtmlRegion and override whatever the
             // builder held.
             float line2 = styleInfo2.line;
             int lineType = styleInfo2.lineType;

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Queues codec input calls as messages to a handler thread. An error stored in pendingError is
  * rethrown on the caller's next call.
  */
-public final class AsyncCodecAdapter implements CodecBufferEnqueuer {
+public final class AsyncCodecAdapter implements MediaCodecBufferEnqueuer {
     /**
      * Shared across all instances. obtainInfo() synchronizes on this deque itself.
      */
@@ -69,7 +69,7 @@ public final class AsyncCodecAdapter implements CodecBufferEnqueuer {
 
     @Override
     public final void queueSecureInputBuffer(
-            int index, SampleCryptoInfo sampleCryptoInfo, long presentationTimeUs, int flags) {
+            int index, CryptoInfo sampleCryptoInfo, long presentationTimeUs, int flags) {
         MediaCodec.CryptoInfo.Pattern pattern;
         Handler handler2;
         maybeThrowError();

@@ -48,7 +48,7 @@ public final class AudioDownmixTask implements Runnable {
                         : "Stereo downmix disabled");
                 PlayerRenderersFactory mixer = host.channelMixer;
                 if (mixer != null) {
-                    ChannelMixStage filterMap = mixer.matrixCache;
+                    ChannelMixingAudioProcessor filterMap = mixer.matrixCache;
                     // Only input counts 3 to 8 are rebuilt; entries for other counts in filterMap
                     // stay as they are.
                     for (int channelCount = 3; channelCount < 9; channelCount++) {

@@ -11,7 +11,7 @@ public final class AudioStreamState {
      */
     public final boolean flagType2;
     public final boolean hasT35Payload;
-    public final TrueHdParser trueHdParser;
+    public final TrueHdSampleRechunker trueHdParser;
     /**
      * Only counter and currentFormat change after construction.
      */
@@ -28,6 +28,6 @@ public final class AudioStreamState {
         this.hasT35Payload = Objects.equals(format.sampleMimeType, "application/x-itut-t35");
         // Created only for TrueHD samples. It is null for every other MIME type, so callers must
         // check.
-        this.trueHdParser = "audio/true-hd".equals(format.sampleMimeType) ? new TrueHdParser() : null;
+        this.trueHdParser = "audio/true-hd".equals(format.sampleMimeType) ? new TrueHdSampleRechunker() : null;
     }
 }

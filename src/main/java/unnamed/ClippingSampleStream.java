@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class ClippingSampleStream implements SampleStream {
     public final boolean keepsAdjustedFlags;
-    public final MediaPeriodHolder mediaPeriod;
+    public final ClippingMediaPeriod mediaPeriod;
     public boolean sentEos;
     public final SampleStream sampleStream;
 
-    public ClippingSampleStream(MediaPeriodHolder mediaPeriodHolder, SampleStream sampleStream, boolean z) {
+    public ClippingSampleStream(ClippingMediaPeriod mediaPeriodHolder, SampleStream sampleStream, boolean z) {
         this.mediaPeriod = mediaPeriodHolder;
         this.sampleStream = sampleStream;
         this.keepsAdjustedFlags = z;
@@ -30,8 +30,8 @@ public final class ClippingSampleStream implements SampleStream {
     }
 
     @Override // unnamed.SampleStream
-    public final int readData(FormatHolder formatHolder, BufferBase decoderInputBuffer, int i) {
-        MediaPeriodHolder mediaPeriodHolder = this.mediaPeriod;
+    public final int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int i) {
+        ClippingMediaPeriod mediaPeriodHolder = this.mediaPeriod;
         if (mediaPeriodHolder.isPendingReset()) {
             return -3;
         }

@@ -5,7 +5,7 @@ package unnamed;
  *
  * It keeps the timestamp of the first buffer and the timestamp of the last appended one.
  */
-public final class ConcatenatingBuffer extends BufferBase {
+public final class ConcatenatingBuffer extends DecoderInputBuffer {
 
     public long lastTimestamp;
 
@@ -23,7 +23,7 @@ public final class ConcatenatingBuffer extends BufferBase {
         count = 0;
     }
 
-    public final boolean append(BufferBase buffer) {
+    public final boolean append(DecoderInputBuffer buffer) {
         // The first buffer is always accepted; the maxCount and byte limits below apply only once
         // something is already held.
         Checks.checkArgument(!buffer.getFlag(1073741824));

@@ -29,7 +29,7 @@ public final class ConfigSupplier implements Supplier {
                 // URL_SAFE, so the string has no line breaks.
                 return Base64.encodeToString(bytes, 10);
             case 2:
-                return new BufferingPolicy(new BufferAllocator(2), 50000, 1000, 50000, 50000, 2000, 1000, -1, true, BufferDefaults.DEFAULT);
+                return new DefaultLoadControl(new DefaultAllocator(2), 50000, 1000, 50000, 50000, 2000, 1000, -1, true, BufferDefaults.DEFAULT);
             case 3:
                 String apiLevel = Tags.getSystemProperty("ro.vendor.api_level");
                 // A missing or unparsable vendor API level gives null rather than an exception.

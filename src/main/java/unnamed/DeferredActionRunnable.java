@@ -72,7 +72,7 @@ public final class DeferredActionRunnable implements Runnable {
                 return;
             }
             default: {
-                LoaderHandle handle = ((LoaderHost)((StreamHolder)this.target).owner).handle;
+                Loader handle = ((LoaderHost)((StreamHolder)this.target).owner).handle;
                 handle.getClass();
                 LoadTask task = (LoadTask)handle.task;
                 // Throws if the task is not prepared.

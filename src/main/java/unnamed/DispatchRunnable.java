@@ -423,10 +423,10 @@ public final class DispatchRunnable implements Runnable {
                     ExoPlayerEngine player = (ExoPlayerEngine) second;
                     VolumeProvider playerId = (VolumeProvider) third;
                     MediaMetricsManager systemService = (MediaMetricsManager) context5.getSystemService("media_metrics");
-                    MetricsCollector collector = null;
+                    MediaMetricsListener collector = null;
                     Object listener = null;
                     if (systemService != null) {
-                        collector = new MetricsCollector(context5, systemService.createPlaybackSession());
+                        collector = new MediaMetricsListener(context5, systemService.createPlaybackSession());
                         listener = collector;
                     }
                     if (listener == null) {

@@ -66,7 +66,7 @@ public final class DolbyVisionSanitizingRenderer extends DecoderRenderer {
                         && (StringMatcher.startsWith(codecs, "dvhe.", false) || StringMatcher.startsWith(codecs, "dvh1.", false));
 
         // Determine which NALs to strip based on the actual selected decoder
-        final String decoderMime = ((CodecInfo) workStorage.holder).mimeType;
+        final String decoderMime = ((MediaCodecInfo) workStorage.holder).mimeType;
 
         // Strip HDR10+ SEI only when the DV decoder is selected.
         final boolean shouldStripSei = needsSanitizing && decoderMime.equals("video/dolby-vision");
@@ -104,7 +104,7 @@ public final class DolbyVisionSanitizingRenderer extends DecoderRenderer {
     }
 
     @Override
-    public final void onQueueInputBuffer(final BufferBase buffer) {
+    public final void onQueueInputBuffer(final DecoderInputBuffer buffer) {
         if (stripHdr10PlusSei || stripDvRpu) {
             final ByteBuffer data = buffer.data;
             // Empty buffers, and buffers with flag 1073741824 set, pass through untouched.

@@ -45,7 +45,7 @@ public class DownloaderConfig {
     public final ImmutableList fileNameProvider;
     public final int notificationPriority;
     public final ImmutableList storageProvider;
-    public final RendererPreferences cookieStore;
+    public final AudioOffloadPreferences cookieStore;
     public final ImmutableList logger;
     public final boolean allowResume;
     public final ImmutableList proxyProvider;

@@ -6,9 +6,9 @@ package unnamed;
  */
 public interface MediaBackend {
     void configure(DecoderConfig decoderConfig);
-    CryptoType getStatus(DecoderSession decoderSession);
-    DecoderOutput probe(MediaSourceRequest mediaSourceRequest);
-    DecoderSession open(MediaSourceRequest mediaSourceRequest) throws DrmSessionException;
+    CryptoType getStatus(DrmSession decoderSession);
+    DrmSessionReference probe(MediaSourceRequest mediaSourceRequest);
+    DrmSession open(MediaSourceRequest mediaSourceRequest) throws DrmSessionException;
     void release();
     void setListener(PlayerListener playerListener);
 }

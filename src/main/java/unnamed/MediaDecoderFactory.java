@@ -2,20 +2,20 @@ package unnamed;
 
 import android.os.Looper;
 
-public final class MediaDecoderFactory implements DecoderFactory {
-    @Override // unnamed.DecoderFactory
-    public final DecoderSession createDecoder(DecoderEvents events, TrackFormat format) {
+public final class MediaDecoderFactory implements DrmSessionManager {
+    @Override // unnamed.DrmSessionManager
+    public final DrmSession createDecoder(DecoderEvents events, TrackFormat format) {
         if (format.schemeData == null) {
             return null;
         }
-        return new FailedDecoderSession(new DecoderSessionException(new UnsupportedDecoderException(), 6001));
+        return new ErrorStateDrmSession(new DecoderSessionException(new UnsupportedDrmException(), 6001));
     }
 
-    @Override // unnamed.DecoderFactory
+    @Override // unnamed.DrmSessionManager
     public final void prepare(Looper looper, PlayerId player) {
     }
 
-    @Override // unnamed.DecoderFactory
+    @Override // unnamed.DrmSessionManager
     public final int getSupportLevel(TrackFormat format) {
         // Returns 1 only when schemeData is present, matching when createDecoder returns a
         // session.

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 // Forwards to the wrapped timeline, with times shifted by offsetUs.
-public abstract class OffsetTimelineWrapper extends OutputBufferBase implements CueTimeline {
+public abstract class OffsetTimelineWrapper extends OutputBuffer implements CueTimeline {
     public CueTimeline delegate;
     public long offsetUs;
 

@@ -89,7 +89,7 @@ public final class OpusPageWriter implements SampleSizes, HeaderSource {
 
   @Override
   public final StreamSource build() {
-    return new HttpStream(this.sampleRate, this.flags, (HeaderStore) this.metadata);
+    return new DefaultHttpDataSource(this.sampleRate, this.flags, (HeaderStore) this.metadata);
   }
 
   public OpusPageWriter(int i) {}

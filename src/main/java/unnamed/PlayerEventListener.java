@@ -500,7 +500,7 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
         }
         // Find an HTTP status: from a typed HTTP error in the chain, else parsed from the error text.
         Integer httpCode;
-        // The walk starts at the error itself, so a top-level HttpStatusError counts too.
+        // The walk starts at the error itself, so a top-level InvalidResponseCodeException counts too.
         Throwable current = error;
         while (true) {
             if (current == null) {
@@ -531,8 +531,8 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
                 httpCode = null;
                 break;
             }
-            if (current instanceof HttpStatusError) {
-                httpCode = ((HttpStatusError) current).responseCode;
+            if (current instanceof InvalidResponseCodeException) {
+                httpCode = ((InvalidResponseCodeException) current).responseCode;
                 break;
             }
             current = current.getCause();
@@ -553,9 +553,9 @@ public final class PlayerEventListener implements PlayerAnalyticsListener {
         Throwable cause = error.getCause();
         while (true) {
             if (cause != null) {
-                // A LoadError of kind 3 anywhere in the cause chain triggers the end-of-stream
+                // A HttpDataSourceException of kind 3 anywhere in the cause chain triggers the end-of-stream
                 // handling below.
-                if ((cause instanceof LoadError) && ((LoadError) cause).kind == 3) {
+                if ((cause instanceof HttpDataSourceException) && ((HttpDataSourceException) cause).kind == 3) {
                     z = true;
                     break;
                 }

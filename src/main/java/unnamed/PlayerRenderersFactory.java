@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class PlayerRenderersFactory extends RenderersFactoryBase {
+public final class PlayerRenderersFactory extends DefaultRenderersFactory {
     public DirectOutputPredicate audioSink;
     public ValueProvider videoSink;
     public PlayerLogger analyticsListener;
@@ -17,7 +17,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
     public final AtomicLong lastRenderTimeUs;
     public final ChannelMixingMatrix[] identityMatrices;
     public IecPassthroughAudioSink playerComponents;
-    public final ChannelMixStage matrixCache;
+    public final ChannelMixingAudioProcessor matrixCache;
     public final boolean isTvDevice;
 
     public PlayerRenderersFactory(Context context) {
@@ -63,7 +63,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
             }
         }
         this.identityMatrices = matrices;
-        ChannelMixStage cache = new ChannelMixStage();
+        ChannelMixingAudioProcessor cache = new ChannelMixingAudioProcessor();
         for (ChannelMixingMatrix matrix : matrices) {
             // Keyed by input channel count, so later lookups find the identity matrix for a given
             // channel count.
@@ -73,7 +73,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
     }
 
     @Override
-    public final void addAudioRenderers(Context context, int extensionMode, CodecSelector codecSelector, boolean enableFallback, AudioOutput audioOutput, Handler eventHandler, PlayerWrapper eventListener, ArrayList out) {
+    public final void addAudioRenderers(Context context, int extensionMode, MediaCodecSelector codecSelector, boolean enableFallback, AudioOutput audioOutput, Handler eventHandler, PlayerWrapper eventListener, ArrayList out) {
         // Records the list size before the superclass adds renderers, so only the renderers added
         // here are logged.
         int size = out.size();
@@ -88,13 +88,13 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
 
     @Override
     public final AudioOutput createAudioOutput(Context context) {
-        BufferSizes sizesBuilder = new BufferSizes();
+        DefaultAudioTrackBufferSizeProvider sizesBuilder = new DefaultAudioTrackBufferSizeProvider();
         // Buffer durations are in microseconds: 0.5 s minimum, 1 s maximum, 0.5 s for passthrough.
         sizesBuilder.minDurationUs = 500000;
         sizesBuilder.maxDurationUs = 1000000;
         sizesBuilder.multiplicationFactor = 4;
         sizesBuilder.passthroughDurationUs = 500000;
-        BufferSizes bufferSizes = new BufferSizes(sizesBuilder);
+        DefaultAudioTrackBufferSizeProvider bufferSizes = new DefaultAudioTrackBufferSizeProvider(sizesBuilder);
         // Long.MIN_VALUE serves as the initial value for the shared time; the pooled provider and
         // monitored sink receive the same AtomicLong.
         AtomicLong sharedTimeUs = new AtomicLong(Long.MIN_VALUE);
@@ -104,8 +104,8 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
         SinkBuilder primaryBuilder = new SinkBuilder(context);
         // The primary sink runs audio through the channel-mix stage that holds the identity
         // matrices.
-        AudioStage[] stages = (AudioStage[]) new ChannelMixStage[]{this.matrixCache};
-        primaryBuilder.processorChain = new AudioStageChain(stages);
+        AudioProcessor[] stages = (AudioProcessor[]) new ChannelMixingAudioProcessor[]{this.matrixCache};
+        primaryBuilder.processorChain = new DefaultAudioProcessorChain(stages);
         primaryBuilder.trackProvider = new PooledSurfaceProvider(primaryFactory, sharedTimeUs, this.analyticsListener);
         CarrierAudioSink carrierAudioSink = primaryBuilder.build();
         ForwardingAudioSink monitoredSink = new ForwardingAudioSink(carrierAudioSink, sharedTimeUs, this.lastRenderTimeUs, this.audioSink, this.videoSink, this.analyticsListener);
@@ -128,7 +128,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
     }
 
     @Override
-    public final void addVideoRenderers(Context context, int extensionMode, CodecSelector codecSelector, boolean enableFallback, Handler eventHandler, PlayerWrapper eventListener, ArrayList out) {
+    public final void addVideoRenderers(Context context, int extensionMode, MediaCodecSelector codecSelector, boolean enableFallback, Handler eventHandler, PlayerWrapper eventListener, ArrayList out) {
         super.addVideoRenderers(context, extensionMode, codecSelector, enableFallback, eventHandler, eventListener, out);
         // Replace the first codec video renderer, if any, with the player's own renderer.
         Iterator it = out.iterator();
@@ -139,7 +139,7 @@ public final class PlayerRenderersFactory extends RenderersFactoryBase {
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if (((RendererBase) it.next()).getClass().equals(DecoderRenderer.class)) {
+            } else if (((BaseRenderer) it.next()).getClass().equals(DecoderRenderer.class)) {
                 break;
             } else {
                 i++;

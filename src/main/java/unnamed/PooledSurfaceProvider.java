@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class PooledSurfaceProvider implements MediaBackend {
     public RecycledSurface current;
-    public DecoderSession currentKey;
+    public DrmSession currentKey;
     public final MediaCodecFactory delegate;
     public final AtomicLong nextSurfaceKeyId;
     public final LinkedHashSet pending;
@@ -34,7 +34,7 @@ public final class PooledSurfaceProvider implements MediaBackend {
     }
 
     @Override
-    public CryptoType getStatus(DecoderSession reader) {
+    public CryptoType getStatus(DrmSession reader) {
         RecycledSurface recycledSurface = this.current;
         boolean hasReusableSurface = false;
         if (recycledSurface == null || !ValueChecks.areEqual(this.currentKey, reader)) {
@@ -62,7 +62,7 @@ public final class PooledSurfaceProvider implements MediaBackend {
     }
 
     @Override
-    public DecoderOutput probe(MediaSourceRequest requestItem) {
+    public DrmSessionReference probe(MediaSourceRequest requestItem) {
         return this.delegate.probe(requestItem);
     }
 
@@ -92,7 +92,7 @@ public final class PooledSurfaceProvider implements MediaBackend {
     }
 
     @Override
-    public DecoderSession open(MediaSourceRequest requestItem) throws DrmSessionException {
+    public DrmSession open(MediaSourceRequest requestItem) throws DrmSessionException {
         return this.delegate.open(requestItem);
     }
 }

@@ -5,10 +5,10 @@ import android.os.Handler;
 import java.util.ArrayList;
 
 public final class RendererFactoryAdapter implements RendererFactory {
-    public final RenderersFactoryBase delegate;
+    public final DefaultRenderersFactory delegate;
     public final MapViewHost checker;
 
-    public RendererFactoryAdapter(RenderersFactoryBase delegate, MapViewHost checker) {
+    public RendererFactoryAdapter(DefaultRenderersFactory delegate, MapViewHost checker) {
         this.delegate = delegate;
         this.checker = checker;
     }

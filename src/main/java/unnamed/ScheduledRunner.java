@@ -74,11 +74,11 @@ public final class ScheduledRunner implements Runnable {
                 }
                 return;
             case 1:
-                ReceiverHolder receiverHolder = (ReceiverHolder) payload;
-                ((Context) receiverHolder.context).unregisterReceiver((ReceiverCallback) receiverHolder.receiver);
+                AudioBecomingNoisyManager receiverHolder = (AudioBecomingNoisyManager) payload;
+                ((Context) receiverHolder.context).unregisterReceiver((AudioBecomingNoisyReceiver) receiverHolder.receiver);
                 return;
             case 2:
-                ReceiverCallback uiModeReceiver = (ReceiverCallback) payload;
+                AudioBecomingNoisyReceiver uiModeReceiver = (AudioBecomingNoisyReceiver) payload;
                 // The state change is made only while the holder is enabled.
                 if (uiModeReceiver.holder.enabled) {
                     uiModeReceiver.owner.player.setState(3, false);
@@ -169,7 +169,7 @@ public final class ScheduledRunner implements Runnable {
                 // Needs all of: SDK 32 or later, the options enabled, an enabled holder, and a
                 // player. Otherwise nothing is sent.
                 if (sortOptions.options.enabled && Build.VERSION.SDK_INT >= 32) {
-                    ReceiverHolder receiverHolder2 = sortOptions.holder;
+                    AudioBecomingNoisyManager receiverHolder2 = sortOptions.holder;
                     if (receiverHolder2 != null && receiverHolder2.enabled) {
                         PlayerImpl playerImpl2 = sortOptions.player;
                         if (playerImpl2 == null) {

@@ -24,7 +24,7 @@ public class TrackSelectionParameters {
     public int maxAudioChannelCount;
     public int maxAudioBitrate;
     public ImmutableList preferredAudioMimeTypes;
-    public RendererPreferences clearRenderersInfo;
+    public AudioOffloadPreferences clearRenderersInfo;
     public ImmutableList preferredVideoLanguages;
     public boolean selectUndeterminedTextLanguage;
     public ImmutableList preferredVideoMimeTypes;
@@ -54,7 +54,7 @@ public class TrackSelectionParameters {
         maxAudioChannelCount = Integer.MAX_VALUE;
         maxAudioBitrate = Integer.MAX_VALUE;
         preferredAudioMimeTypes = empty;
-        clearRenderersInfo = RendererPreferences.DEFAULT;
+        clearRenderersInfo = AudioOffloadPreferences.DEFAULT;
         preferredVideoLanguages = empty;
         selectUndeterminedTextLanguage = true;
         preferredVideoMimeTypes = empty;

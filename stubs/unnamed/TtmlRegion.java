@@ -1,7 +1,7 @@
 // Stand-in for media3 TtmlRegion (not in this repository): where a TTML region lays out its cues.
 package unnamed;
 
-public final class StyleInfo {
+public final class TtmlRegion {
     public float position = -3.4028235E38f;
     public float line = -3.4028235E38f;
     public int lineType = Integer.MIN_VALUE;

@@ -3,7 +3,7 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-public class BufferBase {
+public class DecoderInputBuffer {
     public final int bufferReplacementMode;
     public final int paddingSize;
     public ByteBuffer data;
@@ -11,7 +11,7 @@ public class BufferBase {
     public long timestamp;
     public int flags;
 
-    public BufferBase(int bufferReplacementMode, int paddingSize) {
+    public DecoderInputBuffer(int bufferReplacementMode, int paddingSize) {
         this.bufferReplacementMode = bufferReplacementMode;
         this.paddingSize = paddingSize;
     }

@@ -1,5 +1,5 @@
 // Stand-in for media3 DrmSessionReference (not in this repository): a preacquired DRM session.
 package unnamed;
 
-public class DecoderOutput {
+public class DrmSessionReference {
 }

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-public final class ReceiverCallback extends BroadcastReceiver {
-	public final ReceiverHolder holder;
+public final class AudioBecomingNoisyReceiver extends BroadcastReceiver {
+	public final AudioBecomingNoisyManager holder;
 	public final PlayerWrapper owner;
 	public final Handler handler;
 
-	public ReceiverCallback(ReceiverHolder holder, PlayerWrapper owner, Handler handler) {
+	public AudioBecomingNoisyReceiver(AudioBecomingNoisyManager holder, PlayerWrapper owner, Handler handler) {
 		this.holder = holder;
 		this.owner = owner;
 		this.handler = handler;

@@ -1,10 +1,10 @@
 // Stand-in for media3 DefaultAllocator (not in this repository): hands out buffer segments of one size.
 package unnamed;
 
-public final class BufferAllocator {
+public final class DefaultAllocator {
     public final int kind;
 
-    public BufferAllocator(int kind) {
+    public DefaultAllocator(int kind) {
         this.kind = kind;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for media3 ClippingMediaPeriod (not in this repository): the clipped period its sample streams read from.
 package unnamed;
 
-public class MediaPeriodHolder {
+public class ClippingMediaPeriod {
     public long pendingSeekUs = -9223372036854775807L;
     public long startUs;
     public long endUs = Long.MIN_VALUE;

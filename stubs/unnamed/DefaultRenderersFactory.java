@@ -7,15 +7,15 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-public class RenderersFactoryBase implements RendererFactory {
+public class DefaultRenderersFactory implements RendererFactory {
     public final Context context;
     public Object adapterFactory;
-    public CodecSelector codecSelector = new CodecSelector() {
+    public MediaCodecSelector codecSelector = new MediaCodecSelector() {
     };
     public int extensionMode;
     public boolean enableDecoderFallback;
 
-    public RenderersFactoryBase(Context context) {
+    public DefaultRenderersFactory(Context context) {
         this.context = context;
     }
 
@@ -30,7 +30,7 @@ public class RenderersFactoryBase implements RendererFactory {
         return (Renderer[]) out.toArray(new Renderer[0]);
     }
 
-    public void addVideoRenderers(Context context, int extensionMode, CodecSelector codecSelector, boolean enableFallback, Handler eventHandler, PlayerWrapper eventListener, ArrayList out) {
+    public void addVideoRenderers(Context context, int extensionMode, MediaCodecSelector codecSelector, boolean enableFallback, Handler eventHandler, PlayerWrapper eventListener, ArrayList out) {
         VideoRendererConfig config = new VideoRendererConfig(context);
         config.codecSelector = codecSelector;
         config.enableFallback = enableFallback;
@@ -40,7 +40,7 @@ public class RenderersFactoryBase implements RendererFactory {
     }
 
     /** Audio renderers would be added here; this stand-in has no audio decoder renderer. */
-    public void addAudioRenderers(Context context, int extensionMode, CodecSelector codecSelector, boolean enableFallback, AudioOutput audioOutput, Handler eventHandler, PlayerWrapper eventListener, ArrayList out) {
+    public void addAudioRenderers(Context context, int extensionMode, MediaCodecSelector codecSelector, boolean enableFallback, AudioOutput audioOutput, Handler eventHandler, PlayerWrapper eventListener, ArrayList out) {
     }
 
     public AudioOutput createAudioOutput(Context context) {

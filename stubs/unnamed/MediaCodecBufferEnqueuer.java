@@ -3,12 +3,12 @@ package unnamed;
 
 import android.os.Bundle;
 
-public interface CodecBufferEnqueuer {
+public interface MediaCodecBufferEnqueuer {
     void start();
 
     void queueInputBuffer(int index, int size, long presentationTimeUs, int flags);
 
-    void queueSecureInputBuffer(int index, SampleCryptoInfo cryptoInfo, long presentationTimeUs, int flags);
+    void queueSecureInputBuffer(int index, CryptoInfo cryptoInfo, long presentationTimeUs, int flags);
 
     void setParameters(Bundle parameters);
 

@@ -1,12 +1,12 @@
 // Stand-in for media3 DefaultHttpDataSource (not in this repository): an HTTP data source with its timeouts and request headers.
 package unnamed;
 
-public final class HttpStream implements StreamSource {
+public final class DefaultHttpDataSource implements StreamSource {
     public final int connectTimeoutMs;
     public final int readTimeoutMs;
     public final HeaderStore requestProperties;
 
-    public HttpStream(int connectTimeoutMs, int readTimeoutMs, HeaderStore requestProperties) {
+    public DefaultHttpDataSource(int connectTimeoutMs, int readTimeoutMs, HeaderStore requestProperties) {
         this.connectTimeoutMs = connectTimeoutMs;
         this.readTimeoutMs = readTimeoutMs;
         this.requestProperties = requestProperties;

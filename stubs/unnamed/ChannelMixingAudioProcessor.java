@@ -3,6 +3,6 @@ package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ChannelMixStage implements AudioStage {
+public final class ChannelMixingAudioProcessor implements AudioProcessor {
     public final ConcurrentHashMap<Integer, ChannelMixingMatrix> matrices = new ConcurrentHashMap<>();
 }

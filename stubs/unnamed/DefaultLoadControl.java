@@ -1,8 +1,8 @@
 // Stand-in for media3 DefaultLoadControl (not in this repository): how much media to buffer before and during playback.
 package unnamed;
 
-public final class BufferingPolicy {
-    public final BufferAllocator allocator;
+public final class DefaultLoadControl {
+    public final DefaultAllocator allocator;
     public final int minBufferMs;
     public final int bufferForPlaybackMs;
     public final int maxBufferMs;
@@ -13,7 +13,7 @@ public final class BufferingPolicy {
     public final boolean prioritizeTimeOverSizeThresholds;
     public final BufferDefaults defaults;
 
-    public BufferingPolicy(BufferAllocator allocator, int minBufferMs, int bufferForPlaybackMs, int maxBufferMs, int minBufferForLiveMs, int bufferForPlaybackAfterRebufferMs, int backBufferMs, int targetBufferBytes, boolean prioritizeTimeOverSizeThresholds, BufferDefaults defaults) {
+    public DefaultLoadControl(DefaultAllocator allocator, int minBufferMs, int bufferForPlaybackMs, int maxBufferMs, int minBufferForLiveMs, int bufferForPlaybackAfterRebufferMs, int backBufferMs, int targetBufferBytes, boolean prioritizeTimeOverSizeThresholds, BufferDefaults defaults) {
         this.allocator = allocator;
         this.minBufferMs = minBufferMs;
         this.bufferForPlaybackMs = bufferForPlaybackMs;

@@ -3,8 +3,8 @@ package unnamed;
 
 import android.os.Looper;
 
-public interface DecoderFactory {
-    DecoderSession createDecoder(DecoderEvents events, TrackFormat format);
+public interface DrmSessionManager {
+    DrmSession createDecoder(DecoderEvents events, TrackFormat format);
 
     void prepare(Looper looper, PlayerId playerId);
 

@@ -1,14 +1,14 @@
 // Stand-in for media3 BaseRenderer (not in this repository): a renderer's track type, state and stream, with no output of its own.
 package unnamed;
 
-public abstract class RendererBase implements Renderer {
+public abstract class BaseRenderer implements Renderer {
     public final int trackType;
     protected int state;
     protected SampleStream stream;
     protected boolean streamFinal;
     protected long readingPositionUs = Long.MIN_VALUE;
 
-    protected RendererBase(int trackType) {
+    protected BaseRenderer(int trackType) {
         this.trackType = trackType;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for media3 CryptoInfo (not in this repository): how one encrypted sample is laid out.
 package unnamed;
 
-public final class SampleCryptoInfo {
+public final class CryptoInfo {
     public int numSubSamples;
     public int[] numBytesOfClearData;
     public int[] numBytesOfEncryptedData;

@@ -3,10 +3,10 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class HttpStatusError extends IOException {
+public final class InvalidResponseCodeException extends IOException {
     public final int responseCode;
 
-    public HttpStatusError(int responseCode) {
+    public InvalidResponseCodeException(int responseCode) {
         super("Response code: " + responseCode);
         this.responseCode = responseCode;
     }

@@ -1,5 +1,5 @@
 // Stand-in for media3 TrueHdSampleRechunker (not in this repository): joins TrueHD syncframes into samples.
 package unnamed;
 
-public class TrueHdParser {
+public class TrueHdSampleRechunker {
 }

@@ -1,5 +1,5 @@
 // Stand-in for media3 MediaCodecSelector (not in this repository): picks the decoders for a format.
 package unnamed;
 
-public interface CodecSelector {
+public interface MediaCodecSelector {
 }

@@ -3,10 +3,10 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class LoadError extends IOException {
+public final class HttpDataSourceException extends IOException {
     public final int kind;
 
-    public LoadError(String message, int kind) {
+    public HttpDataSourceException(String message, int kind) {
         super(message);
         this.kind = kind;
     }

@@ -4,11 +4,11 @@ package unnamed;
 import android.content.Context;
 import android.media.metrics.PlaybackSession;
 
-public final class MetricsCollector implements PlayerAnalyticsListener {
+public final class MediaMetricsListener implements PlayerAnalyticsListener {
     public final Context context;
     public final PlaybackSession playbackSession;
 
-    public MetricsCollector(Context context, PlaybackSession playbackSession) {
+    public MediaMetricsListener(Context context, PlaybackSession playbackSession) {
         this.context = context;
         this.playbackSession = playbackSession;
     }

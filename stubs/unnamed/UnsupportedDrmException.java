@@ -1,5 +1,5 @@
 // Stand-in for media3 UnsupportedDrmException (not in this repository): DRM is not supported here.
 package unnamed;
 
-public class UnsupportedDecoderException extends Exception {
+public class UnsupportedDrmException extends Exception {
 }
