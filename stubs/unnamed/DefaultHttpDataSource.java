@@ -4,9 +4,9 @@ package unnamed;
 public final class DefaultHttpDataSource implements StreamSource {
     public final int connectTimeoutMs;
     public final int readTimeoutMs;
-    public final HeaderStore requestProperties;
+    public final RequestProperties requestProperties;
 
-    public DefaultHttpDataSource(int connectTimeoutMs, int readTimeoutMs, HeaderStore requestProperties) {
+    public DefaultHttpDataSource(int connectTimeoutMs, int readTimeoutMs, RequestProperties requestProperties) {
         this.connectTimeoutMs = connectTimeoutMs;
         this.readTimeoutMs = readTimeoutMs;
         this.requestProperties = requestProperties;

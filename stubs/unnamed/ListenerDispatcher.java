@@ -5,10 +5,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class ListenerDispatcher {
 	public final CopyOnWriteArraySet<ListenerEntry> listeners = new CopyOnWriteArraySet<>();
-	public final DispatchCallback bus;
+	public final IterationFinishedEvent bus;
 	public final HandlerHolder holder;
 
-	public ListenerDispatcher(HandlerHolder holder, DispatchCallback bus) {
+	public ListenerDispatcher(HandlerHolder holder, IterationFinishedEvent bus) {
 		this.holder = holder;
 		this.bus = bus;
 	}

@@ -13,7 +13,7 @@ public final class PlaybackAnalytics {
 
     public final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<>();
     public final PlayerHandle player;
-    public final QueueTracker queueTracker = new QueueTracker();
+    public final MediaPeriodQueueTracker queueTracker = new MediaPeriodQueueTracker();
 
     public PlaybackAnalytics(PlayerHandle player) {
         this.player = player;

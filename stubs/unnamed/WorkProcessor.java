@@ -15,7 +15,7 @@ public final class WorkProcessor {
     public static final String TAG = "Processor";
     public final Object lock = new Object();
     public final Context appContext;
-    public final QueueTracker configuration;
+    public final MediaPeriodQueueTracker configuration;
     public final TaskExecutor taskExecutor;
     public final WorkDatabase workDatabase;
     public final ArrayList executionListeners = new ArrayList();
@@ -24,7 +24,7 @@ public final class WorkProcessor {
     /** Known work specs by id. */
     public final Map specs = new HashMap();
 
-    public WorkProcessor(Context appContext, QueueTracker configuration, TaskExecutor taskExecutor, WorkDatabase workDatabase) {
+    public WorkProcessor(Context appContext, MediaPeriodQueueTracker configuration, TaskExecutor taskExecutor, WorkDatabase workDatabase) {
         this.appContext = appContext;
         this.configuration = configuration;
         this.taskExecutor = taskExecutor;

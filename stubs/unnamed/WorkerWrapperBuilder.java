@@ -8,7 +8,7 @@ import androidx.work.impl.WorkDatabase;
 import java.util.List;
 
 public final class WorkerWrapperBuilder {
-    public QueueTracker configuration;
+    public MediaPeriodQueueTracker configuration;
     public TaskExecutor taskExecutor;
     public WorkProcessor processor;
     public WorkDatabase workDatabase;

@@ -60,7 +60,7 @@ public abstract class AudioChunkParser {
             return null;
          }
 
-         ChunkResult result = null;
+         Mesh result = null;
          // 'mesh' chunk
          if (source.readInt() == 1835365224) {
             int vertexCount = source.readInt();
@@ -113,7 +113,7 @@ public abstract class AudioChunkParser {
                   int entryCount = bits.readBits(32);
                   // every entry carries at least an 8-bit id, an 8-bit mode and a 32-bit length
                   if (entryCount > 0 && entryCount <= (data.length * 8L - bits.bitPosition()) / 48L) {
-                     ChunkEntry[] entries = new ChunkEntry[entryCount];
+                     SubMesh[] entries = new SubMesh[entryCount];
 
                      for (int entry = 0; entry < entryCount; entry++) {
                         int entryId = bits.readBits(8);
@@ -148,10 +148,10 @@ public abstract class AudioChunkParser {
                            textureCoordinates[textureOffset + 1] = coordinates[sourceOffset + 4];
                         }
 
-                        entries[entry] = new ChunkEntry(entryId, positions, textureCoordinates, entryMode);
+                        entries[entry] = new SubMesh(entryId, positions, textureCoordinates, entryMode);
                      }
 
-                     result = new ChunkResult(entries);
+                     result = new Mesh(entries);
                   }
                }
             }

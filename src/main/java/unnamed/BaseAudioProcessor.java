@@ -43,7 +43,7 @@ public abstract class BaseAudioProcessor implements Track {
     }
 
     @Override
-    public final void flush(FlushMetadata metadata) {
+    public final void flush(StreamMetadata metadata) {
         this.outputBuffer = Track.EMPTY_BUFFER;
         this.inputEnded = false;
         // A flush applies the pending formats so they become the formats now configured.

@@ -149,7 +149,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             Context c = info.appContext;
-            QueueTracker config = info.configuration;
+            MediaPeriodQueueTracker config = info.configuration;
             TaskExecutor taskExec = info.taskExecutor;
             WorkDatabase wDB = info.workDatabase;
             c.getClass();
@@ -529,7 +529,7 @@ public final class DispatchRunnable implements Runnable {
                     MediaPeriodKey readingPeriod = (MediaPeriodKey) third;
                     PlaybackAnalytics analytics = updater.analytics;
                     ImmutableSequence queue = builder2.build();
-                    QueueTracker tracker = analytics.queueTracker;
+                    MediaPeriodQueueTracker tracker = analytics.queueTracker;
                     PlayerHandle player = analytics.player;
                     player.getClass();
                     // The queue is copied so later builder changes do not affect the tracker.
@@ -541,7 +541,7 @@ public final class DispatchRunnable implements Runnable {
                         tracker.readingPeriod = readingPeriod;
                     }
                     if ((MediaPeriodKey) tracker.currentPeriod == null) {
-                        tracker.currentPeriod = QueueTracker.findCurrentPeriod(player, (ImmutableListBase) tracker.queue,
+                        tracker.currentPeriod = MediaPeriodQueueTracker.findCurrentPeriod(player, (ImmutableListBase) tracker.queue,
                                 (MediaPeriodKey) tracker.playingPeriod, (Period) tracker.period);
                     }
                     tracker.updateTimelines(((ExoPlayerEngine) player).currentTimeline());

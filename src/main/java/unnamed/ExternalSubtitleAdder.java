@@ -84,7 +84,7 @@ public final class ExternalSubtitleAdder implements Runnable {
                 subtitleConfig.mimeType = MimeTypeNormalizer.normalize(mimeType);
                 mapViewHost.loadAss(url, subtitleConfig.mimeType);
                 subtitleConfig.selectionFlags = select ? 1 : 0;
-                subtitles.add(new SubtitleTrack(subtitleConfig));
+                subtitles.add(new SubtitleConfiguration(subtitleConfig));
                 subtitleUris.add(url);
             }
             ExoPlayerEngine exoPlayerEngine = mapViewHost.engine;

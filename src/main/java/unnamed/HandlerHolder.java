@@ -17,25 +17,25 @@ public final class HandlerHolder {
         this.handler = handler;
     }
 
-    public static PooledMessage obtain() {
+    public static SystemMessage obtain() {
         ArrayList arrayList = pool;
         synchronized (arrayList) {
             if (arrayList.isEmpty()) {
-                return new PooledMessage();
+                return new SystemMessage();
             }
             // Takes the last entry so removal does not shift the list; an empty pool allocates.
-            return (PooledMessage) arrayList.remove(arrayList.size() - 1);
+            return (SystemMessage) arrayList.remove(arrayList.size() - 1);
         }
     }
 
-    public final PooledMessage obtainMessage(int i) {
-        PooledMessage pooledMessage = obtain();
+    public final SystemMessage obtainMessage(int i) {
+        SystemMessage pooledMessage = obtain();
         pooledMessage.message = this.handler.obtainMessage(i);
         return pooledMessage;
     }
 
-    public final PooledMessage obtainMessageWithObject(int i, Object obj) {
-        PooledMessage pooledMessage = obtain();
+    public final SystemMessage obtainMessageWithObject(int i, Object obj) {
+        SystemMessage pooledMessage = obtain();
         pooledMessage.message = this.handler.obtainMessage(i, obj);
         return pooledMessage;
     }

@@ -313,7 +313,7 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
         engine.sessionId = currentSessionId;
         ArrayList<SubtitleConfig> configs = new ArrayList<>();
         for (Object track : subtitleTracks) {
-            configs.add(((SubtitleTrack) track).config);
+            configs.add(((SubtitleConfiguration) track).config);
         }
         engine.setMediaItem(url, configs, startPositionMs);
         lastPositionMs = startPositionMs;
@@ -410,7 +410,7 @@ public final class MapViewHost implements PlayerLogger, PlaybackSurface {
         // Before the engine reports tracks, the side-loaded subtitles are listed from their configuration.
         if (list.isEmpty()) {
             for (Object track : subtitleTracks) {
-                SubtitleConfig config = ((SubtitleTrack) track).config;
+                SubtitleConfig config = ((SubtitleConfiguration) track).config;
                 Map item = new LinkedHashMap();
                 item.put("id", config.id);
                 item.put("type", "sub");

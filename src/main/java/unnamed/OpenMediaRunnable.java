@@ -239,7 +239,7 @@ public final class OpenMediaRunnable implements Runnable {
                             config.mimeType = MimeTypeNormalizer.normalize(mimeType);
                             host.loadAss(trackUri, config.mimeType);
                             config.selectionFlags = selectionFlags;
-                            SubtitleTrack track = new SubtitleTrack(config);
+                            SubtitleConfiguration track = new SubtitleConfiguration(config);
                             host.subtitleTracks.add(track);
                             host.subtitleUrls.add(trackUri);
                         }

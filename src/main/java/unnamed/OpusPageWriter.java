@@ -76,20 +76,20 @@ public final class OpusPageWriter implements SampleSizes, HeaderSource {
   }
 
   public OpusPageWriter() {
-    this.metadata = new HeaderStore(26);
+    this.metadata = new RequestProperties(26);
     this.sampleRate = 8000;
     this.flags = 8000;
   }
 
   @Override
   public final HeaderSource withTags(Map map) {
-    ((HeaderStore) this.metadata).update(map);
+    ((RequestProperties) this.metadata).update(map);
     return this;
   }
 
   @Override
   public final StreamSource build() {
-    return new DefaultHttpDataSource(this.sampleRate, this.flags, (HeaderStore) this.metadata);
+    return new DefaultHttpDataSource(this.sampleRate, this.flags, (RequestProperties) this.metadata);
   }
 
   public OpusPageWriter(int i) {}

@@ -206,7 +206,7 @@ public final class ScheduledRunner implements Runnable {
                     }
                     HandlerHolder handlerHolder3 = exoPlayerEngine.player.handlerHolder;
                     handlerHolder3.getClass();
-                    PooledMessage obtain = HandlerHolder.obtain();
+                    SystemMessage obtain = HandlerHolder.obtain();
                     Message obtainMessage = handlerHolder3.handler.obtainMessage(40, audioSessionId, 0);
                     obtain.message = obtainMessage;
                     obtainMessage.getClass();

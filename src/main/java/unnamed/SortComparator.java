@@ -99,8 +99,8 @@ public final class SortComparator implements Comparator {
             case 10:
                 return CompareUtils.compareClassName((Translator) left, (Translator) right);
             case 9: {
-                TrackInfo track = (TrackInfo) left;
-                TrackInfo other = (TrackInfo) right;
+                VideoTrackInfo track = (VideoTrackInfo) left;
+                VideoTrackInfo other = (VideoTrackInfo) right;
                 boolean withinLimits = track.withinLimits;
                 int bitrate = track.bitrate;
                 SortKey order;
@@ -120,7 +120,7 @@ public final class SortComparator implements Comparator {
                         .result();
             }
             case 8:
-                return TrackInfo.compareTracks((TrackInfo) left, (TrackInfo) right);
+                return VideoTrackInfo.compareTracks((VideoTrackInfo) left, (VideoTrackInfo) right);
             case 7: {
                 List list = (List) left;
                 List otherList = (List) right;
@@ -131,9 +131,9 @@ public final class SortComparator implements Comparator {
                 List otherList = (List) right;
                 // Groups compare by their best track, then by size, then by their best track under
                 // mode 9; an empty list makes Collections.max throw.
-                return ComparisonStart.startWith(TrackInfo.compareTracks((TrackInfo) Collections.max(list, new SortComparator(8)), (TrackInfo) Collections.max(otherList, new SortComparator(8))))
+                return ComparisonStart.startWith(VideoTrackInfo.compareTracks((VideoTrackInfo) Collections.max(list, new SortComparator(8)), (VideoTrackInfo) Collections.max(otherList, new SortComparator(8))))
                         .compareInts(list.size(), otherList.size())
-                        .compareObjects((TrackInfo) Collections.max(list, new SortComparator(9)), (TrackInfo) Collections.max(otherList, new SortComparator(9)),
+                        .compareObjects((VideoTrackInfo) Collections.max(list, new SortComparator(9)), (VideoTrackInfo) Collections.max(otherList, new SortComparator(9)),
                         new SortComparator(9)).result();
             }
             case 5: {

@@ -29,7 +29,7 @@ public class SpatializerHelper {
             case 2:
                 this.lock = new float[16];
                 this.handler = new float[16];
-                this.listener = new ChunkEntry();
+                this.listener = new SubMesh();
                 return;
             case 5:
                 this.lock = null;

@@ -427,7 +427,7 @@ public final class SubtitleMessageHandler implements Handler.Callback {
             }
             case 2: {
                 ListenerDispatcher listenerDispatcher = (ListenerDispatcher) this.target;
-                DispatchCallback dispatchCallback = listenerDispatcher.bus;
+                IterationFinishedEvent dispatchCallback = listenerDispatcher.bus;
                 dispatchCallback.getClass();
                 // Each pending live entry gets its built flags once, and the builder is replaced
                 // before dispatch, so changes made during the callback go into a fresh builder.

@@ -11,7 +11,7 @@ public interface Track {
 
     AudioFormat configure(AudioFormat audioFormat) throws UnhandledAudioFormatException;
 
-    void flush(FlushMetadata metadata);
+    void flush(StreamMetadata metadata);
 
     ByteBuffer getOutput();
 

@@ -1,10 +1,10 @@
 // Stand-in for media3 Projection.Mesh (not in this repository): the meshes of one projection.
 package unnamed;
 
-public final class ChunkResult {
-    public final ChunkEntry[] entries;
+public final class Mesh {
+    public final SubMesh[] entries;
 
-    public ChunkResult(ChunkEntry[] entries) {
+    public Mesh(SubMesh[] entries) {
         this.entries = entries;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 import android.os.Message;
 
-public final class PooledMessage {
+public final class SystemMessage {
     public Message message;
 
     public void sendToTarget() {

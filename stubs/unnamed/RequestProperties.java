@@ -4,11 +4,11 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class HeaderStore {
+public final class RequestProperties {
     private final Map<String, String> properties = new HashMap<>();
 
     /** kind is the selector of the merged class that made it; the store is the same for each. */
-    public HeaderStore(int kind) {
+    public RequestProperties(int kind) {
     }
 
     /** Replaces all headers with those of the map. */

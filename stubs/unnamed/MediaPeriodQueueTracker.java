@@ -1,7 +1,7 @@
 // Stand-in for media3 DefaultAnalyticsCollector.MediaPeriodQueueTracker (not in this repository): the playing, reading and current periods of the queue.
 package unnamed;
 
-public final class QueueTracker {
+public final class MediaPeriodQueueTracker {
     public Object queue = ImmutableListBase.copyOf(java.util.Collections.emptyList());
     public Object playingPeriod;
     public Object readingPeriod;

@@ -1,7 +1,7 @@
 // Stand-in for media3 DefaultTrackSelector.VideoTrackInfo (not in this repository): how well one video track fits the constraints.
 package unnamed;
 
-public class TrackInfo {
+public class VideoTrackInfo {
     public boolean withinLimits;
     public boolean withinCapabilities;
     public boolean primaryDecoder;
@@ -13,7 +13,7 @@ public class TrackInfo {
     public int bitrate;
 
     /** Non-quality order: limits first, then capabilities. */
-    public static int compareTracks(TrackInfo left, TrackInfo right) {
+    public static int compareTracks(VideoTrackInfo left, VideoTrackInfo right) {
         return ChainedComparison.START
                 .compareFlags(left.withinLimits, right.withinLimits)
                 .compareFlags(left.withinCapabilities, right.withinCapabilities)
