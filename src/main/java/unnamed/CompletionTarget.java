@@ -204,11 +204,7 @@ public class CompletionTarget extends ContextElement implements JobHandle {
 
     @Override
     public final void cancel(CancellationException cause) {
-        synchronized (this) {
-            if (completed) {
-                return;
-            }
-        }
+        // A job already complete keeps its state: tryComplete only completes an active job here.
         tryComplete(new FailureResult(cause != null ? cause : new CancellationException(cancellationName())), true);
     }
 
