@@ -54,8 +54,8 @@ class StatusTracker {
     fun update(newStatus: TaskStatus) = setStatus(newStatus)
 }
 
-/** State of a parallel download: its failure and status, and room for more chunks. */
-class DownloadState(private val maxChunks: Int) {
+/** State of a parallel download: its task, failure and status, and room for more chunks. */
+class DownloadState(val parentTask: DownloadTask, private val maxChunks: Int) {
     var errorInfo: TaskException? = null
     val statusTracker = StatusTracker()
     private val chunks = kotlinx.coroutines.sync.Semaphore(maxChunks)
