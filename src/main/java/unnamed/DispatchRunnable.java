@@ -47,13 +47,14 @@ public final class DispatchRunnable implements Runnable {
     public final Object second;
     public final Object third;
 
-    /**
-     * Scheduling form: kind 3. The ScheduleCallback is accepted but not kept, so case 3 cannot
-     * report back through it.
-     */
+    /** Kind 3 reports the scheduling outcome to it: null once the event is stored, else the failure. */
+    private ScheduleCallback callback;
+
+    /** Scheduling form: kind 3. */
     public DispatchRunnable(EventScheduler o, TransportContext p, ScheduleCallback q, TransportEvent r) {
         kind = 3;
         first=o; second=p; third=r;
+        callback = q;
     }
 
     public DispatchRunnable(Object first, Object second, Object third, int kind) {
@@ -291,9 +292,9 @@ public final class DispatchRunnable implements Runnable {
                         if (backend == null) {
                             String format = "Transport backend '" + name + "' is not registered";
                             logger.warning(format);
-                            // The exception is only built, never thrown; an unknown backend ends
-                            // with the warning alone.
+                            // The exception is reported, not thrown.
                             IllegalArgumentException illegalArgumentException = new IllegalArgumentException(format);
+                            callback.onSchedule(illegalArgumentException);
                         }
                         else {
                             final TransportEvent eventInternal = ((DefaultBackend) backend).decorate(task);
@@ -301,10 +302,12 @@ public final class DispatchRunnable implements Runnable {
                             // The decorated event is persisted inside the guard's critical
                             // section.
                             state.guard.runCriticalSection(persistTask);
+                            callback.onSchedule(null);
                         }
                     }
                     catch (Exception e) {
                         logger.warning("Error scheduling event " + e.getMessage());
+                        callback.onSchedule(e);
                     }
                     return;
                 }

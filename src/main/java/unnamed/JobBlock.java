@@ -7,6 +7,8 @@ public final class JobBlock extends SuspendLambda implements Function2 {
     public final CompletionTarget job;
     public final Function2 block;
     public final int kind;
+    /** 0 before the block runs; 1 once it has suspended, so a resume brings its result. */
+    private int label;
 
     public JobBlock(CompletionTarget job, Function2 block, Continuation completion, int kind) {
         super(2, completion);
@@ -24,7 +26,16 @@ public final class JobBlock extends SuspendLambda implements Function2 {
     public Object invokeSuspend(Object result) {
         Object value;
         try {
-            value = block.invoke(this, this);
+            if (label == 0) {
+                label = 1;
+                value = block.invoke(this, this);
+                if (value == CoroutineMarker.COROUTINE_SUSPENDED) {
+                    return value;
+                }
+            } else {
+                ObjectUtils.throwOnFailure(result);
+                value = result;
+            }
         } catch (Throwable e) {
             job.tryComplete(new FailureResult(e));
             throw e;

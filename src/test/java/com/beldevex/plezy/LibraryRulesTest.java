@@ -1,6 +1,7 @@
 package com.beldevex.plezy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -27,7 +28,11 @@ import unnamed.CompletionSink;
 import unnamed.CompletionTarget;
 import unnamed.Continuation;
 import unnamed.CoroutineBuilders;
+import unnamed.DefaultBackend;
+import unnamed.DispatchRunnable;
 import unnamed.EmptyCoroutineContext;
+import unnamed.EventScheduler;
+import unnamed.JobBlock;
 import unnamed.MethodCallCodec;
 import unnamed.PlatformException;
 import unnamed.Scope;
@@ -35,6 +40,8 @@ import unnamed.StringMessageCodec;
 import unnamed.StringSearchBase;
 import unnamed.StringUtilsKt;
 import unnamed.SuspendLambda;
+import unnamed.TransportContext;
+import unnamed.TransportEvent;
 
 /** Rules of the library code that the jobs run through: codecs, coroutine jobs, text helpers. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +125,34 @@ public class LibraryRulesTest {
 		other.cancel(null);
 		assertTrue(running.isCancelled());
 		assertTrue(launch(other, SUSPENDED).isCancelled());
+	}
+
+	@Test
+	public void blockingJobCompletesWithTheBlocksResultOnceResumed() {
+		CompletionTarget job = new CompletionTarget(true);
+		List<Continuation> suspended = new ArrayList<>();
+		Function2 block = (scope, continuation) -> {
+			suspended.add((Continuation) continuation);
+			return SUSPENDED;
+		};
+		assertSame(SUSPENDED, new JobBlock(job, block, null, 14).invoke(null, null));
+		assertFalse(job.isCompleted());
+		suspended.get(0).resumeWith("value");
+		assertEquals(1, suspended.size());
+		assertEquals("value", job.getState());
+	}
+
+	@Test
+	public void schedulingAnEventReportsItsOutcome() {
+		EventScheduler scheduler = new EventScheduler();
+		List<Exception> outcomes = new ArrayList<>();
+		TransportEvent event = new TransportEvent("e", new byte[0]);
+		new DispatchRunnable(scheduler, new TransportContext("cct"), outcomes::add, event).run();
+		scheduler.backendRegistry.put("cct", new DefaultBackend());
+		new DispatchRunnable(scheduler, new TransportContext("cct"), outcomes::add, event).run();
+		assertEquals("Transport backend 'cct' is not registered", outcomes.get(0).getMessage());
+		assertNull(outcomes.get(1));
+		assertEquals(List.of(event), scheduler.stored);
 	}
 
 	@Test
