@@ -135,7 +135,7 @@ public final class GamepadPlugin implements FlutterPlugin, ActivityAware, Method
 					for (int deviceId : InputDevice.getDeviceIds()) {
 						InputDevice device = InputDevice.getDevice(deviceId);
 						if (device != null && InputDeviceTracker.isGamepad(device)) {
-							var idEntry = new Pair("", device.getId());
+							var idEntry = new Pair("id", device.getId());
 							String name = device.getName();
 							if (name == null) name = "Unknown";
 							Pair[] entries = {

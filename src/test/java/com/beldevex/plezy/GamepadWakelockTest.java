@@ -47,7 +47,7 @@ public class GamepadWakelockTest {
 		assertEquals("dev.universal_gamepad/events listen -> success null", dart.call("dev.universal_gamepad/events", "listen", null));
 		gamepad().gamepadMonitor.onInputDeviceAdded(7);
 		assertTrue(dart.received.toString(), dart.received.get(0).matches("<- dev.universal_gamepad/events event \\[0,7,\\d+,true,\"Pad\",1,2]"));
-		assertEquals(METHODS + " listGamepads -> success [{\"\":7,\"name\":\"Pad\",\"vendorId\":1,\"productId\":2}]", dart.call(METHODS, "listGamepads", null));
+		assertEquals(METHODS + " listGamepads -> success [{\"name\":\"Pad\",\"vendorId\":1,\"id\":7,\"productId\":2}]", dart.call(METHODS, "listGamepads", null));
 	}
 
 	@Test
