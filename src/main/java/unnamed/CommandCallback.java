@@ -18,7 +18,12 @@ public final class CommandCallback implements Function1 {
     @Override
     public Object invoke(Object value) {
         if (result != null) {
-            result.success(null);
+            Throwable failure = ResultWrapper.exceptionOrNull(((ResultWrapper) value).value);
+            if (failure != null && kind != 3) {
+                result.error("COMMAND_FAILED", failure.getMessage(), null);
+            } else {
+                result.success(null);
+            }
         }
         return Unit.INSTANCE;
     }

@@ -31,6 +31,10 @@ public final class PropertyResultCallback implements Function1 {
 
     @Override
     public Object invoke(Object outcome) {
+        if (!session.active || requestCode != session.requestCode || activity != session.activity || player != session.player) {
+            ResultFallback.complete(result);
+            return Unit.INSTANCE;
+        }
         Object value = ((ResultWrapper) outcome).value;
         PlayerResultHelper.replyResult(result, value, payload, null, 8);
         return Unit.INSTANCE;

@@ -3,8 +3,12 @@ package com.beldevex.plezy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -13,6 +17,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.CaughtFailure;
+import unnamed.CommandCallback;
+import unnamed.PlaybackSession;
+import unnamed.PropertyResultCallback;
+import unnamed.ResultWrapper;
 
 /** The mpv player's jobs, called on its channel as Dart calls them after the program's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -234,5 +244,38 @@ public class MpvPlayerTest {
 		assertReply("success \"no\"", "getProperty", "{\"name\":\"pause\"}");
 		assertReply("success null", "dispose", "{\"instanceId\":7}");
 		assertReply("error NOT_INITIALIZED Player not initialized null", "getProperty", "{\"name\":\"pause\"}");
+	}
+
+	@Test
+	public void commandFailuresAndWritesForAReplacedPlayerAreAnsweredAsErrors() {
+		List<String> replies = new ArrayList<>();
+		MethodChannel.Result result = new MethodChannel.Result() {
+			public void notImplemented() {
+				replies.add("notImplemented");
+			}
+
+			public void error(String code, String message, Object details) {
+				replies.add(code + " " + message);
+			}
+
+			public void success(Object value) {
+				replies.add("success " + value);
+			}
+		};
+		ResultWrapper failed = new ResultWrapper(new CaughtFailure(new IllegalStateException("no such command")));
+		new CommandCallback(result, 0).invoke(failed);
+		new CommandCallback(result, 3).invoke(failed);
+		new CommandCallback(result, 0).invoke(new ResultWrapper(null));
+		assertEquals(List.of("COMMAND_FAILED no such command", "success null", "success null"), replies);
+		replies.clear();
+		PlaybackSession session = new PlaybackSession(null, null);
+		session.active = true;
+		session.requestCode = 1;
+		PropertyResultCallback write = new PropertyResultCallback(session, 1, null, null, result, "done");
+		write.invoke(new ResultWrapper(kotlin.Unit.INSTANCE));
+		// a new core was made meanwhile: the write's success is not the session's
+		session.requestCode = 2;
+		write.invoke(new ResultWrapper(kotlin.Unit.INSTANCE));
+		assertEquals(List.of("success done", "NOT_INITIALIZED Player not initialized"), replies);
 	}
 }
