@@ -49,6 +49,8 @@ public class BackgroundDownloader implements FlutterPlugin, ActivityAware, Metho
     /** Ids of tasks cancelled or paused by the Dart side while their work may still run. */
     public static final Set<String> cancelled = ConcurrentHashMap.newKeySet();
     public static final Set<String> pausedTaskIds = ConcurrentHashMap.newKeySet();
+    /** The resume data of each paused download, by task id, for a resume from its notification. */
+    public static final Map<String, ResumeData> localResumeData = new ConcurrentHashMap<>();
     public static final Mutex requireWiFiLock = MutexKt.Mutex(false);
 
     public Context applicationContext;
@@ -192,6 +194,11 @@ public class BackgroundDownloader implements FlutterPlugin, ActivityAware, Metho
             Map<String, Object> input = new LinkedHashMap<>();
             input.put(TaskWorker.keyTask, task.toJson());
             input.put(TaskWorker.keyNotificationConfig, notificationConfigJsonString);
+            if (resumeData instanceof ResumeData && ((ResumeData) resumeData).data != null) {
+                input.put(TaskWorker.keyTempFilename, ((ResumeData) resumeData).data);
+                input.put(TaskWorker.keyStartByte, ((ResumeData) resumeData).requiredStartByte);
+                input.put(TaskWorker.keyETag, ((ResumeData) resumeData).eTag);
+            }
             WorkTaskParams.getInstance(context).enqueue(TaskWorker.class, tags, input);
             Log.v(TAG, "Enqueued task with id " + task.taskId);
             return true;

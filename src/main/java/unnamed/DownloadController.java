@@ -21,6 +21,11 @@ import java.util.Map;
 
 import kotlin.Unit;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.bbflight.background_downloader.TaskWorker;
+
 /**
  * Runs a download task: the HTTP request, the transfer into a temporary file (StreamCopyTask) and
  * the move to the task's file, with status and progress updates to Dart on the way.
@@ -79,6 +84,15 @@ public class DownloadController extends TransferWorker implements TaskHost {
         for (Map.Entry<String, String> h : task.headers.entrySet()) {
             conn.setRequestProperty(h.getKey(), h.getValue());
         }
+        // A resumed download asks for the bytes after its partial file, while the ETag still matches.
+        String partialFile = (String) mWorkerParams.inputData.get(TaskWorker.keyTempFilename);
+        if (partialFile != null) {
+            conn.setRequestProperty("Range", "bytes=" + mWorkerParams.inputData.get(TaskWorker.keyStartByte) + "-");
+            String eTag = (String) mWorkerParams.inputData.get(TaskWorker.keyETag);
+            if (eTag != null) {
+                conn.setRequestProperty("If-Range", eTag);
+            }
+        }
         if (task.post != null) {
             conn.setDoOutput(true);
             try (OutputStream out = conn.getOutputStream()) {
@@ -118,10 +132,21 @@ public class DownloadController extends TransferWorker implements TaskHost {
         }
         long contentLength = conn.getContentLengthLong();
         File destination = new File(task.filePath(mAppContext, null));
-        File temp = File.createTempFile("com.bbflight.background_downloader", null, mAppContext.getCacheDir());
+        // Only a partial answer goes on in the partial file; a whole one starts over.
+        boolean resumed = partialFile != null && code == 206;
+        if (resumed) {
+            startByte = (Long) mWorkerParams.inputData.get(TaskWorker.keyStartByte);
+        } else if (partialFile != null) {
+            new File(partialFile).delete();
+        }
+        File temp = resumed ? new File(partialFile) : File.createTempFile("com.bbflight.background_downloader", null, mAppContext.getCacheDir());
         TaskStatus status;
-        try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
+        try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(temp, resumed)) {
             status = DownloaderCallsKt.runTransfer(this, task, in, out, contentLength);
+        }
+        if (status == TaskStatus.paused) {
+            storeResumeData(new ResumeData(task, temp.getPath(), startByte + bytesTransferred, responseHeaders.get("etag")));
+            return status;
         }
         if (status != TaskStatus.complete) {
             temp.delete();
@@ -132,6 +157,29 @@ public class DownloadController extends TransferWorker implements TaskHost {
             processProgressUpdate(task, 1.0, prefs(), destination.length(), mAppContext);
         }
         return TaskStatus.complete;
+    }
+
+    /**
+     * Keeps a paused download's resume data for its notification's resume, and sends it to Dart;
+     * if it can't be posted it is stored for popResumeData.
+     */
+    private void storeResumeData(ResumeData resumeData) {
+        DownloadTask task = resumeData.task;
+        BackgroundDownloader.localResumeData.put(task.taskId, resumeData);
+        ArrayList<Object> args = new ArrayList<>();
+        args.add(resumeData.data);
+        args.add(resumeData.requiredStartByte);
+        args.add(resumeData.eTag);
+        DownloaderCallsKt.postOnBackgroundChannel(mAppContext, "resumeData", task, args, () -> {
+            try {
+                String json = new JSONObject().put("task", new JSONObject(task.toJson())).put("data", resumeData.data)
+                        .put("requiredStartByte", resumeData.requiredStartByte).put("eTag", resumeData.eTag).toString();
+                SerializationSupport.storeInPrefsMap("com.bbflight.background_downloader.resumeDataMap.v2", task.taskId, json, prefs());
+            } catch (JSONException e) {
+                Log.w(TAG, "Could not store resume data of taskId " + task.taskId + ": " + e);
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     private static String readAll(InputStream in) {

@@ -67,8 +67,13 @@ public class NotificationReceiver extends BroadcastReceiver {
                 BackgroundDownloader.pausedTaskIds.add(taskId);
                 return;
             case actionResume:
-                if (task != null) {
-                    attemptResume(context, taskId, new ResumeData(task, "", 0L, null), null);
+                ResumeData resumeData = BackgroundDownloader.localResumeData.remove(taskId);
+                if (resumeData == null && task != null) {
+                    // nothing was kept of it (a parallel download): it starts over
+                    resumeData = new ResumeData(task, null, 0L, null);
+                }
+                if (resumeData != null) {
+                    attemptResume(context, taskId, resumeData, null);
                 }
                 return;
             default:

@@ -39,7 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import kotlinx.coroutines.BuildersKt;
+
+import unnamed.Chunk;
+import unnamed.ChunkEnqueueTaskKt;
+import unnamed.DownloadState;
+import unnamed.DownloadTask;
 import unnamed.MethodCallCodec;
+import unnamed.TaskStatus;
 
 /**
  * The background downloader, called as Dart calls it, with downloads from a server on
@@ -64,6 +71,8 @@ public class DownloaderTest {
 	private String base;
 	/** Released at the end: until then /hold sends BODY 10 bytes every 20 ms. */
 	private final CountDownLatch release = new CountDownLatch(1);
+	/** The Range and If-Range headers of each ranged request to /hold. */
+	private final List<String> holdRanges = Collections.synchronizedList(new ArrayList<>());
 
 	@Before
 	public void start() throws Exception {
@@ -77,9 +86,15 @@ public class DownloaderTest {
 			}
 		});
 		server.createContext("/hold", exchange -> {
-			exchange.sendResponseHeaders(200, BODY.length);
+			// "bytes=N-" is answered from byte N
+			String range = exchange.getRequestHeaders().getFirst("Range");
+			int sent = range == null ? 0 : Integer.parseInt(range.substring("bytes=".length(), range.length() - 1));
+			if (range != null) {
+				holdRanges.add(range + " " + exchange.getRequestHeaders().getFirst("If-Range"));
+			}
+			exchange.getResponseHeaders().add("ETag", "\"v1\"");
+			exchange.sendResponseHeaders(range == null ? 200 : 206, BODY.length - sent);
 			try (OutputStream out = exchange.getResponseBody()) {
-				int sent = 0;
 				while (!release.await(20, TimeUnit.MILLISECONDS) && sent < BODY.length - 10) {
 					out.write(BODY, sent, 10);
 					out.flush();
@@ -216,32 +231,21 @@ public class DownloaderTest {
 		awaitStatus("n1", 5);
 		notificationAction(NotificationReceiver.actionPause, "n2");
 		awaitStatus("n2", 7);
+		// this Dart side answers no resumeData, so it was stored for popping
+		JSONObject kept = new JSONObject((String) ((Map<?, ?>) replyValue(dart.call(CHANNEL, "popResumeData", null))).get("n2"));
 		release.countDown();
 		notificationAction(NotificationReceiver.actionResume, "n2");
 		awaitStatus("n2", 2);
 		assertEquals(Arrays.asList(7, 1, 2), statuses("n2").subList(statuses("n2").size() - 3, statuses("n2").size()));
+		// the resume asked for the bytes after the partial file, which it went on writing
+		assertEquals(Arrays.asList("bytes=" + kept.getLong("requiredStartByte") + "- \"v1\""), holdRanges);
 		assertArrayEquals(BODY, Files.readAllBytes(new File(activity.getFilesDir(), "downloads/n2.bin").toPath()));
 		assertEquals(Integer.valueOf(5), statuses("n1").get(statuses("n1").size() - 1));
 	}
 
 	@Test
 	public void parallelDownloadEnqueuesChunksThroughDartAndStitchesThem() throws Exception {
-		ConcurrentLinkedQueue<String> children = new ConcurrentLinkedQueue<>();
-		FlutterEngine.DartListener plain = activity.getFlutterEngine().dartListener;
-		activity.getFlutterEngine().dartListener = (channel, message, reply) -> {
-			ByteBuffer copy = message.duplicate();
-			copy.rewind();
-			MethodCall call = MethodCallCodec.INSTANCE.decodeMethodCall(copy);
-			if (!call.method.equals("enqueueChild")) {
-				plain.onMessage(channel, message, reply);
-				return;
-			}
-			// as Dart does: the chunk task is enqueued and the enqueue confirmed
-			children.add((String) ((List<?>) call.arguments).get(1));
-			ByteBuffer yes = MethodCallCodec.INSTANCE.encodeSuccessEnvelope(true);
-			yes.rewind();
-			reply.reply(yes);
-		};
+		ConcurrentLinkedQueue<String> children = confirmChildren();
 		enqueue(parallelTask("par", base + "/ranged"));
 		List<String> ranges = new ArrayList<>();
 		long end = System.currentTimeMillis() + 20000;
@@ -264,6 +268,60 @@ public class DownloaderTest {
 		enqueue(parallelTask("refusedChunks", base + "/ranged") + "," + parallelTask("noRanges", base + "/file.bin"));
 		assertTrue(awaitStatus("refusedChunks", 4).contains("\"TaskException\",\"Failed to enqueue chunk task with id "));
 		assertTrue(awaitStatus("noRanges", 4).contains("\"Server does not accept ranges - cannot chunk download\""));
+	}
+
+	@Test
+	public void chunkTaskIsEnqueuedThroughDartAndARefusalFailsTheDownload() throws Exception {
+		FlutterEngine.DartListener plain = activity.getFlutterEngine().dartListener;
+		ConcurrentLinkedQueue<String> children = confirmChildren();
+		DownloadTask parent = DownloadTask.fromJson(parallelTask("cp", base + "/ranged"));
+		DownloadState state = new DownloadState(parent, 1);
+		enqueueChunk(state, new Chunk(DownloadTask.fromJson(task("cp-0", base + "/ranged", "chunk")), 0, 99));
+		assertEquals(TaskStatus.enqueued, state.getStatusTracker().getStatus());
+		assertEquals(1, children.size());
+		assertEquals("cp-0", new JSONObject(children.poll()).getString("taskId"));
+		// this Dart side answers no enqueueChild
+		activity.getFlutterEngine().dartListener = plain;
+		DownloadState refused = new DownloadState(parent, 1);
+		enqueueChunk(refused, new Chunk(DownloadTask.fromJson(task("cp-1", base + "/ranged", "chunk")), 0, 99));
+		assertEquals(TaskStatus.failed, refused.getStatusTracker().getStatus());
+		assertEquals("Failed to enqueue chunk task with id cp-1", refused.getErrorInfo().description);
+	}
+
+	/** Plays Dart's part for chunk tasks: each enqueueChild's task is collected and the enqueue confirmed. */
+	private ConcurrentLinkedQueue<String> confirmChildren() {
+		ConcurrentLinkedQueue<String> children = new ConcurrentLinkedQueue<>();
+		FlutterEngine.DartListener plain = activity.getFlutterEngine().dartListener;
+		activity.getFlutterEngine().dartListener = (channel, message, reply) -> {
+			ByteBuffer copy = message.duplicate();
+			copy.rewind();
+			MethodCall call = MethodCallCodec.INSTANCE.decodeMethodCall(copy);
+			if (!call.method.equals("enqueueChild")) {
+				plain.onMessage(channel, message, reply);
+				return;
+			}
+			children.add((String) ((List<?>) call.arguments).get(1));
+			ByteBuffer yes = MethodCallCodec.INSTANCE.encodeSuccessEnvelope(true);
+			yes.rewind();
+			reply.reply(yes);
+		};
+		return children;
+	}
+
+	/** Runs enqueueChunk off the main thread, while the main looper carries Dart's answer. */
+	private void enqueueChunk(DownloadState state, Chunk chunk) throws InterruptedException {
+		Thread thread = new Thread(() -> {
+			try {
+				BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+						(scope, continuation) -> ChunkEnqueueTaskKt.enqueueChunk(state, chunk, continuation));
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		thread.start();
+		while (thread.isAlive()) {
+			dart.idle(20);
+		}
 	}
 
 	/** A parallel download of the url from two "mirrors", two chunks each. */
