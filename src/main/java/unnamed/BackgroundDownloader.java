@@ -194,10 +194,10 @@ public class BackgroundDownloader implements FlutterPlugin, ActivityAware, Metho
             Map<String, Object> input = new LinkedHashMap<>();
             input.put(TaskWorker.keyTask, task.toJson());
             input.put(TaskWorker.keyNotificationConfig, notificationConfigJsonString);
-            if (resumeData instanceof ResumeData && ((ResumeData) resumeData).data != null) {
-                input.put(TaskWorker.keyTempFilename, ((ResumeData) resumeData).data);
-                input.put(TaskWorker.keyStartByte, ((ResumeData) resumeData).requiredStartByte);
-                input.put(TaskWorker.keyETag, ((ResumeData) resumeData).eTag);
+            if (resumeData instanceof ResumeData resume && resume.data != null) {
+                input.put(TaskWorker.keyTempFilename, resume.data);
+                input.put(TaskWorker.keyStartByte, resume.requiredStartByte);
+                input.put(TaskWorker.keyETag, resume.eTag);
             }
             WorkTaskParams.getInstance(context).enqueue(TaskWorker.class, tags, input);
             Log.v(TAG, "Enqueued task with id " + task.taskId);

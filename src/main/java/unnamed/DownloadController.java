@@ -86,8 +86,9 @@ public class DownloadController extends TransferWorker implements TaskHost {
         }
         // A resumed download asks for the bytes after its partial file, while the ETag still matches.
         String partialFile = (String) mWorkerParams.inputData.get(TaskWorker.keyTempFilename);
+        Long partialLength = (Long) mWorkerParams.inputData.get(TaskWorker.keyStartByte);
         if (partialFile != null) {
-            conn.setRequestProperty("Range", "bytes=" + mWorkerParams.inputData.get(TaskWorker.keyStartByte) + "-");
+            conn.setRequestProperty("Range", "bytes=" + partialLength + "-");
             String eTag = (String) mWorkerParams.inputData.get(TaskWorker.keyETag);
             if (eTag != null) {
                 conn.setRequestProperty("If-Range", eTag);
@@ -135,7 +136,7 @@ public class DownloadController extends TransferWorker implements TaskHost {
         // Only a partial answer goes on in the partial file; a whole one starts over.
         boolean resumed = partialFile != null && code == 206;
         if (resumed) {
-            startByte = (Long) mWorkerParams.inputData.get(TaskWorker.keyStartByte);
+            startByte = partialLength;
         } else if (partialFile != null) {
             new File(partialFile).delete();
         }
